@@ -1,0 +1,264 @@
+package ads;
+
+import android.animation.ObjectAnimator;
+import android.net.Uri;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.dradaza.browser.BillingManager.BillingActivity;
+import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
+import com.dradaza.browser.R;
+import com.dradaza.browser.StandaloneActivity.ReviewUs;
+import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsTracker;
+
+import http.HttpUrl;
+import http.HttpCall;
+import http.RequestBuilder;
+import http.HttpResponse;
+import http.HeadersBuilder;
+import http.HttpRequest;
+
+import app.support.StorageHelper;
+import app.support.WebAssetCrawler;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import connection.RealCall;
+
+import app.downloads.DownloadListAdapter;
+import app.downloads.DownloadCallback;
+
+import billing.BillingHolder;
+import errors.ResultCode;
+import results.BillingResult;
+import download.DownloadItem;
+import crashreporting.QueuedRequest;
+import reporting.ErrorReporter;
+import tasks.MediaScanTask;
+import review.ReviewCallback;
+
+// Runs one of several UI or download jobs, chosen by kind.
+public final class BackgroundTask implements Runnable {
+    /**
+     * Picks the branch in run(): 0 to 6 each have a case, and any other value falls to the
+     * billing-disconnect default.
+     */
+    public final int kind;
+    /**
+     * The type depends on kind and is cast in each branch, so a mismatched payload throws
+     * ClassCastException.
+     */
+    public final Object payload;
+
+    public BackgroundTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // A null payload is allowed here and does nothing.
+                Runnable runnable = (Runnable) this.payload;
+                AtomicReference atomicReference = InterstitialAds.interstitialAd;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            case 1:
+                ImageView imageView = (ImageView) this.payload;
+                ArrayList arrayList = BillingActivity.productIds;
+                imageView.setVisibility(View.VISIBLE);
+                // Fades from half to full opacity over 300 ms, right after the view is made
+                // visible.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{0.5f, 1.0f});
+                animator.setDuration(300);
+                android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+                animatorSet.play(animator);
+                animatorSet.start();
+                return;
+            case 2:
+                ((EditText) this.payload).requestFocus();
+                return;
+            case 3:
+                DownloadListAdapter adapter = (DownloadListAdapter) this.payload;
+                adapter.items.clear();
+                // Items are cleared before the refresh so the list redraws empty.
+                adapter.notifier.refresh();
+                return;
+            case 4:
+                ((ReviewUs) ((ReviewCallback) this.payload).activity).onBackPressed();
+                return;
+            case 5:
+                SaveOfflineActivity saveOfflineActivity = (SaveOfflineActivity) ((DownloadCallback) this.payload).target;
+                // The ongoing-downloads tab is made visible first and then selected.
+                saveOfflineActivity.bottomNav.getMenu().findItem(R.id.nav_ongoing_downloads).setVisible(true);
+                saveOfflineActivity.bottomNav.setSelectedItemId(R.id.nav_ongoing_downloads);
+                return;
+            case 6:
+                WebAssetCrawler crawler = (WebAssetCrawler) this.payload;
+                LinkedBlockingQueue linkedBlockingQueue = crawler.pendingQueue;
+                // Runs only when items are queued and the crawler is not stopped, so take()
+                // normally gets an item without waiting.
+                if (!linkedBlockingQueue.isEmpty() && linkedBlockingQueue.size() > 0 && !crawler.config.stopped) {
+                    DownloadItem downloadItem;
+                    try {
+                        downloadItem = (DownloadItem) linkedBlockingQueue.take();
+                    } catch (InterruptedException e5) {
+                        // Interruption is rethrown unchecked and not retried.
+                        throw new RuntimeException(e5);
+                    }
+                    if (downloadItem == null) {
+                        Log.e(WebAssetCrawler.class.getSimpleName(), "mSubURLProfile_Advanced==null");
+                        try {
+                            Thread.sleep(1000);
+                        } catch (Exception unused) {
+                        }
+                        crawler.config.listener.abort();
+                        return;
+                    }
+                    String requestId = downloadItem.requestID;
+                    String url = downloadItem.url;
+                    // Counted once per taken item. The success path decrements before complete(),
+                    // and the catch decrements before fail().
+                    crawler.config.activeDownloads.incrementAndGet();
+                    // Start time for the elapsed logs. These use integer seconds, so 2500 ms logs
+                    // as 2s.
+                    long currentTimeMillis = System.currentTimeMillis();
+                    try {
+                        HeadersBuilder headersBuilder = new HeadersBuilder();
+                        // Every request carries the crawler's stored cookies.
+                        headersBuilder.add("Cookie", crawler.config.cookies.toString());
+                        HttpRequest request = headersBuilder.build();
+                        RequestBuilder requestBuilder = new RequestBuilder();
+                        requestBuilder.url = request.url();
+                        requestBuilder.url(url);
+                        QueuedRequest okHttpRequestData = requestBuilder.build();
+                        LinkedList linkedList = crawler.requestList;
+                        // The request stays in requestList while in flight. The finally block
+                        // removes it whatever the outcome.
+                        linkedList.add(okHttpRequestData);
+                        Uri uri;
+                        try {
+                            try {
+                                HttpCall okHttpClient = crawler.buildHttpClient(url, requestId);
+                                RealCall call = new RealCall(okHttpClient, okHttpRequestData, false);
+                                HttpResponse response = call.execute();
+                                QueuedRequest finalRequest = response.networkRequest;
+                                String header = HttpResponse.header(response, "Content-Type");
+                                HttpResponse.header(response, "Content-Encoding");
+                                uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body.source().responseBody(), crawler.config);
+                                Log.d(WebAssetCrawler.class.getSimpleName(), "File Saved Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
+                                // Failures while following a redirect are swallowed, so the file
+                                // already saved still counts as downloaded.
+                                try {
+                                    // A final URL that differs from the requested one means
+                                    // redirects were followed. The final URL is then fetched too,
+                                    // with the same index and the original URL.
+                                    if (!url.equals(((HttpUrl) finalRequest.url).value)) {
+                                        // 300-303, 307 and 308 are redirect status codes
+                                        boolean isRedirect;
+                                        switch (response.code) {
+                                            case 300:
+                                            case 301:
+                                            case 302:
+                                            case 303:
+                                            case 307:
+                                            case 308:
+                                                isRedirect = true;
+                                                break;
+                                            default:
+                                                isRedirect = false;
+                                                break;
+                                        }
+                                        // isRedirect is only logged and never changes the flow.
+                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + ((HttpUrl) okHttpRequestData.url) + "\nRedirected URL : " + ((HttpUrl) finalRequest.url).value + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(((HttpUrl) finalRequest.url).value)));
+                                        crawler.downloadResource(((HttpUrl) finalRequest.url).value, downloadItem.index, ((HttpUrl) okHttpRequestData.url).value);
+                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
+                                    }
+                                } catch (Exception unused2) {
+                                }
+                                response.close();
+                            } catch (Exception e) {
+                                throw new RuntimeException(e);
+                            } catch (OutOfMemoryError e2) {
+                                // OutOfMemoryError is wrapped as an Exception so the outer catch
+                                // reports a failed item instead of letting the Error escape.
+                                throw new Exception(e2);
+                            }
+                        } finally {
+                            // A missing entry is reported and counted in mismatchCount before
+                            // removal is tried.
+                            if (!linkedList.contains(okHttpRequestData)) {
+                                Log.e(WebAssetCrawler.class.getSimpleName(), "OkHttpQueue, doesn't contain request : " + ((HttpUrl) okHttpRequestData.url));
+                                ErrorReporter.getInstance().report(new Exception("Trying to remove OkRequest from OkHTTPQueue failed. "));
+                                crawler.mismatchCount++;
+                            }
+                            linkedList.remove(okHttpRequestData);
+                        }
+                        // A null uri means saving failed. Throwing sends the item to the fail
+                        // path.
+                        if (uri == null) {
+                            throw new Exception("Storage Error, while saving webpage");
+                        }
+                        String orComputeDisplayName = LocalImageAndVideoViewer.getOrComputeDisplayName(crawler.activity, uri);
+                        // Only files that are neither image nor media, judged by both URL and
+                        // display name, are scanned for further links.
+                        if ((!WebAssetCrawler.isImageUrl(url) && !WebAssetCrawler.isImageUrl(orComputeDisplayName)) & (!WebAssetCrawler.isMediaUrl(url) && !WebAssetCrawler.isMediaUrl(orComputeDisplayName))) {
+                            // The scan runs one level deeper than this item.
+                            int nextIndex = downloadItem.index + 1;
+                            String profileUrl = downloadItem.url;
+                            crawler.ioExecutor.execute(new MediaScanTask(nextIndex, 1, crawler, uri, profileUrl));
+                        } else {
+                            Log.e("Not scanning", "Not Scanning : " + url + "\nFilename : " + orComputeDisplayName);
+                        }
+                        // The shorter the queue, the longer the pause: under 5 items waits 10 s, 5
+                        // to 9 waits 4 s, 10 to 19 waits 1 s, and 20 or more has no pause.
+                        if (linkedBlockingQueue.size() < 5) {
+                            Thread.sleep(10000);
+                        } else if (linkedBlockingQueue.size() < 10) {
+                            Thread.sleep(4000);
+                        } else if (linkedBlockingQueue.size() < 20) {
+                            Thread.sleep(1000);
+                        }
+                        // Decremented after the pause, so the item still counts as active while
+                        // sleeping.
+                        crawler.config.activeDownloads.decrementAndGet();
+                        crawler.config.listener.complete(url, downloadItem, uri, 0);
+                        ErrorReporter errorReporter = ErrorReporter.getInstance();
+                        // Read after complete(), so the count includes this item.
+                        String message = "Downloaded Files : " + crawler.config.listener.downloads.size() + "\nURL : " + url;
+                        // Hand the message, stamped with the time since start, to the reporter's log worker
+                        AnalyticsTracker tracker = errorReporter.tracker;
+                        long elapsed = System.currentTimeMillis() - tracker.startTime;
+                        AnalyticsLogger logger = tracker.logger;
+                        logger.worker.submit(new AnalyticsEvent(logger, elapsed, message));
+                    } catch (Exception e4) {
+                        Log.e("Removed", e4.getMessage(), e4);
+                        crawler.config.activeDownloads.decrementAndGet();
+                        crawler.config.listener.fail(url, downloadItem, e4.getMessage());
+                    }
+                    // Logged on both success and failure.
+                    Log.d(WebAssetCrawler.class.getSimpleName(), "Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url + "\nActive count : " + crawler.executor.getActiveCount());
+                }
+                return;
+            // Any kind outside 0 to 6 reports a disconnected billing service to the holder's
+            // listener.
+            default:
+                ((BillingHolder) this.payload).helper.listener.onResult(new BillingResult(ResultCode.CLIENT_DISCONNECTED, "Billing service: disconnected", 99, 9));
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ads;
+
+import adclient.BannerAdListener;
+
+import adsdk.AdLoadRequest;
+import adsdk.BannerSize;
+import adsdk.BannerView;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.measurement.h3_2;
+
+import config.RemoteConfigValues;
+
+import encoding.DataEncoder;
+
+import java.util.Random;
+
+import app.billing.PurchaseManager;
+
+import app.model.RemoteConfigHelper;
+
+public final class BannerAdLoader {
+    public BannerAdLoader(Context context, ViewGroup viewGroup) {
+        if (PurchaseManager.isAdsRemoved(context)) {
+            viewGroup.setVisibility(8);
+            return;
+        }
+        if (!Boolean.valueOf(((RemoteConfigValues) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("isBannerAdsEnabled")).booleanValue()) {
+            viewGroup.setVisibility(8);
+            return;
+        }
+        viewGroup.setVisibility(0);
+        BannerView bannerView = new BannerView(context);
+        String adUnitId = h3_2.I[new Random().nextInt(2)];
+        BannerSize size = BannerSize.BANNER;
+        BannerAdListener listener = new BannerAdListener(this, bannerView, viewGroup);
+        bannerView.setAdSize(size);
+        bannerView.setAdUnitId(adUnitId);
+        bannerView.setAdListener(listener);
+        viewGroup.addView(bannerView);
+        DataEncoder requestOptions = new DataEncoder(14);
+        bannerView.loadAd(new AdLoadRequest(requestOptions));
+    }
+}

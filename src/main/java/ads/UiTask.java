@@ -1,0 +1,263 @@
+package ads;
+
+import adclient.ContentCallbackAdapter;
+import adclient.FullScreenAdDelegate;
+
+import adutil.AdLogger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.downloads.CreateDownloadFragment;
+import app.downloads.DialogButtonListener;
+import app.downloads.DownloadAdapter;
+import app.downloads.DownloadListAdapter;
+import app.downloads.DownloadProgressListener;
+import app.downloads.DownloadWebViewClient;
+
+import app.gallery.MenuOpenListener;
+
+import app.downloads2.DownloadsClickListener;
+import app.downloads2.DownloadsMenuListener;
+import app.downloads2.ProgressWebChromeClient;
+
+import billing.BillingConnection;
+
+import billingcodes.ResultCode;
+
+import billingmodel.BillingResult;
+
+import app.work.FragmentCallback;
+
+import app.support.WebAssetCrawler;
+
+import com.google.android.gms.internal.ads.wi;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
+import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
+import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
+import com.dradaza.browser.R;
+
+import dialogs.AlertDialogBuilder;
+
+import errors.ErrorReporter;
+
+import interstitial.InterstitialAdBase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import listeners.CheckedChangeHandler;
+
+import download.DownloadSession;
+import download.DownloadTracker;
+
+import util.TextUtils2;
+
+public final class UiTask implements Runnable {
+    public final int taskId;
+    public final Object arg1;
+    public final Object arg2;
+
+    public UiTask(Object obj, int i, Object obj2) {
+        this.taskId = i;
+        this.arg1 = obj;
+        this.arg2 = obj2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.taskId;
+        Object second = this.arg2;
+        Object first = this.arg1;
+        switch (i) {
+            case 0:
+                Activity activity = (Activity) first;
+                Runnable runnable = (Runnable) second;
+                if (InterstitialAds.interstitialAd.get() != null) {
+                    InterstitialAdBase interstitialAd = (InterstitialAdBase) InterstitialAds.interstitialAd.get();
+                    com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(activity, runnable);
+                    wi adImpl = (wi) interstitialAd;
+                    try {
+                        FullScreenAdDelegate delegate = adImpl.c;
+                        if (delegate != null) {
+                            delegate.setContentCallback(new ContentCallbackAdapter(contentCallback));
+                        }
+                    } catch (RemoteException e) {
+                        AdLogger.error("#007 Could not call remote method.", e);
+                    }
+                    ((InterstitialAdBase) InterstitialAds.interstitialAd.get()).show(activity);
+                    return;
+                } else if (runnable != null) {
+                    runnable.run();
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                Spinner spinner = (Spinner) first;
+                Spinner secondSpinner = (Spinner) second;
+                int defaultKind = CreateDownloadFragment.DEFAULT_KIND;
+                if (Integer.parseInt(spinner.getSelectedItem().toString()) <= 0) {
+                    spinner.setSelection(1);
+                }
+                if (Integer.parseInt(secondSpinner.getSelectedItem().toString()) <= -1) {
+                    secondSpinner.setSelection(1);
+                    return;
+                }
+                return;
+            case 2:
+                DownloadProgressListener downloadProgressListener = (DownloadProgressListener) first;
+                DownloadSession downloadSession = (DownloadSession) second;
+                downloadProgressListener.cancelled = true;
+                OngoingDownloadLogsFragment ongoingDownloadLogsFragment = downloadProgressListener.fragment;
+                if (ongoingDownloadLogsFragment.filesDiscoveredText != null) {
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                    DownloadTracker downloadTracker = downloadSession.tracker;
+                    spannableStringBuilder.append((CharSequence) String.valueOf(downloadTracker.pendingItems.size() - downloadTracker.removedReasons.size()));
+                    SpannableString spannableString = new SpannableString(" (" + ongoingDownloadLogsFragment.getHostActivity().getString(R.string.cancelled) + ")");
+                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, spannableString.length(), 33);
+                    spannableStringBuilder.append((CharSequence) spannableString);
+                    ongoingDownloadLogsFragment.filesDiscoveredText.setText(spannableStringBuilder);
+                    return;
+                }
+                return;
+            case 3:
+                DownloadProgressListener progressListener = (DownloadProgressListener) first;
+                String directory = (String) second;
+                OngoingDownloadLogsFragment logsFragment = progressListener.fragment;
+                TextView textView = logsFragment.directoryText;
+                if (textView != null) {
+                    textView.setText(directory.replace("/storage/emulated/0/", ""));
+                }
+                if (!(logsFragment.expandableLayout == null || logsFragment.expanderImageView == null || logsFragment.expandableLayout.a())) {
+                    logsFragment.expanderImageView.callOnClick();
+                }
+                AtomicReference atomicReference = logsFragment.adapterRef;
+                if (atomicReference.get() != null) {
+                    ((List) ((DownloadAdapter) atomicReference.get()).items.get()).clear();
+                    ((DownloadAdapter) atomicReference.get()).a.b();
+                }
+                Context hostActivity = logsFragment.getHostActivity();
+                if (hostActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(hostActivity), 0).getBoolean("KEY_SHOW_BEST_EXPERIENCE_REQUIREMENTS_DIALOG", true)) {
+                    View dialogView = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_best_experience_requirements, (ViewGroup) null);
+                    CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.dialog_checkbox);
+                    CheckedChangeHandler checkedChangeHandler = new CheckedChangeHandler(1, logsFragment);
+                    checkBox.setOnCheckedChangeListener(checkedChangeHandler);
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(hostActivity).setView(dialogView);
+                    alertDialogBuilder.setPositiveButton(hostActivity.getString(R.string.got_it), new DialogButtonListener(1));
+                    if (!logsFragment.getHostActivity().isFinishing()) {
+                        alertDialogBuilder.show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                View view = (View) first;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) second;
+                int defaultFlag = PreviousDownloadsFragment.DEFAULT_FLAG;
+                Log.d("AppBarHeight", "Height : " + view.findViewById(R.id.appBarLayout).getMeasuredHeight());
+                bottomSheetBehavior.G(view.findViewById(R.id.appBarLayout).getHeight());
+                return;
+            case 5:
+                FragmentCallback fragmentCallback = (FragmentCallback) first;
+                String error = (String) second;
+                PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) fragmentCallback.owner;
+                Toast.makeText(previousDownloadsFragment.k(), "Error : " + error, 1).show();
+                return;
+            case 6:
+                ViewDownloadedFiles viewDownloadedFiles = (ViewDownloadedFiles) first;
+                Map map = (Map) second;
+                String initialUrl = viewDownloadedFiles.initialUrl;
+                Log.e("ViewDownloadedFiles", TextUtils2.concatBuilder("Initial URL:", initialUrl, "\nMap : ").append(map.toString()).toString());
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) viewDownloadedFiles.findViewById(R.id.linear_progress_bar);
+                viewDownloadedFiles.webView.setWebViewClient(new DownloadWebViewClient(viewDownloadedFiles, map, initialUrl, linearProgressIndicator));
+                viewDownloadedFiles.webView.setWebChromeClient(new ProgressWebChromeClient(viewDownloadedFiles, linearProgressIndicator));
+                WebSettings settings = viewDownloadedFiles.webView.getSettings();
+                settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+                settings.setJavaScriptEnabled(true);
+                settings.setLoadWithOverviewMode(true);
+                settings.setCacheMode(1);
+                settings.setDomStorageEnabled(true);
+                settings.setMixedContentMode(0);
+                settings.setAllowFileAccess(true);
+                settings.setAllowFileAccessFromFileURLs(true);
+                settings.setAllowUniversalAccessFromFileURLs(true);
+                viewDownloadedFiles.defaultUserAgent = viewDownloadedFiles.webView.getSettings().getUserAgentString();
+                viewDownloadedFiles.webView.loadUrl(initialUrl);
+                viewDownloadedFiles.setZoomEnabled(true);
+                viewDownloadedFiles.drawerLayout = (DrawerLayout) viewDownloadedFiles.findViewById(R.id.drawer_layout);
+                viewDownloadedFiles.navigationView = (NavigationView) viewDownloadedFiles.findViewById(R.id.navigationView);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) viewDownloadedFiles.findViewById(R.id.menu_more);
+                PopupMenu popupMenu = new PopupMenu(viewDownloadedFiles, shapeableImageView);
+                MenuInflater menuInflater = popupMenu.getMenuInflater();
+                Menu menu = popupMenu.getMenu();
+                menuInflater.inflate(R.menu.more_options_popup_menu_view_downloaded_files, menu);
+                popupMenu.setOnMenuItemClickListener(new DownloadsMenuListener(viewDownloadedFiles));
+                shapeableImageView.setOnClickListener(new MenuOpenListener(popupMenu, 1));
+                viewDownloadedFiles.recyclerView = (RecyclerView) viewDownloadedFiles.findViewById(R.id.recyclerview);
+                viewDownloadedFiles.adapter = new DownloadListAdapter(viewDownloadedFiles);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                viewDownloadedFiles.recyclerView.setAdapter(viewDownloadedFiles.adapter);
+                viewDownloadedFiles.recyclerView.setLayoutManager(linearLayoutManager);
+                viewDownloadedFiles.findViewById(R.id.webview_fav_icon).setOnClickListener(new DownloadsClickListener(viewDownloadedFiles, 1));
+                return;
+            case 7:
+                DownloadListAdapter downloadListAdapter = (DownloadListAdapter) first;
+                Pair pair = (Pair) second;
+                downloadListAdapter.items.add(pair);
+                int lastPosition = downloadListAdapter.a() - 1;
+                downloadListAdapter.a.d(lastPosition);
+                ((ViewDownloadedFiles) downloadListAdapter.host).recyclerView.d0(downloadListAdapter.a() - 1);
+                return;
+            case 8:
+                WebAssetCrawler webAssetCrawler = (WebAssetCrawler) first;
+                DownloadSession crawlSession = (DownloadSession) second;
+                HashMap hashMap = WebAssetCrawler.MIME_TYPES;
+                webAssetCrawler.getClass();
+                try {
+                    String subject = crawlSession.subject;
+                    webAssetCrawler.downloadResource(subject, 0, subject);
+                    return;
+                } catch (Exception e) {
+                    Log.e("WebContentCapture", "Error Initial website: " + crawlSession.subject, e);
+                    e.printStackTrace();
+                    ErrorReporter.getInstance().report(e);
+                    return;
+                }
+            default:
+                BillingConnection billingConnection = (BillingConnection) first;
+                String productId = (String) second;
+                billingConnection.listener.onError(new BillingResult(ResultCode.PRODUCT_NOT_EXIST, TextUtils2.concat("The product id: ", productId, " doesn't seem to exist on Play Console"), 99, 9));
+                return;
+        }
+    }
+}

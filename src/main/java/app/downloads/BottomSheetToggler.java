@@ -1,0 +1,41 @@
+package app.downloads;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
+
+/**
+ * Both modes toggle the same way. Only an exact match with STATE_COLLAPSED expands the sheet.
+ */
+public final class BottomSheetToggler implements View.OnClickListener {
+    public final int mode;
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetToggler(BottomSheetBehavior behavior, int mode) {
+        this.mode = mode;
+        this.behavior = behavior;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
+                if (behavior.l0 == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.H(BottomSheetBehavior.STATE_EXPANDED);
+                } else {
+                    behavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+                }
+                break;
+            default:
+                int DEFAULT_FLAG2 = PreviousDownloadsFragment.DEFAULT_FLAG;
+                if (behavior.l0 == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.H(BottomSheetBehavior.STATE_EXPANDED);
+                } else {
+                    behavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.downloads;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
+import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
+import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
+import com.dradaza.browser.R;
+
+import app.model.DocumentStore;
+import records.RecordBase;
+import records.UrlProfile;
+import tasks.FileDeleteTask;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Menu for one saved download, identified by dBID. The field named fragment holds the adapter,
+ * whose host is the fragment.
+ */
+public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final DownloadListAdapter fragment;
+    public final String dBID;
+
+    public DownloadedFileMenuListener(final DownloadListAdapter myDownloadsAdapter, final String folderName) {
+        this.fragment = myDownloadsAdapter;
+        this.dBID = folderName;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem item) {
+        DocumentStore savedDocumentDB;
+
+        if (item.getItemId() == R.id.view) {
+            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
+            fragment1.startActivity(ViewDownloadedFiles.createIntent(fragment1.requireActivity(), dBID));
+        } else if (item.getItemId() == R.id.delete) {
+            savedDocumentDB = new DocumentStore();
+            UrlProfile urlProfile = savedDocumentDB.database.findProfile(dBID);
+            RecordBase profileDB = urlProfile.getRecord();
+            ArrayList urlList;
+            // The key list is read under the record's lock.
+            synchronized (profileDB.lock) {
+                urlList = profileDB.properties.getKeys();
+            }
+            // The counter is shared by all delete tasks of this click.
+            AtomicInteger counter = new AtomicInteger();
+            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
+            Toast.makeText(fragment1.requireContext(), fragment1.requireContext().getString(R.string.deleting_files_please_wait_a_few_seconds), Toast.LENGTH_LONG).show();
+            // Each delete click creates its own pool of 20 threads.
+            Executor downloadFileDeleteExecutor = Executors.newFixedThreadPool(20);
+            // The document entry is removed before the file tasks are queued. The tasks work from
+            // the profile and keys read above.
+            savedDocumentDB.deleteDocument(dBID);
+            for (int i = 0; i < urlList.size(); i++) {
+                String url = (String) urlList.get(i);
+
+                // Keys in RESERVED_KEYS get no delete task; only the remaining keys are handed to
+                // FileDeleteTask.
+                if (DocumentStore.RESERVED_KEYS.contains(url))
+                    continue;
+
+                downloadFileDeleteExecutor.execute(new FileDeleteTask(fragment, urlProfile, url, counter, 2));
+            }
+        } else if (item.getItemId() == R.id.view_images) {
+            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
+
+            fragment1.startActivity(new Intent(fragment1.requireActivity(), LocalImageAndVideoViewer.class).putExtra("__id", dBID));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+package app.downloads;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
+import com.dradaza.browser.R;
+
+/**
+ * Mode 0 only dismisses the dialog. Every other mode pauses the download store.
+ */
+public final class RetryClickListener implements DialogInterface.OnClickListener {
+    public final OngoingDownloadLogsFragment fragment;
+    public final int mode;
+
+    public RetryClickListener(OngoingDownloadLogsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                dialog.dismiss();
+                break;
+            default:
+                try {
+                    int DEFAULT_FLAG = OngoingDownloadLogsFragment.DEFAULT_FLAG;
+                    // The store is paused before the finished check, so it is paused in both
+                    // outcomes.
+                    fragment.getDownloadStore().setPaused(true);
+                    if (fragment.getDownloadStore().finished) {
+                        Toast.makeText(fragment.m(),
+                                fragment.t(R.string.download_finished),
+                                Toast.LENGTH_SHORT).show();
+                        // This break leaves the switch before dismiss below, so the dialog stays
+                        // open after the toast.
+                        break;
+                    }
+
+                } catch (Exception ex) {
+                    // The exception message is appended directly after the restart text.
+                    Toast.makeText(fragment.m(),
+                            fragment.t(R.string.kindly_restart_the_app)
+                                    + ex.getMessage(),
+                            Toast.LENGTH_LONG).show();
+                }
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.downloads2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.dradaza.browser.R;
+
+import r4.b1_2;
+
+public final class UrlViewHolder extends b1_2 {
+    public final ShapeableImageView thumbnail;
+    public final TextView indexView;
+    public final TextView urlView;
+
+    public UrlViewHolder(View view){
+        super(view);
+        thumbnail = view.findViewById(R.id.url_state_imageview);
+        indexView = view.findViewById(R.id.index);
+        urlView = view.findViewById(R.id.url_textview);
+    }
+}

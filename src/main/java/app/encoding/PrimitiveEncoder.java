@@ -1,0 +1,32 @@
+package app.encoding;
+
+import encoders.ScalarContext;
+import encoders.ScalarEncoder;
+
+import java.io.IOException;
+
+/**
+ * Kind 0 writes obj as a String, and any other kind writes it as a Boolean. A null Boolean fails
+ * on unboxing.
+ */
+public final class PrimitiveEncoder implements ScalarEncoder {
+    public final int kind;
+
+    public PrimitiveEncoder(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void encode(Object obj, Object target) throws IOException {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                ((ScalarContext) target).writeString(str);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                ((ScalarContext) target).writeBoolean(bool.booleanValue());
+                return;
+        }
+    }
+}

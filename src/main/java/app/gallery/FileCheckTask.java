@@ -1,0 +1,85 @@
+package app.gallery;
+
+import android.net.Uri;
+import android.util.Log;
+import android.widget.PopupMenu;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
+
+import app.model.DocumentStore;
+import app.storage.UrlProfile;
+import app.support.WebAssetCrawler;
+import app.tasks.ProgressUpdateTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Sorts one key into the image and/or video map and reports progress. The task whose increment
+ * reaches the list size posts the final update.
+ */
+public final class FileCheckTask implements Runnable {
+    public final LocalImageAndVideoViewer viewer;
+    public final List paths;
+    public final int index;
+    public final UrlProfile mediaLibrary;
+    public final HashMap imageMap;
+    public final HashMap videoMap;
+    public final AtomicInteger counter;
+    public final LinearProgressIndicator indicator;
+    public final PopupMenu menu;
+
+    public FileCheckTask(LocalImageAndVideoViewer viewer1, ArrayList arrayList, int i, UrlProfile ul, HashMap imageMap1, HashMap videoMap1, AtomicInteger fileNameCheckFinishCount, LinearProgressIndicator indicator1, PopupMenu mpn) {
+        viewer = viewer1;
+        paths = arrayList;
+        index = i;
+        mediaLibrary = ul;
+        imageMap = imageMap1;
+        videoMap = videoMap1;
+        counter = fileNameCheckFinishCount;
+        indicator = indicator1;
+        menu = mpn;
+    }
+
+    @Override
+    public final void run() {
+        int i = LocalImageAndVideoViewer.DEFAULT_VALUE;
+        LocalImageAndVideoViewer a = viewer;
+        List paths = this.paths;
+        Object path = paths.get(index);
+        // Reserved keys are left out of both maps but still count toward completion.
+        if (!DocumentStore.RESERVED_KEYS.contains(path)) {
+            UrlProfile ul = mediaLibrary;
+            Uri uri = Uri.parse(ul.getUriString((String) path));
+            String fullName = LocalImageAndVideoViewer.getDisplayName(a, uri);
+
+            // Paths ending in svg or gif are kept out of the image map even when the name passes
+            // the image test. The image and video tests are independent of each other.
+            if (WebAssetCrawler.isImageUrl(fullName) && !((String) path).endsWith("svg") && !((String) path).endsWith("gif")) {
+                imageMap.put(path, uri);
+            }
+
+            if (WebAssetCrawler.isMediaUrl(fullName)) {
+                videoMap.put(path, uri);
+            }
+        }
+
+        AtomicInteger counter = this.counter;
+        // Progress uses the count from before this task's increment. For example, 3 finished of 4
+        // gives 3 * 100 / 4 = 75.
+        a.runOnUiThread(new ProgressUpdateTask(indicator, counter.get() * 100 / paths.size(), 3));
+
+        // incrementAndGet gives each task a distinct value, so only one task sees it reach
+        // paths.size().
+        if (counter.incrementAndGet() >= paths.size()) {
+            Log.d("LocalImageAndVideoViewer", "Complete filename count : " + counter.get() + "\n" +
+                    "FinalI : " + index + "\n" + "DocumentKey : " + paths.size());
+            a.runOnUiThread(new ResultUpdateTask(a, imageMap, videoMap, menu));
+        } else {
+            Log.d("LocalImageAndVideoViewer", "Pending filename count : " + index);
+        }
+    }
+}

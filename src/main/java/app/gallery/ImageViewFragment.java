@@ -1,0 +1,128 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dradaza.browser.R;
+
+import app.downloads.DownloadMenuItemListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the Uri list as a two-column grid and a pager, or an empty layout when the list is empty.
+ */
+public class ImageViewFragment extends androidx.fragment.app.r_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public ViewPager2 slider;
+    public ConstraintLayout sliderLayout;
+    public ConstraintLayout emptyLayout;
+    public PopupMenu menu;
+    public RecyclerView gridView;
+    public ArrayList uris;
+    public ImageAdapter gridAdapter;
+
+    public ImageViewFragment() {
+        Log.d(ImageViewFragment.class.getSimpleName(), "ImageViewFragment: ");
+    }
+
+    /**
+     * When z is true, padding is kept and a 30dp margin plus a scale transformer are added. When z
+     * is false, padding is cleared. i is the starting item passed to viewpager2.b.
+     */
+    public final ViewPager2 setupSlider(View view, ArrayList arrayList, boolean z, int i) {
+        menu = new PopupMenu(view.getContext(), view.findViewById(R.id.menu_remove_padding));
+        menu.inflate(R.menu.menu_view_pager_imageview_fragment);
+        menu.setOnMenuItemClickListener(new DownloadMenuItemListener(this, view, arrayList, 1));
+        // The remove-padding item is checked exactly when z is false.
+        menu.getMenu().findItem(R.id.remove_padding).setChecked(!z);
+        view.findViewById(R.id.menu_remove_padding).setOnClickListener(new PagerButtonListener(this, 2));
+        ViewPager2 viewpager2 = view.findViewById(R.id.viewPagerImageSlider);
+        viewpager2.setAdapter(new SlideAdapter(arrayList));
+        viewpager2.setClipToPadding(false);
+        viewpager2.setClipChildren(false);
+        // Keeps three pages attached on each side. With clipping off, neighbouring pages stay
+        // visible in the padding.
+        viewpager2.setOffscreenPageLimit(3);
+        viewpager2.b(i, false);
+        // Child 0 is the pager's internal RecyclerView. Mode 2 is OVER_SCROLL_NEVER, which removes
+        // the edge glow.
+        viewpager2.getChildAt(0).setOverScrollMode(2);
+        g5.b_2 compositePageTransformer = new g5.b_2();
+        if (z) {
+            // Converts 30dp to pixels; at density 2.0 this gives 60px.
+            g5.c_2 marginTransformer = new g5.c_2((int) ((30 * q().getDisplayMetrics().density)));
+            ArrayList transformers = compositePageTransformer.a;
+            transformers.add(marginTransformer);
+            transformers.add(new ScaleTransformer());
+        } else {
+            viewpager2.setPadding(0, 0, 0, 0);
+        }
+        viewpager2.setPageTransformer(compositePageTransformer);
+        ((List) viewpager2.C.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+        return viewpager2;
+    }
+
+    @Override
+    public final void y(Bundle bundle) {
+        super.y(bundle);
+        // The fragment must be created with arguments. Otherwise uris stays null and z reads its
+        // size.
+        Bundle bu = F;
+        if (bu == null) {
+            return;
+        }
+        Log.d(ImageViewFragment.class.getSimpleName(), "onCreate");
+        // The caller must store the Uri list under the exact key "HashMap".
+        uris = (ArrayList) F.getSerializable("HashMap");
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(R.layout.fragment_image_view, container, false);
+        emptyLayout = inflate.findViewById(R.id.empty_layout);
+        ArrayList uris = this.uris;
+        RecyclerView gridView = inflate.findViewById(R.id.recyclerView);
+        gridView.getRecycledViewPool().b();
+        // Up to 30 offscreen item views are kept before being recycled.
+        gridView.setItemViewCacheSize(30);
+        m();
+        gridAdapter = new ImageAdapter(this, uris);
+        m();
+        gridView.setLayoutManager(new GridLayoutManager(2));
+        gridView.setAdapter(gridAdapter);
+        gridView.setVisibility(View.VISIBLE);
+        this.gridView = gridView;
+
+        gridView.getRecycledViewPool().b();
+        this.gridView.setItemViewCacheSize(30);
+        // The grid and the pager get the same list instance. The grid adapter copies it and the
+        // slide adapter does not.
+        slider = setupSlider(inflate, uris, true, 0);
+        sliderLayout = inflate.findViewById(R.id.slider_image_layout);
+        this.gridView.setVisibility(View.VISIBLE);
+        sliderLayout.setVisibility(View.GONE);
+
+        inflate.findViewById(R.id.next_button).setOnClickListener(new PagerButtonListener(this, 0));
+        inflate.findViewById(R.id.previous_button).setOnClickListener(new PagerButtonListener(this, 1));
+
+        Log.d(ImageViewFragment.class.getSimpleName(), "onCreateView: " + uris.size());
+        // An empty list shows only the empty layout, overriding the visibilities set above.
+        if (uris.size() == 0) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            this.gridView.setVisibility(View.GONE);
+            sliderLayout.setVisibility(View.GONE);
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,25 @@
+package app.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dradaza.browser.R;
+
+import r4.b1_2;
+
+public final class ImageViewHolder extends b1_2 {
+    public final ImageView image;
+    public final TextView caption;
+
+    public ImageViewHolder(ImageAdapter listener1, View itemView) {
+        super(itemView);
+        image = itemView.findViewById(R.id.imageView);
+        caption = itemView.findViewById(R.id.textView);
+        // The caption is hidden when the holder is created if file names are off. A later bind
+        // with the flag on shows it again.
+        if (!listener1.showFileName) {
+            caption.setVisibility(View.GONE);
+        }
+    }
+}

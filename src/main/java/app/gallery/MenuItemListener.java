@@ -1,0 +1,70 @@
+package app.gallery;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
+import com.dradaza.browser.R;
+
+import java.util.HashMap;
+
+/**
+ * Handles the viewer's popup menu: switching between the image and video views, and the file-name
+ * toggle.
+ */
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final LocalImageAndVideoViewer viewer;
+    public final PopupMenu menu;
+    public final HashMap imageMap;
+    public final HashMap videoMap;
+
+    public MenuItemListener(LocalImageAndVideoViewer viewer1, PopupMenu menu1, HashMap imageMap1, HashMap videoMap1) {
+        viewer = viewer1;
+        menu = menu1;
+        imageMap = imageMap1;
+        videoMap = videoMap1;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int i = LocalImageAndVideoViewer.DEFAULT_VALUE;
+        LocalImageAndVideoViewer that = viewer;
+        // Picking either view item flips both check marks together. This keeps exactly one checked
+        // only if exactly one was checked before.
+        if (item.getItemId() == R.id.view_images | item.getItemId() == R.id.view_videos) {
+            menu.getMenu().findItem(R.id.view_images).setChecked(!menu.getMenu().findItem(R.id.view_images).isChecked());
+            menu.getMenu().findItem(R.id.view_videos).setChecked(!menu.getMenu().findItem(R.id.view_videos).isChecked());
+            // The checked image item decides which fragment is visible and which map's size goes
+            // into the title.
+            if (menu.getMenu().findItem(R.id.view_images).isChecked()) {
+                that.findViewById(R.id.ImageFragment).setVisibility(View.VISIBLE);
+                that.findViewById(R.id.VideoFragment).setVisibility(View.GONE);
+                that.updateTitle(imageMap.size());
+            } else {
+                that.findViewById(R.id.ImageFragment).setVisibility(View.GONE);
+                that.findViewById(R.id.VideoFragment).setVisibility(View.VISIBLE);
+                that.updateTitle(videoMap.size());
+            }
+        } else if (item.getItemId() == R.id.show_file_name) {
+            // The file-name toggle reaches only the adapter of the view that is checked. The other
+            // adapter keeps its previous setting.
+            item.setChecked(!item.isChecked());
+            if (menu.getMenu().findItem(R.id.view_images).isChecked()) {
+                ImageViewFragment fragment = that.imageFragment;
+                boolean showFileName = item.isChecked();
+                ImageAdapter adapter = fragment.gridAdapter;
+                adapter.showFileName = showFileName;
+                adapter.a.b();
+            } else if (menu.getMenu().findItem(R.id.view_videos).isChecked()) {
+                VideoViewFragment fragment = that.videoFragment;
+                boolean showFileName = item.isChecked();
+                VideoAdapter adapter = fragment.videoAdapter;
+                adapter.showFileName = showFileName;
+                adapter.a.b();
+            }
+        }
+        // Every item counts as handled, including ids that match no branch.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.dradaza.browser.R;
+
+import r4.b1_2;
+
+/**
+ * Holds the PhotoView for one page of the slide pager.
+ */
+public final class PhotoViewHolder extends b1_2 {
+    public final PhotoView photo;
+
+    public PhotoViewHolder(View itemView) {
+        super(itemView);
+        photo = itemView.findViewById(R.id.imageSlide);
+    }
+}

@@ -1,0 +1,68 @@
+package app.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import configcache.ConfigCache;
+import configcache.ParameterReader;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import platform.AppInstance;
+
+import remoteconfig.ConfigComponent;
+import remoteconfig.RemoteConfig;
+
+public abstract class RemoteConfigHelper {
+
+  public static final AtomicReference<RemoteConfig> CONFIG_REF;
+
+  public static final String TAG;
+
+  static {
+    // Runs once at class load; an exception here raises ExceptionInInitializerError and leaves the
+    // class unusable afterwards.
+    AppInstance app = AppInstance.getInstance();
+    app.checkState();
+    RemoteConfig remoteConfig = ((ConfigComponent) app.components.get(ConfigComponent.class)).getDefault();
+    CONFIG_REF = new AtomicReference<>(remoteConfig);
+    // Evaluates to "RemoteConfigHelperFirebase".
+    TAG = RemoteConfigHelper.class.getSimpleName() +
+      "Firebase";
+  }
+
+  public static SharedPreferences getPreferences(Context context) {
+    // Same file as the default shared preferences, opened private to this app.
+    return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+  }
+
+
+  public static String getInitialUrl() {
+    var config = CONFIG_REF.get();
+    String keyName = "appInitialURL";
+    ParameterReader configCacheClient = config.parameterReader;
+
+    ConfigCache configFetchHandler = configCacheClient.activeCache;
+    String keyValue = ParameterReader.readString(configFetchHandler, keyName);
+
+    // Only a hit in the active cache is reported through notifyRead; defaults-cache hits are not.
+    if (keyValue != null) {
+      var configContainer = ParameterReader.readContainer(configFetchHandler);
+      configCacheClient.notifyRead(configContainer, keyName);
+    } else {
+      // Not in the active cache; fall back to the defaults cache.
+      keyValue = ParameterReader.readString(configCacheClient.defaultsCache, keyName);
+      if (keyValue == null) {
+        // Never returns null: a key absent from both caches yields "" plus a warning.
+        keyValue = "";
+        Log.w("FirebaseRemoteConfig",
+          String.format("No value of type '%s' exists for parameter key '%s'.",
+            "String", keyName)
+        );
+      }
+    }
+    return keyValue;
+  }
+}

@@ -1,0 +1,60 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import html.HtmlElement;
+import text.StringBuilderPool;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class TypedList extends ArrayList {
+  // 1 = list of HTML elements; any other value behaves as a plain list.
+  public final int kind;
+
+  // notUsed is ignored; this is the only constructor that lets kind be anything but 1.
+  public TypedList(int kind, int notUsed) { super(); this.kind = kind; }
+  public TypedList(int capacity) {
+    super(capacity);
+    this.kind = 1;
+  }
+  public TypedList(List elements) {
+    super(elements);
+    this.kind = 1;
+  }
+
+  @Override
+  public Object clone() {
+    switch (kind) {
+      case 1: {
+        // Each element is replaced by its copy() result rather than shared with this list.
+        final ArrayList values = new TypedList(size());
+        // A kind-1 list holding a non-HtmlElement fails here with ClassCastException.
+        for (final HtmlElement value: (List<HtmlElement>) this) {
+          values.add(value.copy());
+        }
+        return values;
+      }
+      default: {
+        return super.clone();
+      }
+    }
+  }
+
+  @Override
+  public String toString() {
+    switch (kind) {
+      case 1: {
+        final StringBuilder json = StringBuilderPool.borrow();
+        for (final HtmlElement value: (List<HtmlElement>) this) {
+          final String s = value.outerHtml();
+          // Separator goes before every element except the first non-empty output, so nothing
+          // trails the last one.
+          if (json.length() != 0) { json.append("\n"); }
+          json.append(s);
+        }
+        return StringBuilderPool.release(json);
+      }
+      default: return super.toString();
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.os;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ParcelableResultReceiver implements Parcelable {
+    public static final Parcelable.Creator<ParcelableResultReceiver> CREATOR = new android.support.v4.media.a_2(4);
+
+    public ResultReceiverInterface receiver;
+
+    public ParcelableResultReceiver(Parcel in) {
+        ResultReceiverInterface resultReceiverProxy;
+        // A null binder leaves receiver null. writeToParcel then creates a local stub for it.
+        IBinder binder = in.readStrongBinder();
+        if (binder == null) {
+            resultReceiverProxy = null;
+        } else {
+            // Within one process this returns the local object itself, so calls skip the proxy.
+            // Otherwise they go through ResultReceiverProxy.
+            IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+            if (localInterface != null && (localInterface instanceof ResultReceiverInterface)) {
+                resultReceiverProxy = (ResultReceiverInterface) localInterface;
+            } else {
+                resultReceiverProxy = new ResultReceiverProxy(binder);
+            }
+        }
+        this.receiver = resultReceiverProxy;
+    }
+
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The lock ensures concurrent writes create only one stub, so every parcel carries the
+        // same binder.
+        synchronized (this) {
+            if (this.receiver == null) {
+                this.receiver = new ResultReceiverStub(this);
+            }
+            dest.writeStrongBinder(this.receiver.asBinder());
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.signin;
+
+import java.util.Arrays;
+
+import api.ClientOptions;
+import common.Equality;
+
+/**
+ * Any two DefaultOptions instances are equal, because equals compares no fields. hashCode returns
+ * the same constant for every instance, which keeps the two consistent.
+ */
+public final class DefaultOptions implements ClientOptions {
+
+    public static final DefaultOptions INSTANCE = new DefaultOptions();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DefaultOptions)) {
+            return false;
+        }
+        DefaultOptions defaultOptions = (DefaultOptions) obj;
+        defaultOptions.getClass();
+        return Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null});
+    }
+}

@@ -1,0 +1,204 @@
+package app.support;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.util.Pair;
+import android.widget.Toast;
+
+import com.dradaza.browser.R;
+
+import documents.DocumentEntry;
+
+import download.DownloadListener;
+import download.DownloadSession;
+
+import folders.DocumentFolder;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Random;
+
+/**
+ * Static helpers for the picked document tree, the folder picker and writing a download stream
+ * into a DocumentFolder.
+ */
+public abstract class StorageHelper {
+
+
+    public static final Random random = new Random();
+
+    /**
+     * True only when a "uri" is stored in the default shared preferences and querying that tree's
+     * root document returns a row. Any query exception is logged and counts as no access, so a
+     * revoked grant gives false instead of throwing.
+     */
+    public static boolean hasTreeAccess(Context context) {
+        SharedPreferences folderPrefs =
+                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context),
+                        Context.MODE_PRIVATE);
+        String uriString = folderPrefs.getString("uri", null);
+        if (uriString == null)
+            return false;
+        else {
+            Uri dir = Uri.parse(uriString);
+            if (dir != null) {
+                ContentResolver contentResolver = context.getContentResolver();
+                Uri child = DocumentsContract.buildDocumentUriUsingTree(dir,
+                        DocumentsContract.getTreeDocumentId(dir));
+                String[] projection = new String[]{
+                        DocumentsContract.Document.COLUMN_DOCUMENT_ID};
+                // A null cursor or an empty result falls through to false; the cursor is closed
+                // either way.
+                try (Cursor c = contentResolver.query(child, projection, null, null, null)) {
+                    if (c != null && c.moveToFirst()) {
+                        return true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        }
+        return false;
+
+    }
+
+
+    public static void openFolderPicker(Activity activity) {
+        // Any failure in this branch, including a missing initial URI making toString throw, falls
+        // back to the generic picker below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                Intent t = ((StorageManager) activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+
+                Uri initialUri = t.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                String scheme = initialUri.toString();
+                Log.d(StorageHelper.class.getSimpleName(), "INITIAL_URI scheme: " + scheme);
+
+                // Modify the URI to point at the Documents directory.
+                scheme = scheme.replace("/root/", "/document/");
+                // %3A is the encoded ':' in a document id, so ".../root/X" becomes
+                // ".../document/X%3ADocuments".
+                scheme += "%3A" + Environment.DIRECTORY_DOCUMENTS;
+                Uri uri = Uri.parse(scheme);
+                t.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
+                Log.d(StorageHelper.class.getSimpleName(), "uri: " + uri.toString());
+                activity.startActivityForResult(t, 28373);
+                // Returning here keeps the fallback from opening a second picker.
+                return;
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        try {
+            Intent t = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            Uri uri = Uri.parse("content://com.android.providers.downloads.documents/tree/downloads");
+            // The initial-location extra is only set from O on.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                t.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
+            }
+            t.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            t.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+
+            // Uses the same request code as the Q branch, so one result handler covers both
+            // pickers.
+            activity.startActivityForResult(t, 28373);
+        } catch (Exception e) {
+            Toast.makeText(activity, activity.getString(R.string.errors) + " " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            bb.c_2.a().b(e);
+        }
+
+    }
+
+    /**
+     * Writes the stream into task.rootFile as parts.second; parts.first is only logged. Returns
+     * the new Uri, or null when the root is not an existing directory or no output stream opens.
+     * Throws if the file cannot be created even with a prefix, or on any copy error.
+     */
+    public static Uri saveStreamToFolder(Pair<String, String> parts, Activity activity, String mime, InputStream stream, DownloadSession task) throws Exception {
+        boolean noErrors = false;
+        long start = System.currentTimeMillis();
+        Log.d("SavingFile", "Directory : " + parts.first + "\nFilename : " + parts.second);
+        DocumentFolder targetFolder = task.rootFile;
+        Log.d("CreateNewFolder", "CreateFile : " + targetFolder.toString());
+        Log.d("saveFile", "Create Nested folder Uri : " + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
+        if (targetFolder.exists() & targetFolder.isDirectory()) {
+
+            DocumentEntry file = targetFolder.createFile(mime, parts.second);
+
+            // Retries once with a random prefix, e.g. "report.pdf" becomes "Qz7k_report.pdf".
+            if (file == null) {
+                file = targetFolder.createFile(mime, getRandomPrefix() + parts.second);
+            }
+            if (file != null) {
+                Uri uri = file.uri;
+                Log.d("saveFile", "Uri : " + uri + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
+
+                ContentResolver resolver = activity.getContentResolver();
+                int rd;
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    if (out != null) {
+                        byte[] buffer = new byte[8192];
+                        while ((rd = stream.read(buffer)) != -1) {
+                            out.write(buffer, 0, rd);
+                            // Each listener gets the size of this chunk (at most 8192 bytes), not
+                            // a running total.
+                            for (DownloadListener listener : task.tracker.listeners) {
+                                listener.onProgress(rd);
+                            }
+                        }
+                        out.flush();
+                        stream.close();
+                        noErrors = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // Logged, then rethrown so the caller sees the failure.
+                    throw e;
+                }
+                if (noErrors) {
+                    return uri;
+                }
+            } else {
+                Log.d(StorageHelper.class.getSimpleName(), "ChildFile is null");
+                throw new Exception("Storage Error : while creating file");
+            }
+
+        }
+        return null;
+
+    }
+
+    /**
+     * Four characters from 62, then '_', giving 62^4 = 14,776,336 prefixes.
+     */
+    private static String getRandomPrefix() {
+        //Generate a random string to add as unique prefix
+        String uuid;
+        StringBuilder uuidBuilder = new StringBuilder(5);
+        final String uuidPossibility =
+                "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        for (int j = 0; j < 4; j++) {
+            uuidBuilder.append(uuidPossibility.charAt(StorageHelper.random.nextInt(uuidPossibility.length())));
+        }
+        uuidBuilder.append('_');
+        uuid = uuidBuilder.toString();
+        return uuid;
+    }
+
+}

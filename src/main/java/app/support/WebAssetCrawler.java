@@ -1,0 +1,604 @@
+package app.support;
+
+import af.p_2;
+import af.r_2;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.os.Build;
+import android.util.Log;
+import android.util.Pair;
+import android.webkit.URLUtil;
+
+import da.k0_2;
+
+import f1.h_2;
+
+import he.d0;
+
+import java.io.File;
+import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ads.BackgroundTask;
+
+import app.common.ActivityHolder;
+
+import download.ChangeType;
+import download.DownloadItem;
+import download.DownloadSession;
+import download.DownloadTracker;
+import download.FileType;
+
+import app.model.TypedList;
+
+import ye.j_2;
+import ye.o_2;
+
+import ze.a0_2;
+import ze.b0_2;
+import ze.c0_2;
+import ze.f0_2;
+import ze.j0_2;
+import ze.m0_2;
+import ze.n0;
+
+public final class WebAssetCrawler {
+
+    public static final HashMap MIME_TYPES;
+    public static FileType resolveFileType(String urlString) {
+        FileType extension = FileType.DAT;
+
+        if (!urlString.contains(".")) {
+            return extension;
+        }
+
+        String extension2 = normalizeUrl(urlString);
+        String[] split = extension2.split("\\.");
+        if (split.length <= 1) {
+            Log.d(WebAssetCrawler.class.getSimpleName(), "Filename : " + extension2 + "\nparts.length <= 1 : " + split.toString());
+            return extension;
+        }
+        String lastExt = split[split.length - 1];
+
+        try {
+            extension = FileType.valueOf(lastExt.toUpperCase());
+            return extension;
+        } catch (IllegalArgumentException ignored) {
+            return extension;
+        }
+
+    }
+
+    public static boolean isImageUrl(String url) {
+        // matches() needs the whole string to end in the extension, so a trailing query makes the
+        // first test fail. The second test runs on the normalized URL.
+        String protocolRegex = ".*\\.(png|jpe?g|svg|gif|bmp)";
+        String regex = (URLUtil.isValidUrl(url) ? protocolRegex : protocolRegex + "$");
+        Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+
+        // Check if the entire URL matches
+        if (pattern.matcher(url).matches()) {
+            return true;
+        }
+
+        // Otherwise check the URL without its query and fragment
+        return pattern.matcher(normalizeUrl(url)).matches();
+
+    }
+
+    public static boolean isMediaUrl(String url) {
+        String protocolRegex = ".*\\.(mp4|mp3|avi|flv|wmv|m3u8|mov|mkv)";
+        String regex = (URLUtil.isValidUrl(url) ? protocolRegex : protocolRegex + "$");
+        Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+
+        // Check if the entire URL matches
+        if (pattern.matcher(url).matches()) {
+            return true;
+        }
+
+        // Otherwise check the URL without its query and fragment
+        return pattern.matcher(normalizeUrl(url)).matches();
+
+    }
+
+    /**
+     * Drops the query and fragment. Input that cannot be parsed comes back unchanged.
+     */
+    public static String normalizeUrl(String url) {
+        try {
+            URL parsed = new URL(url);
+            URI uri = new URI(parsed.getProtocol(), parsed.getUserInfo(), parsed.getHost(), parsed.getPort(), parsed.getPath(), null, null);
+            return uri.toString();
+        } catch (Exception ignored) {
+            return url;
+        }
+
+    }
+
+    static {
+        // Lookups in this map are case-sensitive, so a content type must match a key exactly as it
+        // is stored here.
+        MIME_TYPES = new HashMap();
+        MIME_TYPES.put("text/html", FileType.HTML);
+        MIME_TYPES.put("application/javascript", FileType.JS);
+        MIME_TYPES.put("text/css", FileType.CSS);
+        MIME_TYPES.put("image/png", FileType.PNG);
+        MIME_TYPES.put("image/jpeg", FileType.JPEG);
+        MIME_TYPES.put("image/jpg", FileType.JPG);
+        MIME_TYPES.put("application/pdf", FileType.PDF);
+        MIME_TYPES.put("application/msword", FileType.DOC);
+        MIME_TYPES.put("application/vnd.openxmlformats-officedocument.wordprocessingml.document", FileType.DOCX);
+        MIME_TYPES.put("application/vnd.ms-powerpoint", FileType.PPT);
+        MIME_TYPES.put("application/vnd.openxmlformats-officedocument.presentationml.presentation", FileType.PPTX);
+        MIME_TYPES.put("application/vnd.ms-excel", FileType.XLS);
+        MIME_TYPES.put("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", FileType.XLSX);
+        MIME_TYPES.put("text/plain", FileType.TXT);
+        MIME_TYPES.put("application/zip", FileType.ZIP);
+        MIME_TYPES.put("text/csv", FileType.CSV);
+        MIME_TYPES.put("image/x-icon", FileType.ICO);
+        MIME_TYPES.put("application/xml", FileType.XML);
+        MIME_TYPES.put("application/json", FileType.JSON);
+        MIME_TYPES.put("application/vnd.ms-powerpoint.presentation.macroenabled.12", FileType.PPTM); // PowerPoint (macro-enabled)
+        MIME_TYPES.put("application/vnd.ms-excel.sheet.binary.macroenabled.12", FileType.XLSB); // Excel binary (XLSB)
+        MIME_TYPES.put("application/sql", FileType.SQL); // SQL
+        MIME_TYPES.put("audio/mpeg", FileType.MP3); // MP3 audio
+        MIME_TYPES.put("video/mp4", FileType.MP4); // MP4 video
+        MIME_TYPES.put("video/x-msvideo", FileType.AVI); // AVI
+        MIME_TYPES.put("video/x-flv", FileType.FLV); // FLV
+        MIME_TYPES.put("video/x-ms-wmv", FileType.WMV); // WMV
+        MIME_TYPES.put("video/quicktime", FileType.MOV); // MOV
+        MIME_TYPES.put("video/x-matroska", FileType.MKV); // MKV
+        MIME_TYPES.put("application/x-mpegURL", FileType.M3U8); // M3U8
+        MIME_TYPES.put("text/asp", FileType.ASPX); // ASP.NET
+    }
+
+
+    public DownloadSession config;
+    public ContentResolver resolver;
+    public Activity activity;
+    public ThreadPoolExecutor executor;
+    public ThreadPoolExecutor ioExecutor;
+    public ThreadPoolExecutor probeExecutor;
+    public int counter = 1;
+
+    public final LinkedBlockingQueue pendingQueue = new LinkedBlockingQueue<>();
+    public final LinkedList requestList = new LinkedList<>();
+
+
+    public final void register(DownloadItem item) {
+        int priority = item.index;
+        String path = item.fileName;
+        String key = item.url;
+
+        if (shouldSkip(key, priority, path)) return;
+
+        boolean shouldProceed = true;
+        if (!isSameHost(key)) {
+            if (item.index > config.step) {
+                // External items deeper than step move up one level before tracking.
+                item.index = item.index - 1;
+            }
+        }
+
+        // Record the asset in the tracker unless it is already known
+        DownloadTracker tracker = config.tracker;
+        if (!key.equals(key)) {
+            Log.e(DownloadSession.class.getSimpleName(), "Key is not equal to value URL, Key : " + key + "\nValue URL : " + key);
+        }
+        if (!tracker.isKnownUrl(key) && !tracker.isKnownUrl(key)) {
+            Log.d(DownloadSession.class.getSimpleName(), "Add Key : " + key + "\nValue URL : " + key);
+            URLUtil.guessUrl(key);
+            ConcurrentHashMap keyIndexes = tracker.keyIndexes;
+            // The index is taken before the put, so tracked keys get 0, 1, 2 in insertion order.
+            // This index is what notifyChange receives.
+            int index = keyIndexes.size();
+            keyIndexes.put(key, index);
+            ConcurrentHashMap items = tracker.items;
+            items.put(key, item);
+            Log.d("ConcurrentHashMap",
+                    "add : ValueList size : " + items.size() + "\nKeyListSize : " + keyIndexes.size() + "\nIndex : " + index);
+            tracker.notifyChange(item.url, item, ChangeType.ADDED, index, tracker);
+            tracker.flush();
+        } else {
+            Log.e(DownloadSession.class.getSimpleName(), "Already contains this while adding to asset mapping : ".concat(key));
+            shouldProceed = false;
+        }
+
+        if (!shouldProceed) {
+            return;
+        }
+        // The item is queued before the task is started, so the task already has it to take.
+        pendingQueue.offer(item);
+        executor.execute(new BackgroundTask(6, this));
+    }
+
+    public final void downloadResource(String key, int priority, String path) {
+
+        if (shouldSkip(key, priority, path)) return;
+
+        Pair pathItem;
+        try {
+            pathItem = toLocalPath(key);
+        } catch (Exception e) {
+
+            Log.e(WebAssetCrawler.class.getSimpleName(), "URL : " + key, e);
+            bb.c_2.a().b(e);
+            return;
+        }
+
+        String parent = (String) pathItem.first;
+        String value = (String) pathItem.second;
+
+        // Leading and trailing separators are trimmed so that flattening adds no stray
+        // underscores. For example, parent "/css/lib/" and file "main.css" give
+        // "css_lib_main.css".
+        while (parent.startsWith(File.separator)) {
+            parent = parent.substring(1);
+        }
+        while (parent.endsWith(File.separator)) {
+            parent = parent.substring(0, parent.length() - 1);
+        }
+
+        if (!parent.isEmpty()) {
+            parent = parent.replaceAll(File.separator, "_") + "_";
+        }
+        String val = parent + value;
+        val = val.replaceAll("[\\)\\}\\{\\'\\;\\:\\>\\<]", "_");
+
+        // Only the last 200 characters are kept, so the extension survives the cut. A
+        // 230-character name loses its first 30.
+        if (val.length() > 200) {
+            int startIndex = val.length() - 200;
+            val = val.substring(startIndex);
+        }
+        // The file type comes from the bare file name, not the flattened one.
+        DownloadItem action = new DownloadItem(key, path, priority, val, resolveFileType((String) pathItem.second));
+
+        try {
+            register(action);
+        } catch (Exception exp) {
+            exp.printStackTrace();
+            // If registering fails, the URL is marked removed in the tracker instead of the error
+            // being thrown on.
+            config.tracker.markRemoved(key, action, "Error : " + exp.getMessage());
+
+        }
+    }
+
+
+    /**
+     * Each src or href found is passed to downloadResource, with baseUri as the referring page.
+     */
+    public final void extractLinks(String html, int priority, String baseUri) {
+        ArrayList links = new ArrayList();
+
+        ze.b_2 treeBuilder = new ze.b_2();
+        StringReader stringReader = new StringReader(html);
+        ActivityHolder parser = new ActivityHolder(treeBuilder);
+
+
+        // The check runs before any parser state is set, so a null base URI leaves the tree
+        // builder untouched.
+        if (baseUri == null) {
+            throw new IllegalArgumentException("BaseURI must not be null");
+        }
+
+        // Set up the tree builder state before parsing
+        ye.g_2 document = new ye.g_2(baseUri);
+        treeBuilder.d = document;
+        document.K = parser;
+        treeBuilder.a = parser;
+        treeBuilder.h = (c0_2) parser.settings;
+        // Input is read in 32768-character chunks.
+        ze.a_2 reader = new ze.a_2(stringReader, 32768);
+        treeBuilder.b = reader;
+        boolean trackErrors = false;
+        if (((b0_2) parser.errors).A > 0) {
+            trackErrors = true;
+        }
+        if (trackErrors && reader.i == null) {
+            reader.i = new ArrayList(409);
+            reader.w();
+        } else if (!trackErrors) {
+            reader.i = null;
+        }
+
+        treeBuilder.g = null;
+        treeBuilder.c = new n0(treeBuilder.b, (b0_2) parser.errors);
+        treeBuilder.e = new ArrayList(32);
+        treeBuilder.i = new HashMap();
+        treeBuilder.f = baseUri;
+        treeBuilder.l = a0_2.Initial;
+        treeBuilder.m = null;
+        treeBuilder.n = false;
+        treeBuilder.o = null;
+        treeBuilder.p = null;
+        treeBuilder.q = new ArrayList();
+        treeBuilder.r = new ArrayList();
+        treeBuilder.s = new ArrayList();
+        treeBuilder.t = new j0_2();
+        treeBuilder.u = true;
+        treeBuilder.v = false;
+        n0 tokeniser = treeBuilder.c;
+        m0_2 eofType = m0_2.EOF;
+        // Feed tokens to the tree builder until the end of input
+        while (true) {
+            if (!tokeniser.e) {
+                tokeniser.c.d(tokeniser, tokeniser.a);
+                continue;
+            }
+            StringBuilder pending = tokeniser.g;
+            f0_2 characterToken = tokeniser.l;
+            h_2 token = characterToken;
+            // Pending character text is handed on as a character token first. The queued token is
+            // taken only once no text is left, which keeps document order.
+            if (pending.length() != 0) {
+                String text = pending.toString();
+                pending.delete(0, pending.length());
+                tokeniser.f = null;
+                characterToken.C = text;
+            } else {
+                String text = tokeniser.f;
+                if (text != null) {
+                    characterToken.C = text;
+                    tokeniser.f = null;
+                } else {
+                    tokeniser.e = false;
+                    token = tokeniser.d;
+                }
+            }
+            treeBuilder.c(token);
+            token.v();
+            if (((m0_2) token.B) == eofType) {
+                // Parser buffers are released once EOF has been handled. The root stays available
+                // for the link queries below.
+                treeBuilder.b.d();
+                treeBuilder.b = null;
+                treeBuilder.c = null;
+                treeBuilder.e = null;
+                treeBuilder.i = null;
+                j_2 root = treeBuilder.d;
+
+                // Collect every element carrying a src or href attribute
+                hc.a_2.x("[src], [href]");
+                p_2 evaluator = r_2.h("[src], [href]");
+                hc.a_2.z(evaluator);
+                AbstractCollection collection = new TypedList(1, 0);
+                k0_2.L(new ActivityHolder(root, collection, evaluator, 19, 0), root);
+                Iterator iterator = collection.iterator();
+                while (iterator.hasNext()) {
+                    o_2 element = (j_2) iterator.next();
+                    String attribute = "src";
+                    // src is preferred, and href is read only when src is empty.
+                    if (element.a("src").isEmpty()) {
+                        attribute = "href";
+                    }
+                    String src = element.a(attribute);
+                    if (src.isEmpty()) {
+                        continue;
+                    }
+                    // Going over batchSize returns from the whole method, so the debug scan below
+                    // does not run.
+                    if (links.size() > config.batchSize) {
+                        return;
+                    }
+                    // Relative or partial values are expanded to full URLs before the skip checks.
+                    src = URLUtil.guessUrl(src);
+                    if (!shouldSkip(src, priority, baseUri)) {
+                        links.add(src);
+                        downloadResource(src, priority, baseUri);
+                    }
+                }
+
+                if (config.debug) {
+                    // The debug pass serializes the parsed tree and picks up quoted absolute
+                    // http(s) URLs, such as ones inside scripts. It stops at batchSize.
+                    html = root.F();
+                    Pattern pattern = Pattern.compile("([\"'])(https?://[^\"']+)([\"'])");
+                    Matcher matcher = pattern.matcher(html);
+                    StringBuffer sb = new StringBuffer();
+
+                    while (matcher.find() && links.size() < config.batchSize) {
+                        String string = matcher.group(2);
+                        if (string == null) continue;
+                        if (shouldSkip(string, priority, baseUri)) {
+                            continue;
+                        }
+                        links.add(string);
+                        downloadResource(string, priority, baseUri);
+                    }
+                    matcher.appendTail(sb);
+                }
+
+                return;
+            }
+        }
+    }
+
+    public final Pair toLocalPath(String urlString) throws Exception {
+        // Every off-site file is placed under this single parent folder.
+        String host = "ExternalHost";
+
+        try {
+            URL url = new URL(urlString);
+            String path = URLDecoder.decode(url.getPath(), "UTF-8");
+
+
+            if (isSameHost(urlString)) {
+                String filename;
+                String parent = "";
+
+                // A same-host directory URL maps to an index file in that directory. For "/docs/"
+                // that is "index.html".
+                if (path.isEmpty() || path.endsWith("/")) {
+                    filename = new String(path);
+                    while (filename.endsWith("/")) {
+                        filename = filename.substring(0, filename.length() - 1);
+                    }
+                    FileType extensionByFile = resolveFileType(filename);
+                    if (extensionByFile != FileType.DAT) {
+                        return new Pair(path, "index." + extensionByFile.name().toLowerCase());
+                    }
+                    return new Pair(path, "index.html");
+                } else {
+                    filename = urlString;
+                    FileType extensionByFileName = resolveFileType(filename);
+                    Log.d(WebAssetCrawler.class.getSimpleName(), "URL String : " + urlString + "\nExetensionByFileName : " + extensionByFileName);
+                    if (extensionByFileName != FileType.DAT) {
+                        // Paths from java.nio.file needs API 26, and older devices use File to
+                        // split the path.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            Path filePath = Paths.get(path);
+                            return new Pair(filePath.getParent() != null ? filePath.getParent().toString() : parent, filePath.getFileName().toString());
+                        }
+                        File file = new File(path);
+                        return new Pair(file.getParent() != null ? file.getParent().toString() : parent, file.getName());
+                    }
+                    // When the URL shows no known extension, the type is probed on probeExecutor.
+                    // get() blocks this thread until the probe finishes.
+                    MimeTypeFetcher geted = new MimeTypeFetcher(url, 1);
+                    FileType extension2 = (FileType) probeExecutor.submit(geted).get();
+                    filename = path + "." + extension2.name().toLowerCase();
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        Path filePath2 = Paths.get(filename);
+                        return new Pair(filePath2.getParent() != null ? filePath2.getParent().toString() : parent, filePath2.getFileName().toString());
+                    }
+
+                    File file2 = new File(filename);
+
+                    return new Pair(file2.getParent() != null ? file2.getParent().toString() : parent, file2.getName());
+
+                }
+
+            } else if (!path.isEmpty() && !path.endsWith(File.separator)) {
+                String[] split = path.split(File.separator);
+                String lastSegment = split[split.length - 1];
+
+                int pos = lastSegment.indexOf("?");
+                // The check is pos > 0, so a segment that begins with '?' or '#' is kept whole.
+                if (pos > 0) {
+                    lastSegment = lastSegment.substring(0, pos);
+                }
+                int pos2 = lastSegment.indexOf("#");
+                if (pos2 > 0) {
+                    lastSegment = lastSegment.substring(0, pos2);
+                }
+                FileType extensionByFileName = resolveFileType(lastSegment);
+                if (extensionByFileName == FileType.DAT) {
+                    MimeTypeFetcher geted2 = new MimeTypeFetcher(url, 0);
+                    FileType extension3 = (FileType) probeExecutor.submit(geted2).get();
+                    Log.d("OnlineFetchedExtension", "URL : " + url + "Found : " + extension3.name());
+                    lastSegment = lastSegment + "." + extension3.name().toLowerCase();
+                }
+
+
+                return new Pair(host, lastSegment);
+
+            } else {
+                return new Pair(host, "index.html");
+            }
+
+        } catch (UnsupportedEncodingException | MalformedURLException e) {
+            // Decoding and URL errors are rethrown as a plain Exception. downloadResource catches
+            // it and drops the link.
+            throw new Exception("Not a valid file URL : " + e.getMessage());
+        }
+
+    }
+
+    public final d0 buildHttpClient(String link, String referer) {
+        int timeout = config.timeout;
+        // Image or media links, or links referred by such pages, use config.limit in place of the
+        // normal timeout.
+        if (isImageUrl(link) || isMediaUrl(link) || isImageUrl(referer) || isMediaUrl(referer)) {
+            timeout = config.limit;
+        }
+
+
+        he.c0_2 clientBuilder = new he.c0_2();
+
+        // The same timeout in seconds is applied to all four timeout fields.
+        clientBuilder.t = ie.b_2.b(timeout, TimeUnit.SECONDS);
+        clientBuilder.u = ie.b_2.b(timeout, TimeUnit.SECONDS);
+        clientBuilder.v = ie.b_2.b(timeout, TimeUnit.SECONDS);
+        clientBuilder.s = ie.b_2.b(timeout, TimeUnit.SECONDS);
+        clientBuilder.i = true;
+        clientBuilder.h = true;
+
+        return new d0(clientBuilder);
+    }
+
+    public final boolean isSameHost(String link) {
+        try {
+            URL urlInfo = new URL(link);
+            // The host and folderName are matched as substrings in both directions. For example, a
+            // folderName of "example.com" accepts "cdn.example.com".
+            return urlInfo.getHost().contains(config.folderName) | config.folderName.contains(urlInfo.getHost());
+        } catch (Exception e) {
+            bb.c_2.a().b(e);
+            // A link that cannot be parsed counts as same-host.
+            return true;
+        }
+    }
+
+    /**
+     * Returns true to skip. An empty, mailto or unparseable link is always skipped. A link already
+     * in the tracker is also skipped, which keeps the same URL from being registered twice.
+     */
+    public final boolean shouldSkip(String link, int priority, String reference) {
+        if (link.isEmpty()) {
+            return true;
+        }
+        boolean isSourceUrl = isSameHost(link);
+        // An external link found on a same-host page has its depth reset to 0, so the external
+        // depth limit never rejects it.
+        if (!isSourceUrl && isSameHost(reference)) {
+            priority = 0;
+        }
+        // The budget counts only live items, that is tracked items minus removed ones. Once that
+        // reaches maxDelay, every new link is skipped, and so is everything while the session is
+        // paused.
+        if (config.paused || config.tracker.items.size() - config.tracker.removedReasons.size() >= config.maxDelay || link.contains("mailto:")) {
+            return true;
+        }
+        if (isSourceUrl) {
+            // Same-host links are limited by step and external links by startIndex, so the two
+            // depth limits are tuned separately.
+            int startIndex = config.step;
+            if (priority > startIndex) {
+                return true;
+            }
+        }
+        if (!isSourceUrl) {
+            int startIndex = config.startIndex;
+            if (priority > startIndex) {
+                return true;
+            }
+        }
+        if ((config.cancelled && !isSourceUrl) || config.tracker.isKnownUrl(link) || (!config.autoRetry && isImageUrl(link))) {
+            return true;
+        }
+        if (URLUtil.isValidUrl(link)) {
+            return false;
+        }
+        return true;
+    }
+}

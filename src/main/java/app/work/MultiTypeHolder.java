@@ -1,0 +1,766 @@
+package app.work;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.e4_2;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.ads.d5_2;
+import com.google.android.gms.internal.ads.zzamp;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import da.AssetPackStates;
+import da.ContextSource;
+import da.SessionInfo;
+import da.SessionManager;
+
+import f3.ExtractorOutput;
+import f3.TrackOutput;
+
+import h1.WindowInsetsCompat;
+
+import h4.CaptionContext;
+
+import j6.LogCategory;
+import j6.LogLevel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import m2.LoadEventRunnable;
+import m2.MediaDataEventRunnable;
+import m2.MediaPeriodConstants;
+import m2.MediaPeriodQueue;
+import m2.MediaSourceHolder;
+import m2.RetryEventRunnable;
+import m2.WindowEventRunnable;
+
+import app.textscale.Preconditions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p7.AppLog;
+import p7.ResponseCallback;
+
+import s4.Database;
+
+import x2.LoadEventInfo;
+import x2.MediaLoadData;
+import x2.MediaPeriodId;
+
+import ze.Tag;
+
+/**
+ * One holder serves many unrelated callback roles; kind picks the role, and what store and
+ * delegate hold depends on it, so every method casts them to the types its role expects.
+ */
+public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.DrmEventListener, j6.Logger, d5_2, s7.ValueSource,
+        com.google.android.gms.internal.measurement.v_2, h1.OnApplyWindowInsetsListener, da.SessionTask, ha.Provider,
+        t8.ResultContinuation, af.NodeVisitor {
+	/**
+	 * Fixed at construction; the switch in call() and the no-object constructor branch on it.
+	 */
+	public final int kind;
+	public Object store;
+	public Object delegate;
+
+	/**
+	 * Kind 0 keeps the database in store and a statement adapter built over it in delegate.
+	 */
+	public MultiTypeHolder(Database database) {
+		this.kind = 0;
+		this.store = database;
+		this.delegate = new StatementAdapter(this, database, 3);
+	}
+
+	/**
+	 * Leaves store null; only methods that read delegate alone suit this form.
+	 */
+	public MultiTypeHolder(int kind, Object obj) {
+		this.kind = kind;
+		this.delegate = obj;
+	}
+
+	/**
+	 * Builds default store and delegate for kinds that need no outside objects; kinds 10, 22 and
+	 * 24 leave both null, and unlisted kinds get a cache and array map.
+	 */
+	public MultiTypeHolder(int kind, int arg) {
+		this.kind = kind;
+		if(kind == 14) {
+			// Both maps are weak-keyed and wrapped for synchronized access, so entries drop once
+			// their keys are no longer reachable.
+			this.store = Collections.synchronizedMap(new WeakHashMap());
+			this.delegate = Collections.synchronizedMap(new WeakHashMap());
+			return;
+		}
+		if(kind == 18) {
+			this.store = new Rect();
+			this.delegate = new Rect();
+			return;
+		}
+		if(kind == 22) {
+			return;
+		}
+		if(kind == 24) {
+			return;
+		}
+		switch(kind) {
+			case 8:
+				// A plain lock object paired with an insertion-ordered map; the work tracker
+				// methods synchronize on store before touching delegate.
+				this.store = new Object();
+				this.delegate = new LinkedHashMap();
+				return;
+			case 9:
+				// Logger defaults: log() passes messages at WARNING or above only.
+				this.store = LogCategory.DEFAULT;
+				this.delegate = LogLevel.WARNING;
+				return;
+			case 10:
+				return;
+			case 11:
+				this.store = "";
+				this.delegate = new ArrayList();
+				return;
+			default:
+				this.store = new ub.Cache(22);
+				this.delegate = new h0.SimpleArrayMap();
+		}
+	}
+
+	/**
+	 * Argument order differs from the other three-argument constructor: here the first object goes
+	 * to store.
+	 */
+	public MultiTypeHolder(Object obj, int kind, Object obj2) {
+		this.kind = kind;
+		this.store = obj;
+		this.delegate = obj2;
+	}
+
+	/**
+	 * The first object goes to delegate and the second to store; swapping arguments between these
+	 * two constructors silently swaps the roles.
+	 */
+	public MultiTypeHolder(Object obj, Object obj2, int kind) {
+		this.kind = kind;
+		this.delegate = obj;
+		this.store = obj2;
+	}
+
+	/**
+	 * Kind 15: an empty availability cache plus the default checker used on cache misses.
+	 */
+	public MultiTypeHolder(Object unused) {
+		a8.AvailabilityDefaults defaults = a8.AvailabilityDefaults.INSTANCE;
+		this.kind = 15;
+		this.store = new SparseIntArray();
+		this.delegate = defaults;
+	}
+
+	public MultiTypeHolder(String url, ResponseCallback callback) {
+		this.kind = 12;
+		this.store = url;
+		this.delegate = callback;
+	}
+
+	/**
+	 * One output slot per caption format; setupCaptionTracks fills them in list order.
+	 */
+	public MultiTypeHolder(List list) {
+		this.kind = 7;
+		this.store = list;
+		this.delegate = new TrackOutput[list.size()];
+	}
+
+	@Override
+	public final t8.TaskResult applyFlag(Object obj) {
+		Boolean bol = (Boolean) obj;
+		return ((fb.AnalyticsLogger) this.delegate).taskQueue.submit(new p7.QueuedTask(this, bol, 7));
+	}
+
+	@Override
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+		return ((app.textscale.InsetsListener) this.store).onApplyInsets(view, windowInsetsCompat, new b3.ViewPadding((b3.ViewPadding) this.delegate));
+	}
+
+	/**
+	 * Passes a message only when its level is at least the configured minimum and its category is
+	 * enabled; ordinals 0 to 4 map to d, v, i, w and e in that order, and any other ordinal is
+	 * dropped.
+	 */
+	@Override
+	public final void log(LogLevel log_level, LogCategory log_cat, String str) {
+		if(log_level.compareTo((LogLevel) this.delegate) >= 0 && ((EnumSet) this.store).contains(log_cat)) {
+			String str_tag = "CouchbaseLite/" + log_cat.toString();
+			int ordinal = log_level.ordinal();
+			if(ordinal == 0) {
+				Log.d(str_tag, str);
+				return;
+			}
+			if(ordinal == 1) {
+				Log.v(str_tag, str);
+				return;
+			}
+			if(ordinal == 2) {
+				Log.i(str_tag, str);
+				return;
+			}
+			if(ordinal == 3) {
+				Log.w(str_tag, str);
+				return;
+			}
+			if(ordinal != 4)
+				return;
+			Log.e(str_tag, str);
+		}
+	}
+
+	@Override
+	public final LogLevel getLevel() {
+		return (LogLevel) this.delegate;
+	}
+
+	/**
+	 * A load failure is logged with the URL, then the callback is completed with null so the
+	 * caller is never left waiting.
+	 */
+	@Override
+	public final void a(zzamp error) {
+		String error_str = error.toString();
+		String str = "Failed to load URL: " + ((String) this.store) + "\n" + error_str;
+		AppLog.error(str);
+		((ResponseCallback) this.delegate).complete(null);
+	}
+
+	/**
+	 * Registers the payload under the name held in delegate and returns the same builder so calls
+	 * can be chained.
+	 */
+	@Override
+	public final AnalyticsEventBuilder n(com.google.android.gms.internal.measurement.n_2 payload) {
+		((AnalyticsEventBuilder) this.store).register((String) this.delegate, payload);
+		return (AnalyticsEventBuilder) this.store;
+	}
+
+	/**
+	 * Kind 20 checks a session update; every other kind supplies asset pack states.
+	 */
+	@Override
+	public final Object call() {
+		switch(this.kind) {
+			case 20:
+				SessionManager session_manager = (SessionManager) this.store;
+				Bundle bundle = (Bundle) this.delegate;
+				int sessionId = bundle.getInt("session_id");
+				// A missing id reads as 0, and such updates, like updates for unknown sessions,
+				// yield true.
+				if(sessionId == 0)
+					return true;
+				HashMap hashMap = session_manager.sessions;
+				if(!hashMap.containsKey(Integer.valueOf(sessionId)))
+					return true;
+				SessionInfo session_info = (SessionInfo) hashMap.get(Integer.valueOf(sessionId));
+				if(session_info.state.status == 6)
+					return false;
+				String str = SessionManager.packNameOf(bundle);
+				// Otherwise true only when the stored status and the bundle status fail the match
+				// check.
+				return Boolean.valueOf(!Preconditions.matchesStatus(
+						session_info.state.status,
+						bundle.getInt(m3_2.Q("status", str))
+				));
+			default:
+				Object provided = ((ha.Provider) this.store).call();
+				Context context = ((ContextSource) this.delegate).getContext();
+				AssetPackStates assetPackStates = (AssetPackStates) provided;
+				// Both extraction components are enabled before the states are returned.
+				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"));
+				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.ExtractionForegroundService"));
+				Preconditions.checkProvided(assetPackStates);
+				return assetPackStates;
+		}
+	}
+
+	/**
+	 * Opens one caption track per format, in list order, and fills the matching output slot.
+	 */
+	public final void setupCaptionTracks(ExtractorOutput extractorOutput, CaptionContext captionContext) {
+		for(int i = 0; i < ((TrackOutput[]) this.delegate).length; i++) {
+			captionContext.generateNewId();
+			captionContext.checkInitialized();
+			TrackOutput track_output = extractorOutput.track(captionContext.trackId, 3);
+			f2.Format format = (f2.Format) ((List) this.store).get(i);
+			String str = format.sampleMimeType;
+			boolean equals = "application/cea-608".equals(str);
+			String cea708MimeType = "application/cea-708";
+			boolean isClosedCaption = equals || cea708MimeType.equals(str);
+			// Only CEA-608 or CEA-708 MIME types pass; anything else fails this check before any
+			// format is written.
+			i8.Validators.checkArgument("Invalid closed caption MIME type provided: ".concat(String.valueOf(str)), isClosedCaption);
+			String format_lang = format.id;
+			// A format without an id takes the id from the caption context.
+			if(format_lang == null) {
+				captionContext.checkInitialized();
+				format_lang = captionContext.formatId;
+			}
+			f2.FormatBuilder format_builder = new f2.FormatBuilder();
+			format_builder.id = format_lang;
+			format_builder.sampleMimeType = str;
+			format_builder.selectionFlags = format.selectionFlags;
+			format_builder.language = format.language;
+			format_builder.accessibilityChannel = format.accessibilityChannel;
+			format_builder.initializationData = format.initializationData;
+			track_output.format(new f2.Format(format_builder));
+			((TrackOutput[]) this.delegate)[i] = track_output;
+		}
+	}
+
+	/**
+	 * Events without a name are ignored; missing params become an empty bundle.
+	 */
+	public final void forwardAnalyticsEvent(int id, Bundle bundle) {
+		String message = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), bundle);
+		if(Log.isLoggable("FirebaseCrashlytics", 2)) {
+			Log.v("FirebaseCrashlytics", message, null);
+		}
+		String name = bundle.getString("name");
+		if (name != null) {
+			Bundle params = bundle.getBundle("params");
+			if(params == null)
+				params = new Bundle();
+			String origin = params.getString("_o");
+			// Events whose params carry origin "clx" go to the listener in store, all others to
+			// delegate; a null listener drops the event.
+			db.AnalyticsListener analytics_listener = "clx".equals(origin) ? (db.AnalyticsListener) this.store : (db.AnalyticsListener) this.delegate;
+			if(analytics_listener != null)
+				analytics_listener.onEvent(params, name);
+		}
+	}
+
+	/**
+	 * Matches are collected first and removed afterwards, since removing while iterating the entry
+	 * set would break the iteration.
+	 */
+	public final List removeByWorkSpecId(String str) {
+		hc.ParameterChecks.checkNotNullParameter(str, "workSpecId");
+		synchronized(this.store) {
+			Map map = (Map) this.delegate;
+			LinkedHashMap linked_hash_map = new LinkedHashMap();
+			for(Object entry : map.entrySet()) {
+				if(hc.ParameterChecks.areEqual(((WorkKey) ((Map.Entry) entry).getKey()).workSpecId, str)) {
+					linked_hash_map.put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
+				}
+			}
+			for(WorkKey workKey : (Set<WorkKey>) linked_hash_map.keySet()) {
+				((Map) this.delegate).remove(workKey);
+			}
+			Collection wrappers = linked_hash_map.values();
+			return ed.CollectionUtils.toList(wrappers);
+		}
+	}
+
+	/**
+	 * Lookup and insert share one lock, so concurrent callers for the same key receive the same
+	 * tracker.
+	 */
+	public final i5.WorkTracker getOrCreateTracker(WorkKey workSpecId) {
+		synchronized(this.store) {
+			Map map = (Map) this.delegate;
+			Object tracker = map.get(workSpecId);
+			if(tracker == null) {
+				tracker = new i5.WorkTracker(workSpecId);
+				map.put(workSpecId, tracker);
+			}
+			return (i5.WorkTracker) tracker;
+		}
+	}
+
+	public final i5.WorkTracker removeTracker(WorkKey workSpecId) {
+		hc.ParameterChecks.checkNotNullParameter(workSpecId, "id");
+		synchronized(this.store) {
+			return (i5.WorkTracker) ((Map) this.delegate).remove(workSpecId);
+		}
+	}
+
+	public final boolean hasKey(WorkKey workSpecId) {
+		synchronized(this.store) {
+			return ((Map) this.delegate).containsKey(workSpecId);
+		}
+	}
+
+	/**
+	 * Results are cached per version in store; -1 marks an absent entry.
+	 */
+	public final int resolveAvailability(Context context, d8.AvailabilityInfo availabilityInfo) {
+		Preconditions.checkNotNull(context);
+		Preconditions.checkNotNull(availabilityInfo);
+		int version = availabilityInfo.getVersion();
+		SparseIntArray sparseIntArray = (SparseIntArray) this.store;
+		int result = sparseIntArray.get(version, -1);
+		if(result == -1) {
+			result = 0;
+			int index = 0;
+			while(true) {
+				if(index >= sparseIntArray.size()) {
+					result = -1;
+					break;
+				}
+				int keyAt = sparseIntArray.keyAt(index);
+				// A higher cached version that resolved to 0 settles this one as 0 without calling
+				// the checker. With cache {5: 0}, version 3 returns 0; with {5: 2} the checker is
+				// asked.
+				if(keyAt > version && sparseIntArray.get(keyAt) == 0) {
+					break;
+				}
+				index++;
+			}
+			if(result == -1)
+				result = ((a8.AvailabilityChecker) this.delegate).checkAvailability(context, version);
+			// Caches whatever was found, including checker results.
+			sparseIntArray.put(version, result);
+		}
+		return result;
+	}
+
+	/**
+	 * Each map is copied under its own lock, then the copies are iterated, so no lock is held
+	 * while tasks are failed.
+	 */
+	public final void notifyFailure(boolean all, Status status) {
+		HashMap pendingResults;
+		synchronized((Map) this.store) {
+			pendingResults = new HashMap<>((Map) this.store);
+		}
+		HashMap pendingTasks;
+		synchronized((Map) this.delegate) {
+			pendingTasks = new HashMap<>((Map) this.delegate);
+		}
+		for(Map.Entry entry : (Set<Map.Entry>) pendingResults.entrySet()) {
+			// With all set, every entry is failed; otherwise only entries whose value is true.
+			if(all || (Boolean) entry.getValue()) {
+				a4.Casts.cast(entry.getKey());
+				throw null;
+			}
+		}
+		for(Map.Entry entry : (Set<Map.Entry>) pendingTasks.entrySet()) {
+			if(all || (Boolean) entry.getValue()) {
+				((t8.CompletionSource) entry.getKey()).setException(new ApiException(status));
+			}
+		}
+	}
+
+	/**
+	 * Each media and DRM callback below maps the ids through resolveWindowPeriod and posts the
+	 * event to the dispatcher; events for unknown periods are dropped. The trailing int selects
+	 * which callback the runnable invokes.
+	 */
+	@Override
+	public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if (pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 2);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(window_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 1);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(window_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 3);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(window_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 0);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(window_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 0);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(load_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if (pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 1);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(load_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			RetryEventRunnable retry_event_runnable = new RetryEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, exception, wasCanceled, 0);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(retry_event_runnable);
+		}
+	}
+
+	/**
+	 * A null period id passes through, paired with the shifted window index. Otherwise the id must
+	 * match a queued period by window sequence number, or null is returned. With offset 2, window
+	 * 1 becomes 3.
+	 */
+	public final Pair resolveWindowPeriod(int windowIndex, MediaPeriodId mediaPeriodId) {
+		MediaPeriodId mediaPeriodId2 = null;
+		if(mediaPeriodId != null) {
+			MediaPeriodQueue mediaPeriodQueue = (MediaPeriodQueue) this.store;
+			int index = 0;
+			while(true) {
+				if(index < mediaPeriodQueue.periodIds.size()) {
+					if(((MediaPeriodId) mediaPeriodQueue.periodIds.get(index)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+						Object uid = mediaPeriodQueue.uid;
+						int unsetIndex = MediaPeriodConstants.INDEX_UNSET;
+						// The queue uid is paired with the period uid so ids from different
+						// sources stay distinct.
+						mediaPeriodId2 = mediaPeriodId.copyWithPeriodUid(Pair.create(uid, mediaPeriodId.periodUid));
+						break;
+					}
+					index++;
+				}
+				else
+					break;
+			}
+			if(mediaPeriodId2 == null)
+				return null;
+		}
+		return Pair.create(windowIndex + ((MediaPeriodQueue) this.store).windowIndexOffset, mediaPeriodId2);
+	}
+
+	@Override
+	public final void onLoadUpdated(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 2);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(load_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onDrmSessionError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exc) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			androidx.emoji2.text.o_2 error_runnable = new androidx.emoji2.text.o_2(this, pair_window_pair, exc, 2);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(error_runnable);
+		}
+	}
+
+	@Override
+	public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			i2.StateEventRunnable state_event_runnable = new i2.StateEventRunnable(this, pair_window_pair, state, 1);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(state_event_runnable);
+		}
+	}
+
+	@Override
+	public final void onMediaDataChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			MediaDataEventRunnable media_data_runnable = new MediaDataEventRunnable(this, pair_window_pair, mediaLoadData, 1);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(media_data_runnable);
+		}
+	}
+
+	@Override
+	public final void onMediaDataReported(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(pair_window_pair != null) {
+			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			MediaDataEventRunnable media_data_runnable = new MediaDataEventRunnable(this, pair_window_pair, mediaLoadData, 0);
+			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
+			task_queue.post(media_data_runnable);
+		}
+	}
+
+
+	/**
+	 * Double-checked lazy creation: the file is resolved once per instance, even with concurrent
+	 * callers.
+	 */
+	public final File getPersistedFile() {
+	    if(((File) this.store) == null) {
+	        synchronized(this) {
+	            if(((File) this.store) == null) {
+	                sa.FirebaseApp firebaseApp = (sa.FirebaseApp) this.delegate;
+	                firebaseApp.checkNotDeleted();
+	                this.store = new File(firebaseApp.applicationContext.getFilesDir(), "PersistedInstallation." + ((sa.FirebaseApp) this.delegate).getPersistenceKey() + ".json");
+	            }
+	        }
+	    }
+	    return (File) this.store;
+	}
+
+	/**
+	 * Writes a temp file in the same directory, then renames it over the target, so readers see
+	 * either the old file or the complete new one.
+	 */
+	public final void writePersistedInstallation(xb.PersistedInstallationEntry persistedInstallationEntry) {
+	    try {
+	        JSONObject jSONObject = new JSONObject();
+	        jSONObject.put("Fid", persistedInstallationEntry.fid);
+	        jSONObject.put("Status", persistedInstallationEntry.status.ordinal());
+	        jSONObject.put("AuthToken", persistedInstallationEntry.authToken);
+	        jSONObject.put("RefreshToken", persistedInstallationEntry.refreshToken);
+	        jSONObject.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochInSecs);
+	        jSONObject.put("ExpiresInSecs", persistedInstallationEntry.expiresInSecs);
+	        jSONObject.put("FisError", persistedInstallationEntry.fisError);
+	        sa.FirebaseApp firebaseApp = (sa.FirebaseApp) this.delegate;
+	        firebaseApp.checkNotDeleted();
+	        File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
+	        FileOutputStream outputStream = new FileOutputStream(tmpFile);
+	        outputStream.write(jSONObject.toString().getBytes("UTF-8"));
+	        outputStream.close();
+	        if(tmpFile.renameTo(getPersistedFile())) {
+	            return;
+	        }
+	        throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+	    } catch(JSONException | IOException unused) {
+	    }
+	}
+
+	public final xb.PersistedInstallationEntry readPersistedInstallation() {
+	    JSONObject json;
+	    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+	    byte[] buffer = new byte[16384];
+	    try (FileInputStream fileInputStream = new FileInputStream(getPersistedFile())) {
+	        while(true) {
+	            int read = fileInputStream.read(buffer, 0, 16384);
+	            if(read < 0) {
+	                break;
+	            }
+	            outputStream.write(buffer, 0, read);
+	        }
+	        json = new JSONObject(outputStream.toString());
+	    } catch(IOException | JSONException unused) {
+	        json = new JSONObject();
+	    }
+	    String optString = json.optString("Fid", null);
+	    // A missing status reads as ordinal 0.
+	    int optInt = json.optInt("Status", 0);
+	    String optString2 = json.optString("AuthToken", null);
+	    String optString3 = json.optString("RefreshToken", null);
+	    long optLong = json.optLong("TokenCreationEpochInSecs", 0);
+	    long optLong2 = json.optLong("ExpiresInSecs", 0);
+	    String optString4 = json.optString("FisError", null);
+	    int unsetValue = xb.PersistedInstallationEntry.UNSET;
+	    e4_2 builder = new e4_2(10);
+	    // Defaults are set first, then overwritten with the values read.
+	    builder.F = 0L;
+	    builder.j(xb.InstallationStatus.ATTEMPT_MIGRATION);
+	    builder.E = 0L;
+	    builder.A = optString;
+	    builder.j(xb.InstallationStatus.values()[optInt]);
+	    builder.C = optString2;
+	    builder.D = optString3;
+	    builder.F = optLong;
+	    builder.E = optLong2;
+	    builder.G = optString4;
+	    return builder.h();
+	}
+
+	/**
+	 * Text is appended normalised; before an inline element or br, a single space separates it
+	 * from text already gathered, unless that text is blank.
+	 */
+	@Override
+	public final void head(ye.Node node, int depth) {
+		if (node instanceof ye.TextNode) {
+			ye.TextNode textNode = (ye.TextNode) node;
+			ye.Element.appendNormalisedText((StringBuilder) this.store, textNode);
+		}
+		else if (node instanceof ye.Element) {
+			ye.Element element = (ye.Element) node;
+			if (((StringBuilder) this.store).length() > 0) {
+				Tag tag = element.tag;
+				if ((tag.isInline || tag.tagName.equals("br")) && !ye.TextNode.isBlank((StringBuilder) this.store)) {
+					((StringBuilder) this.store).append(' ');
+				}
+			}
+		}
+	}
+
+	/**
+	 * After an inline element followed by text, a space keeps the two words apart.
+	 */
+	@Override
+	public final void tail(ye.Node node, int depth) {
+		if (node instanceof ye.Element) {
+			ye.Element element = (ye.Element) node;
+			if (element.tag.isInline) {
+				if (node.nextSibling() instanceof ye.TextNode && !ye.TextNode.isBlank((StringBuilder) this.store)) {
+					((StringBuilder) this.store).append(' ');
+				}
+			}
+		}
+	}
+}

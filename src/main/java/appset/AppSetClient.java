@@ -1,0 +1,61 @@
+package appset;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import app.support.FileActions;
+import client.ClientSettings;
+import client.ServiceClient;
+import common.ServiceFeature;
+import connection.ConnectionCallbacks;
+import connection.ConnectionFailedListener;
+
+/**
+ * Binder client for the app set service, reached through the start action and descriptor returned
+ * below.
+ */
+public final class AppSetClient extends ServiceClient {
+    public AppSetClient(Context context, Looper looper, ClientSettings clientSettings,
+                            ConnectionCallbacks callbacks, ConnectionFailedListener listener) {
+        super(context, looper, 300, clientSettings, callbacks, listener);
+    }
+    @Override
+    public final int getMinApkVersion() {
+        // Keep equal to the version AppSetApi.getAppSetId checks before it makes a call.
+        return 212800000;
+    }
+    @Override
+    public final IInterface createServiceInterface(IBinder binder) {
+        AppSetServiceProxy proxy;
+        if (binder == null) {
+            proxy = null;
+        } else {
+            // A binder in the same process that already implements the proxy type is reused. Any
+            // other binder is wrapped, and a null binder yields null.
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+            if (queryLocalInterface instanceof AppSetServiceProxy) {
+                proxy = (AppSetServiceProxy) queryLocalInterface;
+            } else {proxy = new AppSetServiceProxy(binder);}
+        }
+        return proxy;
+    }
+    @Override
+    public final boolean usesClientTelemetry() {
+        return true;
+    }
+    @Override
+    public final String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface.
+        return "com.google.android.gms.appset.internal.IAppSetService";
+    }
+    @Override
+    public final ServiceFeature[] getFeatures() {
+        return FileActions.appSetFeatures;
+    }
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.appset.service.START";
+    }
+}

@@ -1,0 +1,58 @@
+package appset;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import appsetid.AppSetID;
+import appsetid.AppSetIdParcel;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * handleTransaction casts this to AppSetIdTaskCallback, so any other subclass would throw
+ * ClassCastException on code 1.
+ */
+public abstract class AppSetIdCallbackStub extends Binder implements IInterface {
+    public AppSetIdCallbackStub() {
+        attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
+    }
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+    @Override
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        return handleTransaction(i, parcel, parcel2, i2);
+    }
+    public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        // Codes above the user range are handled by Binder itself
+        if (i > 16777215) {
+            if (super.onTransact(i, parcel, parcel2, i2)) {
+                return true;
+            }
+        } else {parcel.enforceInterface(getInterfaceDescriptor());}
+        if (i != 1) {return false;}
+        // Each object is preceded by a presence int, with 0 meaning absent. Reads run status
+        // first, then the ID, in the sender's order.
+        Status status = parcel.readInt() == 0 ? null : Status.CREATOR.createFromParcel(parcel);
+        AppSetIdParcel info = parcel.readInt() == 0 ? null : AppSetIdParcel.CREATOR.createFromParcel(parcel);
+        AppSetIdTaskCallback callback = (AppSetIdTaskCallback) this;
+        AppSetID result = null;
+        if (info != null) {
+            result = new AppSetID(info.id, info.scope);
+        }
+        // B of zero or less completes with the ID, which is null without an ID parcel. Otherwise
+        // the task fails with the status.
+        if (status.B <= 0) {
+            callback.taskSource.setResult(result);
+        } else {
+            ApiException apiException = new ApiException(status);
+            callback.taskSource.task.setException(apiException);
+        }
+        return true;
+    }
+}

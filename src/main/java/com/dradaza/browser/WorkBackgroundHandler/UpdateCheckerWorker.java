@@ -1,0 +1,73 @@
+package com.dradaza.browser.WorkBackgroundHandler;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import injection.AppComponent;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import listeners.TaskCallback;
+
+import workresult.SuccessResult;
+import workresult.WorkData;
+import workresult.WorkResult;
+
+import app.support.PlatformHelper;
+
+import tasks.PendingTask;
+import tasks.TaskExecutor;
+
+import compat.CompatComponent;
+
+import dispatch.DispatchExecutors;
+import dispatch.DispatchingListener;
+
+/**
+ * Starts an app update check and returns success at once. The check's outcome reaches the
+ * callback, not the work result.
+ */
+public class UpdateCheckerWorker extends Worker {
+
+    public final AppComponent component;
+
+    public UpdateCheckerWorker(
+            @NonNull Context context,
+            @NonNull WorkerParameters params) {
+        super(context, params);
+
+        component = m3_2.j(context);
+
+        // 🔹 Setup Notification Channel (Required for Android 8.0+)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = PlatformHelper.createUpdateChannel();
+            PlatformHelper.setChannelDescription(channel);
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(channel);
+        }
+    }
+
+    @NonNull
+    @Override
+    public final WorkResult doWork() {
+        CompatComponent updateManager = component.getAppUpdateManager();
+        TaskCallback callback = new TaskCallback(6, this);
+
+        // 🔹 Attach the callback to the pending task on the default executor
+        TaskExecutor executor = DispatchExecutors.DEFAULT;
+        ((PendingTask) updateManager.pendingTask).addListener(new DispatchingListener(executor, callback));
+        // The task result is delivered later through the listener on DispatchExecutors.DEFAULT.
+        // This worker does not wait for it.
+        updateManager.execute();
+
+        return new SuccessResult(WorkData.EMPTY);
+    }
+
+
+}

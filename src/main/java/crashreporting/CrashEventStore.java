@@ -1,0 +1,150 @@
+package crashreporting;
+
+import android.util.Log;
+
+import crashfiles.EventFileFilter;
+import crashfiles.LogFileManager;
+
+import encoding.DataEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import model.CrashEvent;
+
+import serialization.EventSerializer;
+
+import settings.SettingsController;
+
+import sorting.FileComparator;
+
+import util.TextUtils2;
+
+public final class CrashEventStore {
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+    public static final int MAX_RETAINED_EVENTS = 15;
+    public static final EventSerializer SERIALIZER = new EventSerializer();
+    public static final FileComparator EVENT_ORDER = new FileComparator(26);
+    public static final EventFileFilter FILE_FILTER = new EventFileFilter(3);
+    public final QueuedRequest fileStore;
+    public final SettingsController sessionLogger;
+    public final AtomicInteger eventCounter = new AtomicInteger(0);
+    public final LogFileManager logFileManager;
+
+    public CrashEventStore(QueuedRequest fileStore, SettingsController sessionLogger, LogFileManager logFileManager) {
+        this.fileStore = fileStore;
+        this.sessionLogger = sessionLogger;
+        this.logFileManager = logFileManager;
+    }
+
+    public static void deleteFiles(List list) {
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            ((File) it.next()).delete();
+        }
+    }
+
+    public static String readFile(File file) throws IOException {
+        byte[] buffer = new byte[8192];
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        FileInputStream fileInputStream = new FileInputStream(file);
+        while (true) {
+            try {
+                int read = fileInputStream.read(buffer);
+                if (read <= 0) {
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, read);
+            } catch (Throwable error) {
+                try {
+                    fileInputStream.close();
+                } catch (Throwable closeError) {
+                    error.addSuppressed(closeError);
+                }
+                throw error;
+            }
+        }
+        String str = new String(byteArrayOutputStream.toByteArray(), UTF_8);
+        fileInputStream.close();
+        return str;
+    }
+
+    public static void writeFile(File file, String str) throws IOException {
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file), UTF_8);
+        try {
+            outputStreamWriter.write(str);
+            outputStreamWriter.close();
+        } catch (Throwable error) {
+            try {
+                outputStreamWriter.close();
+            } catch (Throwable closeError) {
+                error.addSuppressed(closeError);
+            }
+            throw error;
+        }
+    }
+
+    public final ArrayList getAllEventFiles() {
+        ArrayList arrayList = new ArrayList();
+        QueuedRequest queuedRequest = this.fileStore;
+        arrayList.addAll(QueuedRequest.toList(((File) queuedRequest.priorityReportsDir).listFiles()));
+        arrayList.addAll(QueuedRequest.toList(((File) queuedRequest.nativeReportsDir).listFiles()));
+        FileComparator order = EVENT_ORDER;
+        Collections.sort(arrayList, order);
+        List<File> reports = QueuedRequest.toList(((File) queuedRequest.reportsDir).listFiles());
+        Collections.sort(reports, order);
+        arrayList.addAll(reports);
+        return arrayList;
+    }
+
+    public final void persistEvent(CrashEvent event, String sessionId, boolean withMarker) {
+        QueuedRequest queuedRequest = fileStore;
+        int limit = sessionLogger.getSettings().sessionData.maxEventsPerSession;
+        SERIALIZER.getClass();
+        DataEncoder encoder = EventSerializer.ENCODER;
+        encoder.getClass();
+        StringWriter stringWriter = new StringWriter();
+        try {
+            encoder.encode(event, stringWriter);
+        } catch (IOException unused) {
+        }
+        String json = stringWriter.toString();
+        Object[] args = {Integer.valueOf(this.eventCounter.getAndIncrement())};
+        String format = String.format(Locale.US, "%010d", args);
+        String suffix = withMarker ? "_" : "";
+        String fileName = TextUtils2.concat("event", format, suffix);
+        try {
+            writeFile(queuedRequest.getSessionFile(sessionId, fileName), json);
+        } catch (IOException e) {
+            Log.w("FirebaseCrashlytics", "Could not persist event for session " + sessionId, e);
+        }
+        queuedRequest.getClass();
+        EventFileFilter filter = new EventFileFilter(2);
+        File sessionsDir = (File) queuedRequest.sessionsDir;
+        File sessionDir = new File(sessionsDir, sessionId);
+        sessionDir.mkdirs();
+        List eventFiles = QueuedRequest.toList(sessionDir.listFiles(filter));
+        Collections.sort(eventFiles, new FileComparator(25));
+        int size = eventFiles.size();
+        // Drop the oldest event files until no more than the limit remain
+        for (File eventFile : (List<File>) eventFiles) {
+            if (size <= limit) {
+                return;
+            }
+            QueuedRequest.deleteFile(eventFile);
+            size--;
+        }
+    }
+}

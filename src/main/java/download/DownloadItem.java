@@ -1,0 +1,28 @@
+package download;
+
+import android.net.Uri;
+
+import java.io.Serializable;
+
+public final class DownloadItem implements Serializable {
+    public String url = "";
+    public final String fileName;
+    public final String label;
+    public int index;
+
+    public Uri uri;
+    /**
+     * Three states: false while pending, true once saved by the tracker, null once the item is
+     * removed.
+     */
+    public Boolean complete = false ;
+    public FileType fileType = FileType.DAT;
+
+    public DownloadItem(String url, String fileName , int index , String label , FileType fileType) {
+        this.url = url;
+        this.fileName = fileName;
+        this.index = index;
+        this.fileType = fileType;
+        this.label = label;
+    }
+}

@@ -1,0 +1,58 @@
+package download;
+
+import android.app.Activity;
+
+import app.support.WebAssetCrawler;
+
+import db.DocumentRecord;
+
+import app.model.DocumentStore;
+
+import storage.DocumentNode;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * State for one download run. The tracker, lock and thread counter are created with the session
+ * and never replaced.
+ */
+public final class DownloadSession {
+    public Activity context;
+    public String subject;
+    public String path;
+    public DocumentNode rootFile;
+    public String folderName ;
+    public int startIndex = 0 , step =1  ;
+    public int maxDelay = 500, batchSize = 100;
+    public DocumentRecord database;
+    public int timeout = 120 , limit = 300 ;
+    public boolean paused = false , autoRetry = true , debug ;
+    public WebAssetCrawler threadPools;
+    public final DownloadTracker tracker;
+    public Map extras;
+    public final AtomicInteger activeThreads;
+    public boolean finished = false;
+    public boolean cancelled = false;
+    public final DocumentStore lock;
+
+    // --- Initialization ---
+    public DownloadSession() {
+        extras = new HashMap<String, String>();
+        tracker = new DownloadTracker(this);
+        activeThreads = new AtomicInteger();
+        lock = new DocumentStore();
+    }
+    /**
+     * Pausing calls onAbort on every tracker listener; unpausing notifies nobody.
+     */
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+        if(paused){
+            for (DownloadListener listener : tracker.listeners){
+                listener.onAbort();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package onboarding;
+
+import android.preference.PreferenceManager;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.billing.PurchaseManager;
+import com.dradaza.browser.BillingManager.BillingActivity;
+import com.dradaza.browser.SplashActivity.SplashActivityManager;
+import com.dradaza.browser.StandaloneActivity.ReviewUs;
+import config.RemoteConfig;
+import app.model.RemoteConfigHelper;
+
+/**
+ * Chooses the next step after the splash. First-time users see onboarding, others may get a review
+ * prompt, then billing, then the main screen.
+ */
+public final class SplashStartRunnable implements Runnable {
+    public final int mode;
+    public final SplashPagerAdapter adapter;
+
+    public SplashStartRunnable(SplashPagerAdapter adapter, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // Mode 0 only reposts itself in mode 1 through runOnUiThread, so the pager and activity
+        // work below runs on the UI thread.
+        if (mode == 0) {
+            // Run the navigation step on the UI thread
+            SplashStartRunnable runnable = new SplashStartRunnable(adapter, 1);
+            adapter.activity.runOnUiThread(runnable);
+        } else {
+            SplashActivityManager SplashActivityManager = adapter.activity;
+            if (SplashActivityManager.isFirstTimeUser) {
+                ViewPager2 viewPager = adapter.pager;
+                // Page 1 of SplashPagerAdapter is the onboarding fragment.
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+            } else if (!SplashActivityManager.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(SplashActivityManager), 0)
+                    .getBoolean("reviewdone", false)
+                    & !bb.c_2.a().a.g
+                    & Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getValue("shouldAskForReviewOnSplashScreen"))) {
+                // The remote value counts only if it equals "true" ignoring case; null counts as
+                // false. The non-short-circuit & evaluates all three checks every time.
+                ReviewUs.start(SplashActivityManager);
+            } else {
+                boolean canShowBilling = SplashActivityManager.canShowBilling(SplashActivityManager) & !bb.c_2.a().a.g;
+                // Billing opens only when at least one product is loaded; otherwise normal
+                // navigation follows.
+                if ((PurchaseManager.products.size() != 0) & canShowBilling) {
+                    BillingActivity.launch(SplashActivityManager);
+                } else {
+                    SplashActivityManager.navigateRunnable.run();
+                }
+            }
+        }
+    }
+}

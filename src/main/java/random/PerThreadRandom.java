@@ -1,0 +1,19 @@
+package random;
+
+import checks.NullChecks;
+
+import concurrency.ThreadLocalValue;
+
+import java.util.Random;
+
+public final class PerThreadRandom extends RandomSource {
+
+    public final ThreadLocalValue storage = new ThreadLocalValue(14);
+
+    @Override
+    public final Random random() {
+        Object value = storage.get();
+        NullChecks.checkNotNullExpression(value, "implStorage.get()");
+        return (Random) value;
+    }
+}

@@ -1,0 +1,13 @@
+package tasks;
+
+import app.dispatch.DispatchExecutor;
+
+import taskapi.SimpleExecutor;
+
+/**
+ * Process-wide executors, created once at class initialisation.
+ */
+public abstract class TaskConstants {
+    public static final SimpleExecutor executor = new SimpleExecutor(1);
+    public static final DispatchExecutor handler = new DispatchExecutor(3);
+}

@@ -1,0 +1,20 @@
+package text.split;
+
+/**
+ * A matcher that matches nothing.
+ */
+public final class NoneMatcher extends NamedCharMatcher {
+
+    public static final NoneMatcher INSTANCE = new NoneMatcher();
+
+    @Override
+    public final int indexIn(int start, CharSequence sequence) {
+        t8.a_2.h(start, sequence.length());
+        return -1;
+    }
+
+    @Override
+    public final boolean matches(char c) {
+        return false;
+    }
+}
