@@ -15,7 +15,7 @@ public final class IsCharMatcher extends CharMatcher {
     @Override
     public final String toString() {
 
-        char[] chars = {};
+        char[] chars = {'\\', 'u', 0, 0, 0, 0};
         char value = character;
         for (int i = 0; i < 4; i++) {
             chars[5 - i] = "0123456789ABCDEF".charAt(value & 0xF);
