@@ -18,12 +18,9 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsTracker;
 
-import http.HttpUrl;
-import http.HttpCall;
-import http.RequestBuilder;
-import http.HttpResponse;
-import http.HeadersBuilder;
-import http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.support.StorageHelper;
 import app.support.WebAssetCrawler;
@@ -32,18 +29,17 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
-import connection.RealCall;
 
 import app.downloads.DownloadListAdapter;
 import app.downloads.DownloadCallback;
 
-import billing.BillingHolder;
-import errors.ResultCode;
-import results.BillingResult;
+import app.billingclient.BillingClientWrapper;
+import billingcodes.ResultCode;
+import billingmodel.BillingResult;
 import download.DownloadItem;
-import crashreporting.QueuedRequest;
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 import tasks.MediaScanTask;
 import review.ReviewCallback;
 
@@ -96,7 +92,7 @@ public final class BackgroundTask implements Runnable {
                 DownloadListAdapter adapter = (DownloadListAdapter) this.payload;
                 adapter.items.clear();
                 // Items are cleared before the refresh so the list redraws empty.
-                adapter.notifier.refresh();
+                adapter.notifyDataSetChanged();
                 return;
             case 4:
                 ((ReviewUs) ((ReviewCallback) this.payload).activity).onBackPressed();
@@ -112,7 +108,7 @@ public final class BackgroundTask implements Runnable {
                 LinkedBlockingQueue linkedBlockingQueue = crawler.pendingQueue;
                 // Runs only when items are queued and the crawler is not stopped, so take()
                 // normally gets an item without waiting.
-                if (!linkedBlockingQueue.isEmpty() && linkedBlockingQueue.size() > 0 && !crawler.config.stopped) {
+                if (!linkedBlockingQueue.isEmpty() && linkedBlockingQueue.size() > 0 && !crawler.config.paused) {
                     DownloadItem downloadItem;
                     try {
                         downloadItem = (DownloadItem) linkedBlockingQueue.take();
@@ -126,26 +122,21 @@ public final class BackgroundTask implements Runnable {
                             Thread.sleep(1000);
                         } catch (Exception unused) {
                         }
-                        crawler.config.listener.abort();
+                        crawler.config.setPaused(true);
                         return;
                     }
-                    String requestId = downloadItem.requestID;
+                    String requestId = downloadItem.label;
                     String url = downloadItem.url;
                     // Counted once per taken item. The success path decrements before complete(),
                     // and the catch decrements before fail().
-                    crawler.config.activeDownloads.incrementAndGet();
+                    crawler.config.activeThreads.incrementAndGet();
                     // Start time for the elapsed logs. These use integer seconds, so 2500 ms logs
                     // as 2s.
                     long currentTimeMillis = System.currentTimeMillis();
                     try {
-                        HeadersBuilder headersBuilder = new HeadersBuilder();
-                        // Every request carries the crawler's stored cookies.
-                        headersBuilder.add("Cookie", crawler.config.cookies.toString());
-                        HttpRequest request = headersBuilder.build();
-                        RequestBuilder requestBuilder = new RequestBuilder();
-                        requestBuilder.url = request.url();
-                        requestBuilder.url(url);
-                        QueuedRequest okHttpRequestData = requestBuilder.build();
+                        // Every request carries the crawler's stored cookies, as "name=value; name=value".
+                        Request okHttpRequestData = new Request.Builder().url(url)
+                                .addHeader("Cookie", (String) crawler.config.extras.entrySet().stream().map(String::valueOf).collect(Collectors.joining("; "))).build();
                         LinkedList linkedList = crawler.requestList;
                         // The request stays in requestList while in flight. The finally block
                         // removes it whatever the outcome.
@@ -153,13 +144,17 @@ public final class BackgroundTask implements Runnable {
                         Uri uri;
                         try {
                             try {
-                                HttpCall okHttpClient = crawler.buildHttpClient(url, requestId);
-                                RealCall call = new RealCall(okHttpClient, okHttpRequestData, false);
-                                HttpResponse response = call.execute();
-                                QueuedRequest finalRequest = response.networkRequest;
-                                String header = HttpResponse.header(response, "Content-Type");
-                                HttpResponse.header(response, "Content-Encoding");
-                                uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body.source().responseBody(), crawler.config);
+                                OkHttpClient okHttpClient = crawler.buildHttpClient(url, requestId);
+                                Response response = okHttpClient.newCall(okHttpRequestData).execute();
+                                // A missing page (4xx/5xx) is an error, not a saved file.
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    throw new Exception("HTTP " + response.code() + " " + response.message());
+                                }
+                                Request finalRequest = response.request();
+                                String header = response.header("Content-Type");
+                                response.header("Content-Encoding");
+                                uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body().byteStream(), crawler.config);
                                 Log.d(WebAssetCrawler.class.getSimpleName(), "File Saved Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
                                 // Failures while following a redirect are swallowed, so the file
                                 // already saved still counts as downloaded.
@@ -167,10 +162,10 @@ public final class BackgroundTask implements Runnable {
                                     // A final URL that differs from the requested one means
                                     // redirects were followed. The final URL is then fetched too,
                                     // with the same index and the original URL.
-                                    if (!url.equals(((HttpUrl) finalRequest.url).value)) {
+                                    if (!url.equals(finalRequest.url().toString())) {
                                         // 300-303, 307 and 308 are redirect status codes
                                         boolean isRedirect;
-                                        switch (response.code) {
+                                        switch (response.code()) {
                                             case 300:
                                             case 301:
                                             case 302:
@@ -184,8 +179,8 @@ public final class BackgroundTask implements Runnable {
                                                 break;
                                         }
                                         // isRedirect is only logged and never changes the flow.
-                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + ((HttpUrl) okHttpRequestData.url) + "\nRedirected URL : " + ((HttpUrl) finalRequest.url).value + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(((HttpUrl) finalRequest.url).value)));
-                                        crawler.downloadResource(((HttpUrl) finalRequest.url).value, downloadItem.index, ((HttpUrl) okHttpRequestData.url).value);
+                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + okHttpRequestData.url() + "\nRedirected URL : " + finalRequest.url().toString() + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(finalRequest.url().toString())));
+                                        crawler.downloadResource(finalRequest.url().toString(), downloadItem.index, okHttpRequestData.url().toString());
                                         Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
                                     }
                                 } catch (Exception unused2) {
@@ -202,7 +197,7 @@ public final class BackgroundTask implements Runnable {
                             // A missing entry is reported and counted in mismatchCount before
                             // removal is tried.
                             if (!linkedList.contains(okHttpRequestData)) {
-                                Log.e(WebAssetCrawler.class.getSimpleName(), "OkHttpQueue, doesn't contain request : " + ((HttpUrl) okHttpRequestData.url));
+                                Log.e(WebAssetCrawler.class.getSimpleName(), "OkHttpQueue, doesn't contain request : " + okHttpRequestData.url());
                                 ErrorReporter.getInstance().report(new Exception("Trying to remove OkRequest from OkHTTPQueue failed. "));
                                 crawler.mismatchCount++;
                             }
@@ -213,7 +208,7 @@ public final class BackgroundTask implements Runnable {
                         if (uri == null) {
                             throw new Exception("Storage Error, while saving webpage");
                         }
-                        String orComputeDisplayName = LocalImageAndVideoViewer.getOrComputeDisplayName(crawler.activity, uri);
+                        String orComputeDisplayName = LocalImageAndVideoViewer.getDisplayName(crawler.activity, uri);
                         // Only files that are neither image nor media, judged by both URL and
                         // display name, are scanned for further links.
                         if ((!WebAssetCrawler.isImageUrl(url) && !WebAssetCrawler.isImageUrl(orComputeDisplayName)) & (!WebAssetCrawler.isMediaUrl(url) && !WebAssetCrawler.isMediaUrl(orComputeDisplayName))) {
@@ -235,11 +230,11 @@ public final class BackgroundTask implements Runnable {
                         }
                         // Decremented after the pause, so the item still counts as active while
                         // sleeping.
-                        crawler.config.activeDownloads.decrementAndGet();
-                        crawler.config.listener.complete(url, downloadItem, uri, 0);
+                        crawler.config.activeThreads.decrementAndGet();
+                        crawler.config.tracker.updateItem(url, downloadItem, uri, 0);
                         ErrorReporter errorReporter = ErrorReporter.getInstance();
                         // Read after complete(), so the count includes this item.
-                        String message = "Downloaded Files : " + crawler.config.listener.downloads.size() + "\nURL : " + url;
+                        String message = "Downloaded Files : " + crawler.config.tracker.updatedUrls.size() + "\nURL : " + url;
                         // Hand the message, stamped with the time since start, to the reporter's log worker
                         AnalyticsTracker tracker = errorReporter.tracker;
                         long elapsed = System.currentTimeMillis() - tracker.startTime;
@@ -247,8 +242,8 @@ public final class BackgroundTask implements Runnable {
                         logger.worker.submit(new AnalyticsEvent(logger, elapsed, message));
                     } catch (Exception e4) {
                         Log.e("Removed", e4.getMessage(), e4);
-                        crawler.config.activeDownloads.decrementAndGet();
-                        crawler.config.listener.fail(url, downloadItem, e4.getMessage());
+                        crawler.config.activeThreads.decrementAndGet();
+                        crawler.config.tracker.markRemoved(url, downloadItem, e4.getMessage());
                     }
                     // Logged on both success and failure.
                     Log.d(WebAssetCrawler.class.getSimpleName(), "Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url + "\nActive count : " + crawler.executor.getActiveCount());
@@ -257,7 +252,7 @@ public final class BackgroundTask implements Runnable {
             // Any kind outside 0 to 6 reports a disconnected billing service to the holder's
             // listener.
             default:
-                ((BillingHolder) this.payload).helper.listener.onResult(new BillingResult(ResultCode.CLIENT_DISCONNECTED, "Billing service: disconnected", 99, 9));
+                ((BillingClientWrapper) this.payload).listener.onError(new BillingResult(ResultCode.CLIENT_DISCONNECTED, "Billing service: disconnected", 99, 9));
                 return;
         }
     }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.internal.measurement.h3_2;
 
-import config.RemoteConfigValues;
+import remoteconfig.RemoteConfig;
 
-import encoding.DataEncoder;
+import adsdk.AdRequestBuilder;
 
 import java.util.Random;
 
@@ -27,7 +27,7 @@ public final class BannerAdLoader {
             viewGroup.setVisibility(8);
             return;
         }
-        if (!Boolean.valueOf(((RemoteConfigValues) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("isBannerAdsEnabled")).booleanValue()) {
+        if (!Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("isBannerAdsEnabled")).booleanValue()) {
             viewGroup.setVisibility(8);
             return;
         }
@@ -40,7 +40,7 @@ public final class BannerAdLoader {
         bannerView.setAdUnitId(adUnitId);
         bannerView.setAdListener(listener);
         viewGroup.addView(bannerView);
-        DataEncoder requestOptions = new DataEncoder(14);
+        AdRequestBuilder requestOptions = new AdRequestBuilder(14);
         bannerView.loadAd(new AdLoadRequest(requestOptions));
     }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.billing.PurchaseManager;
 import app.downloads.CrawlInitRunnable;
 import app.model.RemoteConfigHelper;
-import config.RemoteConfig;
-import reporting.ErrorReporter;
+import remoteconfig.RemoteConfig;
+import crash.ErrorReporter;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -43,7 +43,7 @@ import app.downloads2.DownloadsClickListener;
 import app.downloads2.DownloadsMenuListener;
 import app.downloads2.ProgressWebChromeClient;
 
-import billing.BillingConnection;
+import app.billingclient.BillingClientWrapper;
 
 import billingcodes.ResultCode;
 
@@ -63,9 +63,9 @@ import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
 import com.dradaza.browser.R;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import errors.ErrorReporter;
+import crash.ErrorReporter;
 
 import interstitial.InterstitialAdBase;
 
@@ -163,7 +163,7 @@ public final class UiTask implements Runnable {
                 AtomicReference atomicReference = logsFragment.adapterRef;
                 if (atomicReference.get() != null) {
                     ((List) ((DownloadAdapter) atomicReference.get()).items.get()).clear();
-                    ((DownloadAdapter) atomicReference.get()).a.b();
+                    ((DownloadAdapter) atomicReference.get()).notifyDataSetChanged();
                 }
                 Context hostActivity = logsFragment.getHostActivity();
                 if (hostActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(hostActivity), 0).getBoolean("KEY_SHOW_BEST_EXPERIENCE_REQUIREMENTS_DIALOG", true)) {
@@ -171,7 +171,7 @@ public final class UiTask implements Runnable {
                     CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.dialog_checkbox);
                     CheckedChangeHandler checkedChangeHandler = new CheckedChangeHandler(1, logsFragment);
                     checkBox.setOnCheckedChangeListener(checkedChangeHandler);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(hostActivity).setView(dialogView);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(hostActivity).setView(dialogView);
                     alertDialogBuilder.setPositiveButton(hostActivity.getString(R.string.got_it), new DialogButtonListener(1));
                     if (!logsFragment.getHostActivity().isFinishing()) {
                         alertDialogBuilder.show();
@@ -185,13 +185,13 @@ public final class UiTask implements Runnable {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) second;
                 int defaultFlag = PreviousDownloadsFragment.DEFAULT_FLAG;
                 Log.d("AppBarHeight", "Height : " + view.findViewById(R.id.appBarLayout).getMeasuredHeight());
-                bottomSheetBehavior.G(view.findViewById(R.id.appBarLayout).getHeight());
+                bottomSheetBehavior.setPeekHeight(view.findViewById(R.id.appBarLayout).getHeight());
                 return;
             case 5:
                 FragmentCallback fragmentCallback = (FragmentCallback) first;
                 String error = (String) second;
-                PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) fragmentCallback.owner;
-                Toast.makeText(previousDownloadsFragment.k(), "Error : " + error, 1).show();
+                PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) fragmentCallback.fragment;
+                Toast.makeText(previousDownloadsFragment.getActivity(), "Error : " + error, 1).show();
                 return;
             case 6:
                 ViewDownloadedFiles viewDownloadedFiles = (ViewDownloadedFiles) first;
@@ -225,7 +225,7 @@ public final class UiTask implements Runnable {
                 shapeableImageView.setOnClickListener(new MenuOpenListener(popupMenu, 1));
                 viewDownloadedFiles.recyclerView = (RecyclerView) viewDownloadedFiles.findViewById(R.id.recyclerview);
                 viewDownloadedFiles.adapter = new DownloadListAdapter(viewDownloadedFiles);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(viewDownloadedFiles);
                 viewDownloadedFiles.recyclerView.setAdapter(viewDownloadedFiles.adapter);
                 viewDownloadedFiles.recyclerView.setLayoutManager(linearLayoutManager);
                 viewDownloadedFiles.findViewById(R.id.webview_fav_icon).setOnClickListener(new DownloadsClickListener(viewDownloadedFiles, 1));
@@ -234,9 +234,9 @@ public final class UiTask implements Runnable {
                 DownloadListAdapter downloadListAdapter = (DownloadListAdapter) first;
                 Pair pair = (Pair) second;
                 downloadListAdapter.items.add(pair);
-                int lastPosition = downloadListAdapter.a() - 1;
-                downloadListAdapter.a.d(lastPosition);
-                ((ViewDownloadedFiles) downloadListAdapter.host).recyclerView.d0(downloadListAdapter.a() - 1);
+                int lastPosition = downloadListAdapter.getItemCount() - 1;
+                downloadListAdapter.notifyItemInserted(lastPosition);
+                ((ViewDownloadedFiles) downloadListAdapter.host).recyclerView.scrollToPosition(downloadListAdapter.getItemCount() - 1);
                 return;
             case 8:
                 WebAssetCrawler webAssetCrawler = (WebAssetCrawler) first;
@@ -254,7 +254,7 @@ public final class UiTask implements Runnable {
                     return;
                 }
             default:
-                BillingConnection billingConnection = (BillingConnection) first;
+                BillingClientWrapper billingConnection = (BillingClientWrapper) first;
                 String productId = (String) second;
                 billingConnection.listener.onError(new BillingResult(ResultCode.PRODUCT_NOT_EXIST, TextUtils2.concat("The product id: ", productId, " doesn't seem to exist on Play Console"), 99, 9));
                 return;

@@ -7,7 +7,6 @@ import api.ApiClientBase;
 import api.ApiOptions;
 import api.ApiSettings;
 import app.dispatch.RemoteCallAction;
-import app.support.FileActions;
 import appsetid.AppSetIdProvider;
 import builders.ClientBuilder;
 import common.ServiceAvailability;
@@ -18,8 +17,8 @@ import keys.ClientKey;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-import taskapi.PendingTask;
-import taskutil.TaskUtils;
+import task.Task;
+import taskutil.ExecutorUtils;
 
 /**
  * Client for the app set ID call, registered under the "AppSet.API" holder built once at class
@@ -40,13 +39,13 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
         this.availability = availability;
     }
     @Override
-    public final PendingTask getAppSetId() {
+    public final Task getAppSetId() {
         // Uses the same minimum version as AppSetClient.getMinApkVersion. Zero means the service
         // is usable.
         int isGooglePlayServicesAvailable = availability.checkAvailability(context, 212800000);
         if (isGooglePlayServicesAvailable == 0) {
             ApiCall callBuilder = new ApiCall();
-            callBuilder.features = new ServiceFeature[]{FileActions.appSetIdFeature};
+            callBuilder.features = new ServiceFeature[]{AppSetFeatures.appSetIdFeature};
             callBuilder.remoteCall = new RemoteCallAction(17, this);
             // Failures are not auto-resolved. The caller sees them on the returned task.
             callBuilder.autoResolve = false;
@@ -57,6 +56,6 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
         }
         // Without a usable service no connection is tried. An already-failed task with status code
         // 17 is returned.
-        return TaskUtils.forException(new ApiException(new Status(17, null)));
+        return ExecutorUtils.forException(new ApiException(new Status(17, null)));
     }
 }

@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.support.FileActions;
 import client.ClientSettings;
 import client.ServiceClient;
 import common.ServiceFeature;
@@ -52,7 +51,7 @@ public final class AppSetClient extends ServiceClient {
     }
     @Override
     public final ServiceFeature[] getFeatures() {
-        return FileActions.appSetFeatures;
+        return AppSetFeatures.appSetFeatures;
     }
     @Override
     public final String getStartServiceAction() {

@@ -45,13 +45,13 @@ public abstract class AppSetIdCallbackStub extends Binder implements IInterface 
         if (info != null) {
             result = new AppSetID(info.id, info.scope);
         }
-        // B of zero or less completes with the ID, which is null without an ID parcel. Otherwise
-        // the task fails with the status.
-        if (status.B <= 0) {
+        // A status code of zero or less completes with the ID, which is null without an ID parcel.
+        // Otherwise the task fails with the status.
+        if (status.getStatusCode() <= 0) {
             callback.taskSource.setResult(result);
         } else {
             ApiException apiException = new ApiException(status);
-            callback.taskSource.task.setException(apiException);
+            callback.taskSource.setException(apiException);
         }
         return true;
     }

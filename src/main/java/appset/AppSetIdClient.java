@@ -6,8 +6,8 @@ import app.dispatch.ContinuationAction;
 import appsetid.AppSetIdProvider;
 import common.ServiceAvailability;
 
-import taskapi.DefaultExecutors;
-import taskapi.PendingTask;
+import task.Task;
+import tasks.TaskConstants;
 
 public final class AppSetIdClient implements AppSetIdProvider {
     public final AppSetApi apiClient;
@@ -29,11 +29,11 @@ public final class AppSetIdClient implements AppSetIdProvider {
     }
 
     @Override
-    public final PendingTask getAppSetId() {
-        PendingTask appSetId = this.apiClient.getAppSetId();
+    public final Task getAppSetId() {
+        Task appSetId = this.apiClient.getAppSetId();
         ContinuationAction continuation = new ContinuationAction(16, this);
         // The continuation runs on the default executor once the API task finishes, whether it
         // succeeded or failed.
-        return appSetId.continueWith(DefaultExecutors.DEFAULT, continuation);
+        return appSetId.continueWith(TaskConstants.executor, continuation);
     }
 }

@@ -1,13 +1,13 @@
 package appset;
 
-import taskapi.TaskSource;
+import tasks.TaskCompletionHelper;
 
 /**
  * Holds the task source that the stub completes when the reply arrives.
  */
 public final class AppSetIdTaskCallback extends AppSetIdCallbackStub {
-    public final TaskSource taskSource;
-    public AppSetIdTaskCallback(TaskSource taskSource) {
+    public final TaskCompletionHelper taskSource;
+    public AppSetIdTaskCallback(TaskCompletionHelper taskSource) {
         this.taskSource = taskSource;
     }
 }

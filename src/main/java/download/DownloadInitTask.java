@@ -5,17 +5,13 @@ import android.content.Context;
 import android.content.UriPermission;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.provider.DocumentsContract;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.emoji2.text.o_2;
 
 import app.support.StorageHelper;
 import app.support.WebAssetCrawler;
-
-import documents.TreeDocumentNode;
-
-import storage.DocumentNode;
 
 import ads.UiTask;
 
@@ -59,7 +55,7 @@ public final class DownloadInitTask implements Runnable {
             default:
                 // Resolves the session path under the granted tree URI, creating missing folders; starts over until every folder exists.
                 outer: while (true) {
-                    DocumentNode folder = null;
+                    DocumentFile folder = null;
                     while (folder == null) {
                         downloadSession.getClass();
                         Random random = StorageHelper.random;
@@ -74,18 +70,18 @@ public final class DownloadInitTask implements Runnable {
                         String trim = downloadSession.path.trim();
                         // A blank path puts downloads directly in the tree root.
                         if (trim.isEmpty()) {
-                            folder = new TreeDocumentNode(null, (Context) activity, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)), 1);
+                            folder = DocumentFile.fromTreeUri((Context) activity, parse);
                         } else {
                             // Empty segments from leading or doubled separators are skipped below,
                             // so "a//b" resolves to a then b.
                             String[] split = trim.split(File.separator);
-                            DocumentNode node = new TreeDocumentNode(null, (Context) activity, DocumentsContract.buildDocumentUriUsingTree(parse, DocumentsContract.getTreeDocumentId(parse)), 1);
+                            DocumentFile node = DocumentFile.fromTreeUri((Context) activity, parse);
                             for (String str : split) {
                                 if (!str.isEmpty()) {
-                                    DocumentNode child = null;
+                                    DocumentFile child = null;
                                     // Names must match exactly, and the first matching child is
                                     // used.
-                                    for (DocumentNode candidate : node.listFiles()) {
+                                    for (DocumentFile candidate : node.listFiles()) {
                                         if (str.equals(candidate.getName())) {
                                             child = candidate;
                                             break;

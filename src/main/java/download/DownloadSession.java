@@ -2,13 +2,13 @@ package download;
 
 import android.app.Activity;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.support.WebAssetCrawler;
 
-import db.DocumentRecord;
+import storage.StoredDocument;
 
 import app.model.DocumentStore;
-
-import storage.DocumentNode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,11 +22,11 @@ public final class DownloadSession {
     public Activity context;
     public String subject;
     public String path;
-    public DocumentNode rootFile;
+    public DocumentFile rootFile;
     public String folderName ;
     public int startIndex = 0 , step =1  ;
     public int maxDelay = 500, batchSize = 100;
-    public DocumentRecord database;
+    public StoredDocument database;
     public int timeout = 120 , limit = 300 ;
     public boolean paused = false , autoRetry = true , debug ;
     public WebAssetCrawler threadPools;

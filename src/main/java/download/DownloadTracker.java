@@ -6,9 +6,9 @@ import android.webkit.URLUtil;
 
 import com.couchbase.lite.CouchbaseLiteException;
 
-import db.RecordStore;
+import storage.LocalDatabase;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class DownloadTracker implements Serializable {
             // The key counts as updated only after the save returns, and both happen under the
             // session lock.
             synchronized (session.lock){
-                RecordStore store = session.lock.store;
+                LocalDatabase store = session.lock.database;
                 try {
                     store.save(session.database, false);
                 } catch (CouchbaseLiteException e) {

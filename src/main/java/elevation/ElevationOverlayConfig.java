@@ -2,10 +2,9 @@ package elevation;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.dradaza.browser.R;
-
-import app.textscale.ThemeUtils;
 
 public final class ElevationOverlayConfig {
     public final boolean overlayEnabled;
@@ -16,10 +15,10 @@ public final class ElevationOverlayConfig {
     public static final int DEFAULT_ELEVATION_DP = (int) Math.round(5.1000000000000005);
 
     public ElevationOverlayConfig(Context context) {
-        boolean enabled = ThemeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int color = m3_2.n(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = m3_2.n(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = m3_2.n(context, R.attr.colorSurface, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int color = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float screenDensity = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;
         this.overlayColor = color;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -18,7 +17,6 @@ import com.dradaza.browser.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Hosts the three-page onboarding pager with skip, previous and next controls. The skip action is
@@ -31,7 +29,7 @@ public class OnboardingFragment extends Fragment {
      * Retrieves the serializable runnable from the arguments.
      */
     public final SerializableRunnable getSerializableRunnable() {
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
         // With no bundle, or a value of another type under the key, null is returned, so callers
         // must check.
         if (bundle == null) {
@@ -42,8 +40,8 @@ public class OnboardingFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_onboarding, container, false);
 
@@ -57,15 +55,14 @@ public class OnboardingFragment extends Fragment {
         View skipImage = view.findViewById(R.id.skip_image);
         skipImage.setOnClickListener(new SkipClickListener(this, 1));
 
-        OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this, k(), 0);
+        OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(this, getActivity(), 0);
         viewPager.setAdapter(adapter);
         // A limit of 3 keeps all three pages alive, so no page is rebuilt while swiping.
         viewPager.setOffscreenPageLimit(3);
 
         DotsIndicator dotsIndicator = view.findViewById(R.id.dots_indicator);
 
-        i0_2 snapHelper = new i0_2();
-        snapHelper.x(dotsIndicator, viewPager);
+        dotsIndicator.setViewPager2(viewPager);
 
         FloatingActionButton nextButton = view.findViewById(R.id.next);
         FloatingActionButton prevButton = view.findViewById(R.id.previous);
@@ -79,11 +76,10 @@ public class OnboardingFragment extends Fragment {
         ColorStateList imageTintList = nextButton.getImageTintList();
         OnboardingPageChangeCallback callback = new OnboardingPageChangeCallback(this, prevButton, nextButton, imageTintList, backgroundTintList, viewPager);
 
-        // Register the callback directly in the pager's callback list
-        ((List) viewPager.C.b).add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        k().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         float screenHeight = displayMetrics.heightPixels;

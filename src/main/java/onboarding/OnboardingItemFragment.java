@@ -26,26 +26,26 @@ public class OnboardingItemFragment extends Fragment {
     public static OnboardingItemFragment newInstance(String title, int imageResId, String description) {
         OnboardingItemFragment fragment = new OnboardingItemFragment();
         Bundle args = new Bundle();
-        // These keys must match the ones read in y; a renamed key reads back as 0 or null.
+        // These keys must match the ones read in onCreate; a renamed key reads back as 0 or null.
         args.putInt("imageResId", imageResId);
         args.putString("title", title);
         args.putString("description", description);
-        fragment.O(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        if (F != null) {
-            imageResId = F.getInt("imageResId");
-            title = F.getString("title");
-            description = F.getString("description");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageResId = getArguments().getInt("imageResId");
+            title = getArguments().getString("title");
+            description = getArguments().getString("description");
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_on_boarding_item_view, container, false);
 
         ImageView imageView = view.findViewById(R.id.imageView);
@@ -59,7 +59,7 @@ public class OnboardingItemFragment extends Fragment {
         descriptionView.setText(description);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        k().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         float screenHeight = displayMetrics.heightPixels;

@@ -12,7 +12,7 @@ import com.dradaza.browser.R;
  * Keeps the previous and next buttons in step with the current page. The next button's default
  * tints are held so they can be restored after leaving the last page.
  */
-public final class OnboardingPageChangeCallback extends g5.k_2 {
+public final class OnboardingPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final OnboardingFragment fragment;
     public final FloatingActionButton previousButton;
     public final FloatingActionButton nextButton;
@@ -31,7 +31,7 @@ public final class OnboardingPageChangeCallback extends g5.k_2 {
 
     // Updates the navigation buttons for the given page
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Page 0 has no previous page, so the back button is removed from the layout.
         if (position == 0) {
             previousButton.setVisibility(View.GONE);
@@ -43,8 +43,8 @@ public final class OnboardingPageChangeCallback extends g5.k_2 {
         // page count changes.
         if (position == 2) {
             OnboardingFragment host = fragment;
-            nextButton.setBackgroundTintList(host.q().getColorStateList(R.color.primaryColor));
-            nextButton.setSupportImageTintList(host.q().getColorStateList(android.R.color.white));
+            nextButton.setBackgroundTintList(host.getResources().getColorStateList(R.color.primaryColor));
+            nextButton.setSupportImageTintList(host.getResources().getColorStateList(android.R.color.white));
             nextButton.setOnClickListener(new listeners.CancelClickListener(10, this));
         } else {
             // Restore the tints captured before any recolouring.

@@ -23,7 +23,7 @@ public final class PagerClickListener implements View.OnClickListener {
         } else {
             // On the last page the callback swaps in another listener, so this never goes past
             // page 2.
-            pager.b(pager.getCurrentItem() + 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package onboarding;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public class SplashFragment extends Fragment {
     public boolean started = false;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         // The fade runs from 1 s to 2 s, so the automatic click at 4 s comes after the button is
         // fully visible.

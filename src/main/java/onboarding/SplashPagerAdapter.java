@@ -38,7 +38,7 @@ public final class SplashPagerAdapter extends androidx.viewpager2.adapter.Fragme
             Bundle bundle = new Bundle();
             OnboardingFragment fragment = new OnboardingFragment();
             bundle.putSerializable("serializableRunnable", new SerializableRunnable(runnable));
-            fragment.O(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         } else {
             // Each splash fragment gets a fresh mode-0 runnable that moves onto the UI thread
@@ -47,7 +47,7 @@ public final class SplashPagerAdapter extends androidx.viewpager2.adapter.Fragme
             Bundle bundle = new Bundle();
             bundle.putSerializable("serializableRunnable", new SerializableRunnable(runnable));
             SplashFragment fragment = new SplashFragment();
-            fragment.O(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -8,7 +8,7 @@ import app.billing.PurchaseManager;
 import com.dradaza.browser.BillingManager.BillingActivity;
 import com.dradaza.browser.SplashActivity.SplashActivityManager;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import app.model.RemoteConfigHelper;
 
 /**
@@ -40,16 +40,16 @@ public final class SplashStartRunnable implements Runnable {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             } else if (!SplashActivityManager.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(SplashActivityManager), 0)
                     .getBoolean("reviewdone", false)
-                    & !bb.c_2.a().a.g
+                    & !crash.ErrorReporter.getInstance().core.didCrashOnPreviousExecution
                     & Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getValue("shouldAskForReviewOnSplashScreen"))) {
                 // The remote value counts only if it equals "true" ignoring case; null counts as
                 // false. The non-short-circuit & evaluates all three checks every time.
                 ReviewUs.start(SplashActivityManager);
             } else {
-                boolean canShowBilling = SplashActivityManager.canShowBilling(SplashActivityManager) & !bb.c_2.a().a.g;
+                boolean canShowBilling = SplashActivityManager.shouldShowBillingScreen(SplashActivityManager) & !crash.ErrorReporter.getInstance().core.didCrashOnPreviousExecution;
                 // Billing opens only when at least one product is loaded; otherwise normal
                 // navigation follows.
-                if ((PurchaseManager.products.size() != 0) & canShowBilling) {
+                if ((PurchaseManager.productDetails.size() != 0) & canShowBilling) {
                     BillingActivity.launch(SplashActivityManager);
                 } else {
                     SplashActivityManager.navigateRunnable.run();

@@ -7,27 +7,29 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import shape.OutlineShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public final ShapeableImageView view;
     public final Rect outlineRect = new Rect();
+    public MaterialShapeDrawable shadowDrawable;
     public ShapeOutlineProvider(ShapeableImageView view) {
         this.view = view;
     }
     @Override
     public final void getOutline(View view, Outline outline) {
-        // With view.L null the outline is left as the caller passed it.
-        if (this.view.L == null) {
+        // With no shape appearance model the outline is left as the caller passed it.
+        if (this.view.getShapeAppearanceModel() == null) {
             return;
         }
-        // K is built once from L and reused on later calls.
-        if (this.view.K == null) {
-            this.view.K = new OutlineShapeDrawable(this.view.L);
+        // The drawable is built once from the model and reused on later calls.
+        if (this.shadowDrawable == null) {
+            this.shadowDrawable = new MaterialShapeDrawable(this.view.getShapeAppearanceModel());
         }
-        // The reused rect means getOutline allocates nothing after the first call.
-        this.view.E.round(this.outlineRect);
-        this.view.K.setBounds(this.outlineRect);
-        this.view.K.getOutline(outline);
+        // The reused rect means getOutline allocates nothing after the first call. It is the
+        // view's content area: its bounds less the padding.
+        this.outlineRect.set(this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getWidth() - this.view.getPaddingRight(), this.view.getHeight() - this.view.getPaddingBottom());
+        this.shadowDrawable.setBounds(this.outlineRect);
+        this.shadowDrawable.getOutline(outline);
     }
 }

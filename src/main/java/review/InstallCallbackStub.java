@@ -1,5 +1,8 @@
 package review;
 
+import android.app.PendingIntent;
+import android.os.Bundle;
+
 import playcore.BinderCallbackStub;
 import playcore.PlayLogger;
 
@@ -14,5 +17,12 @@ public final class InstallCallbackStub extends BinderCallbackStub {
         this.reviewService = inAppReviewManager;
         this.logger = new PlayLogger("OnRequestInstallCallback");
         this.callback = taskCompletionHelper;
+    }
+
+    @Override
+    public final void onReply(Bundle bundle) {
+        this.reviewService.playServiceClient.unbind();
+        this.logger.info("onGetLaunchReviewFlowInfo");
+        this.callback.setResult(new ReviewInfoImpl((PendingIntent) bundle.getParcelable("confirmation_intent"), bundle.getBoolean("is_review_no_op")));
     }
 }

@@ -1,9 +1,9 @@
 package tasks;
 
-import taskstate.Result;
+import task.Task;
 
 /**
- * Listener that is handed the task once it has completed.
+ * Listener that is handed the task once it has completed successfully.
  */
 public interface OnSuccessListener {
 
@@ -11,6 +11,6 @@ public interface OnSuccessListener {
      * Called with the completed task.
      * @param result The completed task.
      */
-    void onSuccess(Result result);
+    void onSuccess(Task result);
 
 }

@@ -1,22 +1,22 @@
 package tasks;
 
-import taskapi.ListenerQueue;
+import task.Task;
 
-import taskstate.Result;
+import taskcore.ListenerQueue;
 
 /**
  * Completes a task and notifies its listeners.
  */
 public final class TaskCompletionHelper {
 
-    public final Result task = new Result(6);
+    public final Task task = new Task();
 
     /**
      * Completes the task with an error, unless it is already complete.
      * @param exception The error.
      */
     public final void setException(Exception exception) {
-        Result task = this.task;
+        Task task = this.task;
         // The first setException or setResult wins. Later calls return without touching the value,
         // exception or listeners.
         synchronized (task.lock) {
@@ -26,7 +26,7 @@ public final class TaskCompletionHelper {
             task.complete = true;
             task.exception = exception;
         }
-        ((ListenerQueue) task.listeners).flush(task);
+        ((ListenerQueue) task.listenerQueue).flush(task);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class TaskCompletionHelper {
      * @param result The result of the task.
      */
     public final void setResult(Object result) {
-        Result task = this.task;
+        Task task = this.task;
         synchronized (task.lock) {
             if (task.complete) {
                 return;
@@ -44,7 +44,7 @@ public final class TaskCompletionHelper {
             task.complete = true;
             task.value = result;
         }
-        ((ListenerQueue) task.listeners).flush(task);
+        ((ListenerQueue) task.listenerQueue).flush(task);
     }
 
 }

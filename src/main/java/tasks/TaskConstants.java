@@ -1,6 +1,6 @@
 package tasks;
 
-import app.dispatch.DispatchExecutor;
+import executors.DirectExecutor;
 
 import taskapi.SimpleExecutor;
 
@@ -9,5 +9,5 @@ import taskapi.SimpleExecutor;
  */
 public abstract class TaskConstants {
     public static final SimpleExecutor executor = new SimpleExecutor(1);
-    public static final DispatchExecutor handler = new DispatchExecutor(3);
+    public static final DirectExecutor handler = DirectExecutor.INSTANCE;
 }

@@ -6,7 +6,7 @@ import app.measurement.ListenerRunnable;
 
 import taskapi.SimpleExecutor;
 
-import taskstate.Result;
+import task.Task;
 
 /**
  * A container for a listener and the executor on which it runs.
@@ -23,11 +23,15 @@ public final class TaskListenerDispatcher implements TaskListener {
      */
     public final int kind;
 
-    public final Object listener;
+    public Object listener;
 
-    public final void dispatch(Result result) {
+    public final void dispatch(Task result) {
         switch (kind) {
+            // Success listeners are skipped for failed results.
             case 0 -> {
+                if (!result.isSuccessful()) {
+                    return;
+                }
                 synchronized (lock) {
                     // A null listener means nothing is scheduled.
                     OnSuccessListener listener = (OnSuccessListener) this.listener;
@@ -49,14 +53,19 @@ public final class TaskListenerDispatcher implements TaskListener {
                 executor.execute(new ListenerRunnable(this, result, 16));
             }
             default -> {
-                if (result.isSuccessful()) {
-                    synchronized (lock) {
-                        OnCompleteListener listener = (OnCompleteListener) this.listener;
-                        if (listener == null) return;
-                    }
-                    executor.execute(new ListenerRunnable(this, result, 17));
+                synchronized (lock) {
+                    OnCompleteListener listener = (OnCompleteListener) this.listener;
+                    if (listener == null) return;
                 }
+                executor.execute(new ListenerRunnable(this, result, 17));
             }
+        }
+    }
+
+    /** Drops the listener, so nothing more is scheduled and a scheduled run does nothing. */
+    public final void cancel() {
+        synchronized (lock) {
+            listener = null;
         }
     }
 

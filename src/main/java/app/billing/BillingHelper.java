@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.Context;
 
-import app.errors.ErrorReporter;
+import crash.ErrorReporter;
 
 import app.listeners.ClientListener;
 

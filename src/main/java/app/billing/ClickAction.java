@@ -27,6 +27,7 @@ import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -34,13 +35,10 @@ import java.util.Optional;
 
 import app.downloads.DownloadListAdapter;
 import app.downloads2.UrlViewHolder;
-import app.os.StringFormatUtil;
 
-import app.errors.ErrorReporter;
+import crash.ErrorReporter;
 import app.products.ProductEntry;
 
-import app.collections.ReadOnlyList;
-import app.collections.ReadOnlyLists;
 
 import app.billingclient.BillingClientWrapper;
 import app.billingclient.ProductIdPredicate;
@@ -74,7 +72,7 @@ public final class ClickAction implements View.OnClickListener {
                 if(optionalProductEntry.isPresent()){
                     ProductDetails productDetails = optionalProductEntry.get().details;
 
-                    ReadOnlyList productDetailsParamsList;
+                    List productDetailsParamsList;
                     List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails;
                     // Subscriptions use the offer token of their first offer.
                     if (productDetails.d.equals("subs") && (subscriptionOfferDetails = productDetails.i) != null) {
@@ -92,7 +90,7 @@ public final class ClickAction implements View.OnClickListener {
                         if (paramsBuilder.b == null) {
                             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                         }
-                        productDetailsParamsList = ReadOnlyLists.singleton(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
+                        productDetailsParamsList = Collections.singletonList(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
                     }
                     else {
                         BillingFlowParams.ProductDetailsParams.Builder paramsBuilder2 = new BillingFlowParams.ProductDetailsParams.Builder(0);
@@ -107,7 +105,7 @@ public final class ClickAction implements View.OnClickListener {
                         if (paramsBuilder2.b == null) {
                             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
                         }
-                        productDetailsParamsList = ReadOnlyLists.singleton(new BillingFlowParams.ProductDetailsParams(paramsBuilder2));
+                        productDetailsParamsList = Collections.singletonList(new BillingFlowParams.ProductDetailsParams(paramsBuilder2));
                     }
                     BillingFlowParams.Builder newBuilder = new BillingFlowParams.Builder(0);
                     newBuilder.a = new ArrayList(productDetailsParamsList);
@@ -177,7 +175,7 @@ public final class ClickAction implements View.OnClickListener {
                 int i = PreviousDownloadsFragment.DEFAULT_FLAG;
                 previousDownloadsFragment.getClass();
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) previousDownloadsFragment.m().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) previousDownloadsFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboard.hasPrimaryClip()) {
                         ClipData primaryClip = clipboard.getPrimaryClip();
                         if (primaryClip.getItemCount() > 0) {
@@ -185,7 +183,7 @@ public final class ClickAction implements View.OnClickListener {
                             editText.setText("");
                             editText.append(text);
                             editText.requestFocus();
-                            ((InputMethodManager) previousDownloadsFragment.k().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+                            ((InputMethodManager) previousDownloadsFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
                             return;
                         }
                         return;
@@ -200,7 +198,7 @@ public final class ClickAction implements View.OnClickListener {
                 PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) host;
                 BottomSheetBehavior setPeekHeight = (BottomSheetBehavior) payload;
                 int i = PreviousDownloadsFragment.DEFAULT_FLAG;
-                if (previousDownloadsFragment.k() instanceof SaveOfflineActivity) {
+                if (previousDownloadsFragment.getActivity() instanceof SaveOfflineActivity) {
                     String title = previousDownloadsFragment.webView.getTitle();
                     if (title == null) {
                         try {
@@ -212,7 +210,7 @@ public final class ClickAction implements View.OnClickListener {
                     if (title == null)
                         title = "";
 
-                    SaveOfflineActivity parentViewPagerActivity = (SaveOfflineActivity) previousDownloadsFragment.k();
+                    SaveOfflineActivity parentViewPagerActivity = (SaveOfflineActivity) previousDownloadsFragment.getActivity();
 
                     String url = previousDownloadsFragment.webView.getUrl();
                     if (previousDownloadsFragment.webView.getUrl() == null)
@@ -246,25 +244,25 @@ public final class ClickAction implements View.OnClickListener {
                     }
                     ArrayList<Pair<String, Boolean>> valueList = previousDownloadsFragment.items;
 
-                    TextView downloadTitle = parentViewPagerActivity.downloadTabFragment.titleView;
+                    TextView downloadTitle = parentViewPagerActivity.downloadTabFragment.titleInput;
                     if (downloadTitle != null) {
                         downloadTitle.setText(title);
                     }
 
-                    TextView urlTextView = parentViewPagerActivity.downloadTabFragment.urlView;
+                    TextView urlTextView = parentViewPagerActivity.downloadTabFragment.urlInput;
                     if (urlTextView != null) {
                         urlTextView.setText(url);
                     }
 
-                    parentViewPagerActivity.downloadState.cookies = cookiesMap;
+                    parentViewPagerActivity.downloadState.extras = cookiesMap;
 
-                    parentViewPagerActivity.downloadTabFragment.items = valueList;
+                    parentViewPagerActivity.downloadTabFragment.entries = valueList;
                     parentViewPagerActivity.viewPager.setCurrentItem(1);
-                    setPeekHeight.H(4);
+                    setPeekHeight.setState(4);
                 } else {
                     ErrorReporter.getInstance().recordException(new Exception("ViewPager Callback == null"));
                     ErrorReporter.getInstance().sendReports();
-                    Toast.makeText(previousDownloadsFragment.m(), previousDownloadsFragment.t(R.string.error_please_restart_the_app), Toast.LENGTH_LONG).show();
+                    Toast.makeText(previousDownloadsFragment.requireContext(), previousDownloadsFragment.getString(R.string.error_please_restart_the_app), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -274,12 +272,7 @@ public final class ClickAction implements View.OnClickListener {
 
                 if (downloadListAdapter.items.get(urlHolder.getPosition()).second) {
                     DrawerLayout drawerLayout = ((ViewDownloadedFiles) downloadListAdapter.host).drawerLayout;
-                    View drawerView = drawerLayout.d(8388611);
-                    if (drawerView == null) {
-                        throw new IllegalArgumentException(StringFormatUtil.format("No drawer view found with gravity ", "LEFT"));
-                    }
-
-                    drawerLayout.b(drawerView, true);
+                    drawerLayout.closeDrawer(8388611);
 
                     ((ViewDownloadedFiles) downloadListAdapter.host).webView.loadUrl(downloadListAdapter.items.get(urlHolder.getPosition()).first);
                 } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import app.errors.ErrorReporter;
+import crash.ErrorReporter;
 import app.products.ProductEntry;
 import app.products.PurchaseRecord;
 
@@ -85,7 +85,7 @@ public abstract class PurchaseManager {
             } catch (Exception e) {
                 ErrorReporter.getInstance().recordException(e);
             }
-            FirebaseAnalytics.getInstance(context).a(params,"purchase");
+            FirebaseAnalytics.getInstance(context).logEvent("purchase", params);
 
             if(p.equals("upgrade_to_pro") | p.equals("upgrade_to_pro_discount")) {
                 SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), context.MODE_PRIVATE);

@@ -12,6 +12,6 @@ public final class ExceptionLogger implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public final void uncaughtException(Thread thread, Throwable exception) {
-        bb.c_2.a().b(exception);
+        crash.ErrorReporter.getInstance().recordException(exception);
     }
 }

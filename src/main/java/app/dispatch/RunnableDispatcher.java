@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.model.DocumentStore;
 
@@ -54,7 +53,7 @@ import m2.z0_2;
  */
 public final class RunnableDispatcher implements Runnable {
     /**
-     * taskType picks the branch in run(). Values without their own case, such as 10, 26 or
+     * taskType picks the branch in run(). Values without their own case, such as 10, 21, 26 or
      * anything above 28, fall to the default branch, which needs a report queue owner and a
      * CountDownLatch argument.
      */
@@ -177,7 +176,7 @@ public final class RunnableDispatcher implements Runnable {
                     if (!timeline.r()) {
                         List timelines = Arrays.asList(((d1_2) timeline).K);
                         // K and o must be the same size, because entries are paired by index.
-                        i8.a_2.s(timelines.size() == player.o.size());
+                        i8.Validators.checkState(timelines.size() == player.o.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((m2.c0_2) player.o.get(i)).b = (k1_2) timelines.get(i);
                         }
@@ -300,7 +299,7 @@ public final class RunnableDispatcher implements Runnable {
                 x2.n0 mediaPeriod = (x2.n0) this.owner;
                 f3.y_2 seekMap = (f3.y_2) this.argument;
                 f3.y_2 activeSeekMap = seekMap;
-                if (com.dradaza.browser.R != null) {
+                if (mediaPeriod.icyHeaders != null) {
                     activeSeekMap = new f3.t_2(-9223372036854775807L);
                 }
                 mediaPeriod.Y = activeSeekMap;
@@ -405,13 +404,13 @@ public final class RunnableDispatcher implements Runnable {
                 s4.q_2 client = (s4.q_2) this.owner;
                 String[] tables = (String[]) this.argument;
                 int serviceFlag = s4.o_2.B;
-                hc.a_2.f(client, "this$0");
-                hc.a_2.f(tables, "$tables");
+                hc.ParameterChecks.checkNotNullParameter(client, "this$0");
+                hc.ParameterChecks.checkNotNullParameter(tables, "$tables");
                 s4.l_2 tracker = client.b;
                 // The tracker gets a copy, so later writes to the caller's array do not reach it.
                 String[] tablesCopy = (String[]) Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
-                hc.a_2.f(tablesCopy, "tables");
+                hc.ParameterChecks.checkNotNullParameter(tablesCopy, "tables");
                 synchronized (tracker.j) {
                     Iterator iterator = tracker.j.iterator();
                     while (true) {
@@ -420,7 +419,7 @@ public final class RunnableDispatcher implements Runnable {
                             return;
                         }
                         Map.Entry entry = (Map.Entry) entries.next();
-                        hc.a_2.e(entry, "(observer, wrapper)");
+                        checks.NullChecks.checkNotNullExpression(entry, "(observer, wrapper)");
                         s4.n_2 observer = (s4.n_2) entry.getKey();
                         s4.k_2 wrapper = (s4.k_2) entry.getValue();
                         observer.getClass();
@@ -432,8 +431,8 @@ public final class RunnableDispatcher implements Runnable {
             case 17: {
                 Runnable command = (Runnable) this.argument;
                 SerialExecutor executor = (SerialExecutor) this.owner;
-                hc.a_2.f(command, "$command");
-                hc.a_2.f(executor, "this$0");
+                hc.ParameterChecks.checkNotNullParameter(command, "$command");
+                hc.ParameterChecks.checkNotNullParameter(executor, "this$0");
                 try {
                     command.run();
                     return;
@@ -443,7 +442,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 18: {
                 i5.b0_2 workerWrapper = (i5.b0_2) this.owner;
-                Future future = (ra.a_2) this.argument;
+                Future future = (com.google.common.util.concurrent.ListenableFuture) this.argument;
                 // The future is cancelled with interruption only if Q.A already holds an s5.a_2.
                 if (workerWrapper.Q.A instanceof s5.a_2) {
                     future.cancel(true);
@@ -453,8 +452,8 @@ public final class RunnableDispatcher implements Runnable {
             case 19: {
                 List list = (List) this.owner;
                 o5.f_2 tracker = (o5.f_2) this.argument;
-                hc.a_2.f(list, "$listenersList");
-                hc.a_2.f(tracker, "this$0");
+                hc.ParameterChecks.checkNotNullParameter(list, "$listenersList");
+                hc.ParameterChecks.checkNotNullParameter(tracker, "this$0");
                 Iterator listenerIterator = list.iterator();
                 while (listenerIterator.hasNext()) {
                     n5.b_2 listener = (n5.b_2) listenerIterator.next();
@@ -478,33 +477,13 @@ public final class RunnableDispatcher implements Runnable {
                     return;
                 }
             }
-            case 21: {
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.owner;
-                ra.a_2 innerFuture = (ra.a_2) this.argument;
-                hc.a_2.f(constraintTrackingWorker, "this$0");
-                hc.a_2.f(innerFuture, "$innerFuture");
-                // Under F: if G is set, H gets a new h5.j_2 and innerFuture is ignored; otherwise
-                // H is linked to innerFuture.
-                synchronized (constraintTrackingWorker.F) {
-                    if (constraintTrackingWorker.G) {
-                        s5.j_2 future = constraintTrackingWorker.H;
-                        hc.a_2.e(future, "future");
-                        String tag = u5.a_2.a;
-                        future.i(new h5.j_2());
-                        return;
-                    } else {
-                        constraintTrackingWorker.H.k(innerFuture);
-                        return;
-                    }
-                }
-            }
             case 22: {
                 j6.k_2 token = (j6.k_2) this.owner;
                 j6.n_2 changeListener = ((j6.n_2) token.a);
                 changeListener.getClass();
 
                 j6.m_2 change = (j6.m_2) this.argument;
-                dc.e_2 captured = (dc.e_2) changeListener;
+                counts.DownloadCountUpdate captured = (counts.DownloadCountUpdate) changeListener;
 
                 PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) captured.A;
                 // A one-element array lets the listener keep the last seen count between calls.
@@ -526,25 +505,25 @@ public final class RunnableDispatcher implements Runnable {
                     String countLabel = "(" + lastCount[0] + ")";
                     // A formatting failure is reported but does not skip the reload below.
                     try {
-                        textView.setText(String.format(previousDownloadsFragment.m().getString(R.string.downloaded_sites), new Object[] { countLabel }));
+                        textView.setText(String.format(previousDownloadsFragment.requireContext().getString(R.string.downloaded_sites), new Object[] { countLabel }));
                     } catch (final Exception e) {
-                        bb.c_2.a().b(e);
+                        crash.ErrorReporter.getInstance().recordException(e);
                     }
-                    previousDownloadsFragment.refreshDownloads(view, documentStore);
+                    previousDownloadsFragment.loadHistory(view, documentStore);
                 } else {
                     ArrayList items = previousDownloadsFragment.historyItems;
                     try {
                         // An empty items list throws here; the exception is caught and reported.
-                        j6.a0_2 record = (j6.a0_2) items.get(0);
+                        records.SiteRecord record = (records.SiteRecord) items.get(0);
                         String id = record.i("__id");
                         // Stores the count minus the RESERVED_KEYS entries: 12 with 3 reserved
                         // keys stores "9".
                         record.k(String.valueOf(documentStore.database.f(id).g().g() - DocumentStore.RESERVED_KEYS.size()), "URL_ITEM_COUNT");
                         items.set(0, record);
-                        previousDownloadsFragment.adapter.a.c(0);
+                        previousDownloadsFragment.adapter.notifyItemChanged(0);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        bb.c_2.a().b(ex);
+                        crash.ErrorReporter.getInstance().recordException(ex);
                     }
                 }
                 return;
@@ -597,15 +576,15 @@ public final class RunnableDispatcher implements Runnable {
             // Sends at HIGHEST priority. A SQLException is swallowed and the latch still counts
             // down; any other exception skips the countdown.
             default: {
-                kb.c_2 reportQueue = (kb.c_2) this.owner;
+                app.reporting.ReportSender reportQueue = (app.reporting.ReportSender) this.owner;
                 CountDownLatch latch = (CountDownLatch) this.argument;
                 reportQueue.getClass();
                 try {
-                    v6.p_2 transport = reportQueue.h;
-                    s6.c_2 priority = s6.c_2.HIGHEST;
+                    app.transport.Transport transport = reportQueue.transport;
+                    app.events.Priority priority = app.events.Priority.HIGHEST;
 
                     if (transport instanceof v6.p_2) {
-                        v6.i_2 sendRequest = transport.a.c(priority);
+                        v6.i_2 sendRequest = ((v6.p_2) transport).a.c(priority);
                         v6.r_2.a().d.a(sendRequest, 1);
                     } else {
                         String tag = fb.g_2.q("ForcedSender");

@@ -29,7 +29,7 @@ public final class SerialExecutor implements Executor {
                 }
             }
         } else {
-            hc.a_2.f(runnable, "command");
+            hc.ParameterChecks.checkNotNullParameter(runnable, "command");
             synchronized (this.lock) {
                 this.tasks.offer(new RunnableDispatcher(this, runnable));
                 if (this.active == null) {

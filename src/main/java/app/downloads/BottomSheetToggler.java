@@ -22,18 +22,18 @@ public final class BottomSheetToggler implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
-                if (behavior.l0 == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.H(BottomSheetBehavior.STATE_EXPANDED);
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    behavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             default:
                 int DEFAULT_FLAG2 = PreviousDownloadsFragment.DEFAULT_FLAG;
-                if (behavior.l0 == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.H(BottomSheetBehavior.STATE_EXPANDED);
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    behavior.H(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
         }

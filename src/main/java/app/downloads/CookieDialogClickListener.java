@@ -34,19 +34,19 @@ public final class CookieDialogClickListener implements View.OnClickListener {
                 TextInputEditText cookieInputEditText = dialog.findViewById(R.id.cookieInputEditText);
                 StringBuilder cookiesText = new StringBuilder();
                 try {
-                    Map<String, String> cookieMap = owner.getOptions().cookies;
+                    Map<String, String> cookieMap = owner.getDownloadSession().extras;
                     Map<String, String> map = cookieMap;
                     Set<Map.Entry<String, String>> entrySet = map.entrySet();
                     Set<Map.Entry<String, String>> set = entrySet;
-                    // Each cookie becomes one "name:value" line. {"sid"→"42"} gives "sid:42\n", in
-                    // the map's iteration order.
+                    // Each cookie becomes one "name=value;" line, the form submit parses back.
+                    // {"sid"→"42"} gives "sid=42;\n", in the map's iteration order.
                     for (Map.Entry<String, String> entry : set) {
                         String str2 = entry.getKey();
                         cookiesText.append(str2);
-                        cookiesText.append(":");
+                        cookiesText.append("=");
                         String str = entry.getValue();
                         cookiesText.append(str);
-                        cookiesText.append("\n");
+                        cookiesText.append(";\n");
                     }
                     cookieInputEditText.setText(cookiesText);
                     dialog.findViewById(R.id.submitButton).setOnClickListener(new MultiActionClickListener(owner, dialog, cookieInputEditText, 0));

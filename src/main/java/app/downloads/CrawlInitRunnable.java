@@ -12,9 +12,8 @@ import download.DownloadTracker;
 import download.DownloadListener;
 import download.DownloadInitTask;
 import ads.InterstitialAds;
-import reporting.ErrorReporter;
-import records.RecordWriter;
-import strings.StringFormatUtil;
+import crash.ErrorReporter;
+import storage.StoredDocument;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,23 +44,23 @@ public final class CrawlInitRunnable implements Runnable {
     public void run() {
         switch (mode) {
             default: {
-                DownloadSession session = fragment.getSession();
+                DownloadSession session = fragment.getDownloadSession();
                 {
                     String title = fragment.titleInput.getText().toString();
                     FragmentActivity context = fragment.requireActivity();
                     ArrayList headers = fragment.entries;
                     session.subject = url;
                     // Sends a report labelled as no error, carrying the start URL.
-                    ErrorReporter.getInstance().reportError(new Exception(StringFormatUtil.format("No Error : Init URLProfile_Advanced : ", url)));
+                    ErrorReporter.getInstance().reportError(new Exception("No Error : Init URLProfile_Advanced : " + url));
 
                     // Clears the previous run's state before the new record is created.
                     session.finished = false;
                     session.setPaused(false);
                     DownloadTracker tracker = session.tracker;
-                    tracker.scheduled.clear();
-                    tracker.processed.clear();
-                    tracker.failed.clear();
-                    tracker.skipped.clear();
+                    tracker.pendingItems.clear();
+                    tracker.updatedUrls.clear();
+                    tracker.removedReasons.clear();
+                    tracker.indexByUrl.clear();
                     session.context = context;
                     try {
                         // If the URL has no readable host, folderName keeps its old value, while
@@ -84,7 +83,7 @@ public final class CrawlInitRunnable implements Runnable {
                     // The id, the timestamp and the path read the clock separately and may differ
                     // by a few milliseconds.
                     String currentDownloadUrlProfileID = String.valueOf(System.currentTimeMillis());
-                    session.database = new RecordWriter(currentDownloadUrlProfileID);
+                    session.database = new StoredDocument(currentDownloadUrlProfileID);
 
                     session.database.put(currentDownloadUrlProfileID, "__id");
                     session.database.put(title, "_title");
@@ -109,7 +108,7 @@ public final class CrawlInitRunnable implements Runnable {
                     new Handler().postDelayed(new DownloadInitTask(session, context, finalMaxThread, headers, 0), 1000L);
                     Bundle bundle = new Bundle();
                     bundle.putString("origin", session.subject);
-                    FirebaseAnalytics.getInstance(context).a(bundle, "level_start");
+                    FirebaseAnalytics.getInstance(context).logEvent("level_start", bundle);
                 }
                 break;
             }

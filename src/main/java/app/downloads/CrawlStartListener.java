@@ -12,13 +12,15 @@ import android.webkit.URLUtil;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.dradaza.browser.R;
 
-import app.dispatch.ConfirmDialog;
 import app.support.StorageHelper;
 import ads.UiTask;
-import reporting.ErrorReporter;
-import dialogs.AlertDialogBuilder;
+import crash.ErrorReporter;
 import keystore.SettingsStore;
 
 import java.net.URL;
@@ -92,21 +94,21 @@ public final class CrawlStartListener implements View.OnClickListener {
             } else {
 
                 CheckBox advancedRegexScan = rootView.findViewById(R.id.checkbox_url_regex_link_scan);
-                fragment.getSession().debug = advancedRegexScan.isChecked();
+                fragment.getDownloadSession().debug = advancedRegexScan.isChecked();
                 CheckBox checkBoxDownloadExternalLinks = rootView.findViewById(R.id.checkbox_download_external_links);
                 // This is the inverse of the checkbox: true when external links are not to be
                 // downloaded.
-                fragment.getSession().cancelled = !checkBoxDownloadExternalLinks.isChecked();
+                fragment.getDownloadSession().cancelled = !checkBoxDownloadExternalLinks.isChecked();
                 CheckBox downloadImage = rootView.findViewById(R.id.download_image);
-                fragment.getSession().autoRetry = downloadImage.isChecked();
+                fragment.getDownloadSession().autoRetry = downloadImage.isChecked();
                 // Every spinner item must be a plain integer or parseInt throws and the click
                 // aborts. Negative values are allowed; an external depth of -1 is checked below.
-                fragment.getSession().batchSize = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
-                fragment.getSession().maxDelay = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
-                fragment.getSession().step = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
-                fragment.getSession().startIndex = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
-                fragment.getSession().timeout = Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString());
-                fragment.getSession().limit = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().batchSize = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().maxDelay = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().step = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().startIndex = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().timeout = Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString());
+                fragment.getDownloadSession().limit = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
                 ErrorReporter reporter = ErrorReporter.getInstance();
                 HashMap<String, String> customData = new HashMap<>();
                 // The values are parsed again and re-stringified, so "05" would be recorded as
@@ -172,7 +174,7 @@ public final class CrawlStartListener implements View.OnClickListener {
                 boolean tooLessExtHostDepth = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString()) <= -1;
 
                 if (tooLessHostDepth | tooLessExtHostDepth) {
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(fragment.requireContext());
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     String parentHost = cleanUrl;
                     try {
                         URL url1 = new URL(cleanUrl);
@@ -198,12 +200,12 @@ public final class CrawlStartListener implements View.OnClickListener {
                                 .append(fragment.getString(R.string.will_not_be_downloaded)).append("\n").append("\n");
                     }
                     builder.append(fragment.getString(R.string.please_increase_depth_respectively));
-                    dialogBuilder.setTitle(new SpannableString(fragment.getString(R.string.alert))).params.message = builder;
+                    dialogBuilder.setTitle(new SpannableString(fragment.getString(R.string.alert))).setMessage(builder);
                     // "Download" continues with the current settings; "increase depth" runs
                     // onConfirm instead.
                     dialogBuilder.setPositiveButton(fragment.getString(R.string.download), new DismissAndRunClickListener(0, warnAlert));
                     dialogBuilder.setNegativeButton(fragment.getString(R.string.increase_depth), new DismissAndRunClickListener(1, onConfirm));
-                    ConfirmDialog dialog = dialogBuilder.create();
+                    AlertDialog dialog = dialogBuilder.create();
 
                     dialog.setOnShowListener(new DialogGravityListener(dialog));
                     dialog.show();

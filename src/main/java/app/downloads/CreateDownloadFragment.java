@@ -1,6 +1,7 @@
 package app.downloads;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +26,7 @@ import ads.BannerAdLoader;
 import ads.UiTask;
 import download.DownloadSession;
 
-public class CreateDownloadFragment extends androidx.fragment.app.r_2
+public class CreateDownloadFragment extends Fragment
 {
 
     public static final int DEFAULT_KIND = 0;
@@ -56,7 +58,7 @@ public class CreateDownloadFragment extends androidx.fragment.app.r_2
     // Fills the spinner and restores the position saved for its id, capped to the last entry
     public final void setupSpinner(Spinner spinner, Integer ainteger[], Integer integer)
     {
-        ArrayAdapter arrayadapter = new RightAlignedSpinnerAdapter(m(), ainteger, 0);
+        ArrayAdapter arrayadapter = new RightAlignedSpinnerAdapter(getContext(), ainteger, 0);
         arrayadapter.setDropDownViewResource(0x1090009);
         spinner.setAdapter(arrayadapter);
         Context context = spinner.getContext();
@@ -85,18 +87,17 @@ public class CreateDownloadFragment extends androidx.fragment.app.r_2
         ongoingLayout.setVisibility(8);
         if(loadingAnimation != null)
         {
-            loadingAnimation.L = false;
-            loadingAnimation.H.i();
+            loadingAnimation.pauseAnimation();
         }
     }
 
 
     @Override
-    public final View z(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
 
-        Application.applyEnglishLocale(m());
-        P();
+        Application.applyEnglishLocale(getContext());
+        requireContext();
         View view = layoutinflater.inflate(R.layout.fragment_create, viewgroup, false);
         ongoingLayout = (ConstraintLayout)view.findViewById(R.id.layout_ongoing);
         createLayout = (LinearLayout)view.findViewById(R.id.layout_create_new);
@@ -105,7 +106,7 @@ public class CreateDownloadFragment extends androidx.fragment.app.r_2
         lottieanimationview.setAnimation(R.raw.atom_loading);
         urlInput = (EditText)view.findViewById(R.id.url);
         titleInput = (EditText)view.findViewById(R.id.title);
-        new BannerAdLoader(m(), (ViewGroup)view.findViewById(R.id.banner_layout));
+        new BannerAdLoader(getContext(), (ViewGroup)view.findViewById(R.id.banner_layout));
         ((MaterialButton)view.findViewById(R.id.view_cookies)).setOnClickListener(new CookieDialogClickListener(this,0));
         view.findViewById(R.id.help).setOnClickListener(new CookieDialogClickListener(this, 1));
          Spinner spinner = (Spinner)view.findViewById(R.id.spinner_max_link_per_site);
@@ -126,7 +127,7 @@ public class CreateDownloadFragment extends androidx.fragment.app.r_2
         Object aobj[] = s;
         // Speed defaults to position 2, "FAST". Stored values of 5 or more are capped to 4, the
         // last entry.
-        RightAlignedSpinnerAdapter spinneradapter = new RightAlignedSpinnerAdapter(m(), ((CharSequence []) (aobj)), 1);
+        RightAlignedSpinnerAdapter spinneradapter = new RightAlignedSpinnerAdapter(getContext(), ((CharSequence []) (aobj)), 1);
         spinneradapter.setDropDownViewResource(0x1090009);
         Context context4 = spinner6.getContext();
         int i3 = context4.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context4), 0).getInt(String.valueOf(spinner6.getId()), 2);

@@ -1,6 +1,9 @@
 package app.downloads;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The gravity is set in onShow, so it applies every time the dialog is shown.
@@ -8,9 +11,9 @@ import android.content.DialogInterface;
 public final class DialogGravityListener implements android.content.DialogInterface.OnShowListener
 {
 
-    public final h.j_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogGravityListener( h.j_2 dialog1)
+    public DialogGravityListener(AlertDialog dialog1)
     {
         dialog = dialog1;
     }
@@ -20,6 +23,6 @@ public final class DialogGravityListener implements android.content.DialogInterf
     {
         int i = CreateDownloadFragment.DEFAULT_KIND;
         // start | center_vertical
-        dialog.F.o.setGravity(8388627);
+        ((TextView) dialog.findViewById(android.R.id.message)).setGravity(8388627);
     }
 }

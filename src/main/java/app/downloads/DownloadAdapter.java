@@ -4,30 +4,29 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
 import com.dradaza.browser.R;
 import download.DownloadItem;
 import download.DownloadSession;
-import images.ImageLoader;
-import images.ImageRequestBuilder;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r4.b1_2;
-import r4.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds DownloadItem rows. The list lives in an AtomicReference so a whole new list can be swapped
  * in, while in-place edits run under the adapter's monitor.
  */
-public final class DownloadAdapter extends d0 {
+public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final OngoingDownloadLogsFragment fragment;
     public final AtomicReference<List<DownloadItem>> items = new AtomicReference<>(new ArrayList<>());
@@ -46,12 +45,12 @@ public final class DownloadAdapter extends d0 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.get().size();
     }
 
     @Override
-    public void e(b1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
         DownloadItem item = items.get().get(position);
         // A null entry leaves the recycled holder showing whatever row it last displayed.
@@ -61,10 +60,10 @@ public final class DownloadAdapter extends d0 {
                 // A malformed URL throws here. The error is logged and the icon keeps its previous
                 // image, while the rest of the row still binds.
                 URL urlObj = new URL(item.url);
-                ImageRequestBuilder imageRequestBuilder = ImageLoader.instance()
+                RequestCreator imageRequestBuilder = Picasso.get()
                         .load("https://icon.horse/icon/" + urlObj.getHost());
-                imageRequestBuilder.placeholderResId = R.drawable.logo_transparent;
-                imageRequestBuilder.errorResId = R.drawable.logo_transparent;
+                imageRequestBuilder.placeholder(R.drawable.logo_transparent);
+                imageRequestBuilder.error(R.drawable.logo_transparent);
                 imageRequestBuilder.into(holder.icon);
             } catch (Exception ex) {
                 Log.e("OngoingDownloadLogs", "onBindViewHolder: ", ex);
@@ -184,7 +183,7 @@ public final class DownloadAdapter extends d0 {
     }
 
     @Override
-    public b1_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recyclerview_item, parent, false);
         return new DownloadViewHolder(view);

@@ -1,5 +1,6 @@
 package app.downloads;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
 import java.util.HashMap;
@@ -33,17 +34,17 @@ public final class DownloadCallback implements DownloadListener
             CreateDownloadFragment fragment = (CreateDownloadFragment)target;
             // View changes go through runOnUiThread. When k() is null the update is dropped. Kind
             // 2 falls to the default branch and shows the form again.
-            if(fragment.k() != null)
-                fragment.k().runOnUiThread(new FragmentUpdateRunnable(this, 2));
+            if(fragment.getActivity() != null)
+                fragment.getActivity().runOnUiThread(new FragmentUpdateRunnable(this, 2));
                 return;
             }
 
         default:
             break;
         }
-        // Other kinds only report through bb.c_2 and show nothing.
-        bb.c_2.a().b(new Exception("Download completed"));
-        bb.c_2.a().c();
+        // Other kinds only report through the error reporter and show nothing.
+        crash.ErrorReporter.getInstance().recordException(new Exception("Download completed"));
+        crash.ErrorReporter.getInstance().sendPendingReports();
     }
 
     @Override
@@ -57,8 +58,8 @@ public final class DownloadCallback implements DownloadListener
         case 0:
         {
             CreateDownloadFragment fragment = (CreateDownloadFragment)target;
-            if(fragment.k() != null)
-                fragment.k().runOnUiThread(new FragmentUpdateRunnable(this, 0));
+            if(fragment.getActivity() != null)
+                fragment.getActivity().runOnUiThread(new FragmentUpdateRunnable(this, 0));
             return;
             }
 
@@ -71,18 +72,16 @@ public final class DownloadCallback implements DownloadListener
         {
         // The OK button uses action 7, which reaches the default branch and dismisses. A failure
         // while building the dialog is caught here.
-        h.i_2 ialertdialogbuilder = new h9.b_2((SaveOfflineActivity)target).setTitle("Download Cancelled");
-        h.e_2 e_2 = ialertdialogbuilder.a;
-        e_2.f  = "Download is cancelled, Any Files that are processing will not be downloaded.";
+        MaterialAlertDialogBuilder ialertdialogbuilder = new MaterialAlertDialogBuilder((SaveOfflineActivity)target).setTitle("Download Cancelled");
+        ialertdialogbuilder.setMessage("Download is cancelled, Any Files that are processing will not be downloaded.");
         DialogButtonListener dialogbuttonlistener = new DialogButtonListener(7);
-        e_2.k = "OK";
-        e_2.l = dialogbuttonlistener;
-        ialertdialogbuilder.a();
+        ialertdialogbuilder.setPositiveButton("OK", dialogbuttonlistener);
+        ialertdialogbuilder.show();
         return;
         }
         catch(Exception exception)
         {
-            bb.c_2.a().b(exception);
+            crash.ErrorReporter.getInstance().recordException(exception);
         }
     }
 
@@ -94,8 +93,8 @@ public final class DownloadCallback implements DownloadListener
         case 0:
         {
             CreateDownloadFragment fragment = (CreateDownloadFragment)target;
-            if(fragment.k() != null)
-                 fragment.k().runOnUiThread(new FragmentUpdateRunnable(this, 1));
+            if(fragment.getActivity() != null)
+                 fragment.getActivity().runOnUiThread(new FragmentUpdateRunnable(this, 1));
             return;
             }
         }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,17 +20,17 @@ import java.util.List;
 import app.billing.ClickAction;
 import app.downloads2.UrlViewHolder;
 import app.listeners.SiteItemClickListener;
-import app.store.DataRecord;
-import app.store.SiteRecord;
-import r4.b1_2;
+import com.squareup.picasso.Picasso;
+
+import records.SiteRecord;
 
 // kind 0 lists saved sites, kind 1 lists the URLs of a downloaded site
-public final class DownloadListAdapter extends r4.d0
+public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 
     public final int kind;
     public final Object host;
-    public final List items;
+    public final List<Pair<String, Boolean>> items;
 
 
     /**
@@ -61,7 +62,7 @@ public final class DownloadListAdapter extends r4.d0
      * Both kinds report the size of the same list.
      */
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         switch (kind)
         {
@@ -77,7 +78,7 @@ public final class DownloadListAdapter extends r4.d0
     }
 
     @Override
-    public final void e(b1_2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         switch (kind)
         {
@@ -88,7 +89,7 @@ public final class DownloadListAdapter extends r4.d0
             {
                 // Any exception while binding a site row, a wrong item type included, is printed
                 // and leaves the rest of that row unbound.
-                DataRecord sr_dataset = (SiteRecord)items.get(i);
+                SiteRecord sr_dataset = (SiteRecord)((List)items).get(i);
                 Log.d("CouchDB", "Dataset :  " + sr_dataset.toString());
                 String s = sr_dataset.getString("_initialURL");
                 siteviewholder.urlView.setText(s);
@@ -99,11 +100,11 @@ public final class DownloadListAdapter extends r4.d0
                 {
                     // site favicon looked up by host name
                     URL url = new URL(sr_dataset.getString("_initialURL"));
-                    wc.t_2.d().e((new StringBuilder()).append("https://icon.horse/icon/").append(url.getHost()).toString()).a(siteviewholder.iconView);
+                    Picasso.get().load((new StringBuilder()).append("https://icon.horse/icon/").append(url.getHost()).toString()).into(siteviewholder.iconView);
                 }
                 catch(Exception exception)
                 {
-                    bb.c_2.a().b(exception);
+                    crash.ErrorReporter.getInstance().recordException(exception);
                 }
                 String s1 = sr_dataset.getString("__id");
                 Log.d("Database", "Object ID : " + s1);
@@ -128,7 +129,7 @@ public final class DownloadListAdapter extends r4.d0
         urlviewholder.indexView.setText(s1);
         // A true second value shows the tick icon and false shows the cross. A null Boolean throws
         // on unboxing.
-        if(((Boolean)((Pair)items.get(urlviewholder.c())).second).booleanValue())
+        if(((Boolean)((Pair)items.get(urlviewholder.getAdapterPosition())).second).booleanValue())
         {
             urlviewholder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.tick_icon));
         } else
@@ -136,7 +137,7 @@ public final class DownloadListAdapter extends r4.d0
             urlviewholder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.cross_icon));
         }
 
-        urlviewholder.urlView.setText((CharSequence)((Pair)items.get(urlviewholder.c())).first);
+        urlviewholder.urlView.setText((CharSequence)((Pair)items.get(urlviewholder.getAdapterPosition())).first);
         // One listener is shared by the URL, icon and number, so tapping any of them does the same
         // thing.
         ClickAction clickaction = new ClickAction(this, 3, urlviewholder);
@@ -147,7 +148,7 @@ public final class DownloadListAdapter extends r4.d0
     }
 
     @Override
-    public final b1_2 f(RecyclerView recyclerview, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerview, int i)
     {
         switch (kind)
         {

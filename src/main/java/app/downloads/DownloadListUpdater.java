@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
 import com.dradaza.browser.R;
 import download.ChangeType;
@@ -45,7 +45,7 @@ public final class DownloadListUpdater implements Runnable {
     @Override
     public void run() {
         if (listener.fragment.adapterRef.get() != null) {
-            DownloadAdapter adapter = listener.fragment.adapterRef.get();
+            DownloadAdapter adapter = (DownloadAdapter) listener.fragment.adapterRef.get();
             DownloadTracker state = profile.tracker;
 
             // The items list is changed and the adapter notified while holding the adapter's
@@ -57,25 +57,25 @@ public final class DownloadListUpdater implements Runnable {
                         // add appends at the end, so index must equal the list's previous size for
                         // the notification below to point at the new row.
                         adapter.items.get().add(state.pendingItems.get(key));
-                        adapter.a.d(index);
+                        adapter.notifyItemInserted(index);
                     } else if (eventType == ChangeType.UPDATED) {
 
                         // set throws when index is outside the current list. The catch below
                         // reports that and shows a toast instead of crashing.
                         adapter.items.get().set(index, state.pendingItems.get(key));
-                        adapter.a.c(index);
+                        adapter.notifyItemChanged(index);
                     } else if (eventType == ChangeType.REMOVED) {
                         Log.i("OngoingDownloadLogsFragment", "Removed : " + adapter.items.get().get(index).url);
 
                         adapter.items.get().set(index, state.pendingItems.get(key));
-                        adapter.a.c(index);
+                        adapter.notifyItemChanged(index);
                     }
 
                 } catch (Exception e) {
                     Log.e("OngoingDownloadLogsFragment", "RecyclerView Error", e);
                     ErrorReporter.getInstance().report(new Exception("Serious Error : ", e));
-                    if (adapter.fragment.m() != null) {
-                        Toast.makeText(adapter.fragment.m(), "RecyclerView Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (adapter.fragment.getContext() != null) {
+                        Toast.makeText(adapter.fragment.getContext(), "RecyclerView Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

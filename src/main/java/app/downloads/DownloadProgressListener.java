@@ -3,7 +3,7 @@ package app.downloads;
 import android.os.Bundle;
 
 import ads.UiTask;
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
 import tasks.ShowProgressTask;
@@ -53,7 +53,7 @@ public final class DownloadProgressListener implements DownloadListener {
         Bundle bundle = new Bundle();
         bundle.putString("origin", profile.subject);
         // Logs a "level_end" event whose "origin" is the session subject.
-        FirebaseAnalytics.getInstance(fragment.getHostActivity()).a(bundle, "level_end");
+        FirebaseAnalytics.getInstance(fragment.getHostActivity()).logEvent("level_end", bundle);
 
     }
 

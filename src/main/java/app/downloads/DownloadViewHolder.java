@@ -5,16 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dradaza.browser.R;
 
-import r4.b1_2;
-
 /**
  * Looks up each child view once, so binding does not search the tree again.
  */
-public final class DownloadViewHolder extends b1_2 {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView urlView;
     public final TextView assetNameView;

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
@@ -29,12 +30,9 @@ import java.util.Objects;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsTracker;
-import crashlog.RealTimeLog;
-import dialogs.AlertDialogBuilder;
-import strings.StringFormatUtil;
-import text.TextUtils2;
-import viewer.AdapterPairTask;
-import viewer.AdapterTask;
+import crash.ErrorReporter;
+import ads.BackgroundTask;
+import ads.UiTask;
 
 /**
  * Two modes share the fields. In mode 1 the owner is ViewDownloadedFiles, urlMap maps page URLs to
@@ -106,19 +104,19 @@ public final class DownloadWebViewClient extends WebViewClient {
                     editText.setText("");
                     editText.append(url);
                     String logMessage = "PreviousDownloadsFragment : onPageFinished : ".concat(url);
-                    AnalyticsTracker tracker = RealTimeLog.getInstance().core;
+                    AnalyticsTracker tracker = ErrorReporter.getInstance().core;
                     // Milliseconds since the tracker's start time. The event is handed to the
                     // logger's worker rather than logged inline.
                     long elapsed = System.currentTimeMillis() - tracker.startTime;
                     AnalyticsLogger logger = tracker.logger;
                     logger.worker.submit(new AnalyticsEvent(logger, elapsed, logMessage));
-                    RealTimeLog.getInstance().core.setCustomKey("onPageFinished_PreviouslyDownloadsFragment", url);
+                    ErrorReporter.getInstance().core.setCustomKey("onPageFinished_PreviouslyDownloadsFragment", url);
                 }
             }
             default -> {
                 super.onPageFinished(view, url);
-                String logMessage = StringFormatUtil.concat("ViewDownloadedFiles : onPageFinished : ", url);
-                AnalyticsTracker tracker = RealTimeLog.getInstance().core;
+                String logMessage = "ViewDownloadedFiles : onPageFinished : ".concat(url);
+                AnalyticsTracker tracker = ErrorReporter.getInstance().core;
                 long elapsed = System.currentTimeMillis() - tracker.startTime;
                 AnalyticsLogger logger = tracker.logger;
                 logger.worker.submit(new AnalyticsEvent(logger, elapsed, logMessage));
@@ -126,7 +124,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                 DownloadListAdapter adapter = activity.adapter;
                 // Skipped while no adapter is attached.
                 if (adapter != null) {
-                    ((ViewDownloadedFiles) adapter.activity).runOnUiThread(new AdapterTask(3, adapter));
+                    ((ViewDownloadedFiles) adapter.host).runOnUiThread(new BackgroundTask(3, adapter));
                 }
                 activity.searchTextView.setText("");
                 activity.searchTextView.append(url);
@@ -142,7 +140,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     String urlStr = request.getUrl().toString();
                     ((PreviousDownloadsFragment) owner).items.add(urlStr);
                 } catch (Exception e) {
-                    RealTimeLog.getInstance().recordException(e);
+                    ErrorReporter.getInstance().recordException(e);
                 }
                 // The default returns null, so the WebView loads the request normally.
                 return super.shouldInterceptRequest(view, request);
@@ -160,7 +158,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     String viewerHtml = "<html><body><h1>" + findUrl + "</h1></body></html>";
                     DownloadListAdapter adapter = activity.adapter;
                     if (adapter != null) {
-                        ((ViewDownloadedFiles) adapter.activity).runOnUiThread(new AdapterPairTask(adapter, 7, new Pair<>(urlStr, false)));
+                        ((ViewDownloadedFiles) adapter.host).runOnUiThread(new UiTask(adapter, 7, new Pair<>(urlStr, false)));
                     }
                     // Android's default charset is UTF-8, which matches the declared encoding.
                     ByteArrayInputStream input = new ByteArrayInputStream(viewerHtml.getBytes());
@@ -185,7 +183,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     Log.d("ViewDownloadedFiles", "URL Allowed 2 : " + urlStr + "\nMime : " + mimeType);
                     if (activity.adapter != null) {
                         DownloadListAdapter adapter = activity.adapter;
-                        ((ViewDownloadedFiles) adapter.activity).runOnUiThread(new AdapterPairTask(adapter, 7, new Pair<>(urlStr, true)));
+                        ((ViewDownloadedFiles) adapter.host).runOnUiThread(new UiTask(adapter, 7, new Pair<>(urlStr, true)));
                     }
                     // The encoding is used only for text types. Binary bodies pass through as
                     // read.
@@ -200,7 +198,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     Log.d("ViewDownloadedFiles", "URL blocked : " + urlStr);
                     DownloadListAdapter adapter = activity.adapter;
                     if (adapter != null) {
-                        ((ViewDownloadedFiles) adapter.activity).runOnUiThread(new AdapterPairTask(adapter, 7, new Pair<>(urlStr, false)));
+                        ((ViewDownloadedFiles) adapter.host).runOnUiThread(new UiTask(adapter, 7, new Pair<>(urlStr, false)));
                     }
                     ByteArrayInputStream input = new ByteArrayInputStream(viewerHtml.getBytes());
                     return new WebResourceResponse("text/html", "UTF-8", input);
@@ -237,16 +235,15 @@ public final class DownloadWebViewClient extends WebViewClient {
                         sameHost = host.equals(urlString);
                     } catch (Exception e) {
                     }
-                    RealTimeLog.getInstance().recordException(new Exception("should Override URL : " + request.getUrl().toString()));
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity)
+                    ErrorReporter.getInstance().recordException(new Exception("should Override URL : " + request.getUrl().toString()));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity)
                             .setTitle("URL not found");
-                    String finalMessage = TextUtils2.appendAndBuild(
-                            new StringBuilder("This URL was not scanned :\n ").append(request.getUrl()).append("\n\n"),
-                            sameHost ?
+                    String finalMessage = new StringBuilder("This URL was not scanned :\n ").append(request.getUrl()).append("\n\n")
+                            .append(sameHost ?
                                     "Increase Parent Host depth while saving" :
-                                    "Increase External Host depth while saving",
-                            "\n\nIf the download is still running, please try after download is completed.");
-                    builder.params.message = finalMessage;
+                                    "Increase External Host depth while saving")
+                            .append("\n\nIf the download is still running, please try after download is completed.").toString();
+                    builder.setMessage(finalMessage);
                     builder.setPositiveButton("OK", new DialogButtonListener(5));
                     builder.show();
                     // Returning true cancels the load in the WebView.

@@ -11,8 +11,8 @@ import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
 import com.dradaza.browser.R;
 
 import app.model.DocumentStore;
-import records.RecordBase;
-import records.UrlProfile;
+import records.SiteRecord;
+import storage.StoredDocument;
 import tasks.FileDeleteTask;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemCli
             fragment1.startActivity(ViewDownloadedFiles.createIntent(fragment1.requireActivity(), dBID));
         } else if (item.getItemId() == R.id.delete) {
             savedDocumentDB = new DocumentStore();
-            UrlProfile urlProfile = savedDocumentDB.database.findProfile(dBID);
-            RecordBase profileDB = urlProfile.getRecord();
+            StoredDocument urlProfile = savedDocumentDB.database.findProfile(dBID);
+            SiteRecord profileDB = urlProfile.getRecord();
             ArrayList urlList;
             // The key list is read under the record's lock.
             synchronized (profileDB.lock) {

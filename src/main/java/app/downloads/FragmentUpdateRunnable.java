@@ -52,8 +52,7 @@ public final class FragmentUpdateRunnable implements Runnable
         ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).ongoingLayout.setVisibility(0);
         if (((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation != null)
         {
-            (((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation).N.add(v5.h_2.PLAY_OPTION);
-            ((LottieAnimationView) ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation).H.j();
+            ((LottieAnimationView) ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation).playAnimation();
         }
     }
 }

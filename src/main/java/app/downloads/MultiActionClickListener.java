@@ -18,8 +18,7 @@ import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
 
-import app.dispatch.BaseDialog;
-import app.dispatch.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -49,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.thirdRef = third;
     }
 
-    public MultiActionClickListener(ConfirmDialog dialog, TextInputEditText editText, ReviewUs reviewUs) {
+    public MultiActionClickListener(AlertDialog dialog, TextInputEditText editText, ReviewUs reviewUs) {
         // Mode 3 has no case of its own and is handled by the default branch.
         this.mode = 3;
         this.owner = reviewUs;
@@ -69,7 +68,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 reviewUs = (ReviewUs) owner;
                 final TextInputEditText editText = (TextInputEditText) thirdRef;
-                final BaseDialog dialog = (ConfirmDialog) secondRef;
+                final AlertDialog dialog = (AlertDialog) secondRef;
                 String subject = editText.getText().toString();
                 // Empty feedback keeps the dialog open and prompts the user again.
                 if (subject.isEmpty()) {
@@ -176,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                     // Always replaces the previous extras, even with an empty map.
-                    createDownloadFragment.getSession().extras = map;
+                    createDownloadFragment.getDownloadSession().extras = map;
                 }
                 break;
         }

@@ -6,12 +6,13 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
 import com.dradaza.browser.R;
 
-import app.store.UrlProfile;
+import storage.StoredDocument;
 import app.gallery.CollectorConsumer;
 
 /**
@@ -43,15 +44,14 @@ public final class OngoingLogsClickListener
         {
             // ask whether to cancel or continue the unfinished download
             int defaultFlag = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            h9.b_2 ialertdialogbuilder = (new h9.b_2(fragment.m())).setTitle(fragment.t(R.string.unfinished_download));
-            String s = fragment.t(R.string.unfinished_dialog_message);
+            MaterialAlertDialogBuilder ialertdialogbuilder = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.unfinished_download));
+            String s = fragment.getString(R.string.unfinished_dialog_message);
 
-            h.e_2 e = ialertdialogbuilder.a;
-            e.f = s;
+            ialertdialogbuilder.setMessage(s);
             // Cancel uses RetryClickListener kind 1 and continue uses kind 0.
-            ialertdialogbuilder.d(fragment.t(R.string.cancel_download), new RetryClickListener(fragment,1));
-            ialertdialogbuilder.c(fragment.t(R.string.continue_download), new RetryClickListener(fragment,0));
-            ialertdialogbuilder.a();
+            ialertdialogbuilder.setPositiveButton(fragment.getString(R.string.cancel_download), new RetryClickListener(fragment,1));
+            ialertdialogbuilder.setNegativeButton(fragment.getString(R.string.continue_download), new RetryClickListener(fragment,0));
+            ialertdialogbuilder.show();
             return;
         }
 
@@ -59,29 +59,28 @@ public final class OngoingLogsClickListener
             // A null or empty log shows a short "No Errors" toast and no dialog.
             if(((OngoingDownloadLogsFragment) (fragment)).logEntries == null)
             {
-                Toast.makeText(fragment.m(), "No Errors", 0).show();
+                Toast.makeText(fragment.getContext(), "No Errors", 0).show();
                 return;
             }
             if(fragment.logEntries.size() == 0)
             {
-                Toast.makeText(fragment.m(), "No Errors", 0).show();
+                Toast.makeText(fragment.getContext(), "No Errors", 0).show();
             } else
             {
                 SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
                 // All entries are joined into one spannable shown as the dialog message. OK uses
                 // action 0, which dismisses.
                 fragment.logEntries.forEach(new CollectorConsumer(2, spannablestringbuilder));
-                h9.b_2 ialertdialogbuilder1 = (new h9.b_2(fragment.m())).setTitle(fragment.t(R.string.errors));
-                h.e_2 e_2 = ialertdialogbuilder1.a;
-                e_2.f = spannablestringbuilder;
-                ialertdialogbuilder1.d(fragment.t(R.string.OK), new DialogButtonListener(0));
-                ialertdialogbuilder1.a();
+                MaterialAlertDialogBuilder ialertdialogbuilder1 = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.errors));
+                ialertdialogbuilder1.setMessage(spannablestringbuilder);
+                ialertdialogbuilder1.setPositiveButton(fragment.getString(R.string.OK), new DialogButtonListener(0));
+                ialertdialogbuilder1.show();
             }
             return;
 
         case 2:
             int i1 = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            UrlProfile urlprofile = fragment.getDownloadStore().database;
+            StoredDocument urlprofile = fragment.getDownloadStore().database;
             String s1;
             String s2;
             if(urlprofile == null)
@@ -93,15 +92,15 @@ public final class OngoingLogsClickListener
             // instead of opening anything.
             if(s1 == null)
             {
-                Toast.makeText(fragment.m(), fragment.m().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
+                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
                 Exception exception1 = new Exception("Serious Error : getURLProfile().mRealmURLAndStorageMappingID() == null, OngoingDownloadLogsFragment");
-                bb.c_2.a().b(exception1);
+                crash.ErrorReporter.getInstance().recordException(exception1);
             } else
             {
                 OngoingDownloadLogsFragment ongoingdownloadlogsfragment = fragment;
                 Activity activity = ongoingdownloadlogsfragment.getHostActivity();
 
-                UrlProfile urlprofile1 = ongoingdownloadlogsfragment.getDownloadStore().database;
+                StoredDocument urlprofile1 = ongoingdownloadlogsfragment.getDownloadStore().database;
                 if(urlprofile1 == null)
                 s2 = null;
                 else
@@ -109,13 +108,13 @@ public final class OngoingLogsClickListener
 
                 // The files screen is built from the mappingId read again here.
                 Intent intent = ViewDownloadedFiles.createIntent(activity, s2);
-                fragment.Q(intent);
+                fragment.startActivity(intent);
             }
             return;
 
         default:
             int j = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            UrlProfile urlprofile2 = fragment.getDownloadStore().database;
+            StoredDocument urlprofile2 = fragment.getDownloadStore().database;
             String s3;
             String s4;
             if(urlprofile2 == null)
@@ -125,14 +124,14 @@ public final class OngoingLogsClickListener
             // Same check as kind 2: nothing opens without a mappingId.
             if(s3 == null)
             {
-                Toast.makeText(fragment.m(), fragment.m().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
+                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
                 Exception exception = new Exception("Serious Error : getURLProfile().mRealmURLAndStorageMappingID() == null, OngoingDownloadLogsFragment");
-                bb.c_2.a().b(exception);
+                crash.ErrorReporter.getInstance().recordException(exception);
             } else
             {
                 OngoingDownloadLogsFragment ongoingdownloadlogsfragment1 = fragment;
                 Activity activity1 = ongoingdownloadlogsfragment1.getHostActivity();
-                UrlProfile urlprofile3 = ongoingdownloadlogsfragment1.getDownloadStore().database;
+                StoredDocument urlprofile3 = ongoingdownloadlogsfragment1.getDownloadStore().database;
                 if(urlprofile3 == null)
                 s4 = null;
                 else
@@ -143,7 +142,7 @@ public final class OngoingLogsClickListener
                 Intent intent1 = new Intent(activity1, LocalImageAndVideoViewer.class);
                 // The id goes under "__id", the same key name used for a site record's id.
                 Intent intent2 = intent1.putExtra("__id", s5);
-                ongoingdownloadlogsfragment1.Q(intent2);
+                ongoingdownloadlogsfragment1.startActivity(intent2);
             }
             return;
         }

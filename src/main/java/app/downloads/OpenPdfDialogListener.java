@@ -24,12 +24,12 @@ public final class OpenPdfDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         FragmentCallback callback = this.callbackHolder;
         Intent viewIntent = ViewLocalPDF.createViewIntent(
-            ((PreviousDownloadsFragment) callback.fragment).k(), filePath
+            ((PreviousDownloadsFragment) callback.fragment).getActivity(), filePath
         );
         // When no intent is produced the click does nothing, and the dialog is not dismissed here.
         if (viewIntent != null) {
             PreviousDownloadsFragment host = (PreviousDownloadsFragment) callback.fragment;
-            host.Q(Intent.createChooser(viewIntent, host.t(R.string.view)));
+            host.startActivity(Intent.createChooser(viewIntent, host.getString(R.string.view)));
         }
     }
 }

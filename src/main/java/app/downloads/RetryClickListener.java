@@ -27,22 +27,21 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
             default:
                 try {
                     int DEFAULT_FLAG = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-                    // The store is paused before the finished check, so it is paused in both
-                    // outcomes.
-                    fragment.getDownloadStore().setPaused(true);
+                    // A finished download is not paused, so no listener hears an abort for it.
                     if (fragment.getDownloadStore().finished) {
-                        Toast.makeText(fragment.m(),
-                                fragment.t(R.string.download_finished),
+                        Toast.makeText(fragment.getContext(),
+                                fragment.getString(R.string.download_finished),
                                 Toast.LENGTH_SHORT).show();
                         // This break leaves the switch before dismiss below, so the dialog stays
                         // open after the toast.
                         break;
                     }
+                    fragment.getDownloadStore().setPaused(true);
 
                 } catch (Exception ex) {
                     // The exception message is appended directly after the restart text.
-                    Toast.makeText(fragment.m(),
-                            fragment.t(R.string.kindly_restart_the_app)
+                    Toast.makeText(fragment.getContext(),
+                            fragment.getString(R.string.kindly_restart_the_app)
                                     + ex.getMessage(),
                             Toast.LENGTH_LONG).show();
                 }

@@ -3,16 +3,16 @@ package app.downloads;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dradaza.browser.R;
-
-import r4.b1_2;
 
 /**
  * Looks up the row's views once per holder, so binding never repeats findViewById. The casts
  * require site_item_view to hold these ids with these view types.
  */
-public final class SiteViewHolder extends b1_2
+public final class SiteViewHolder extends RecyclerView.ViewHolder
 {
 
     public final ShapeableImageView iconView;

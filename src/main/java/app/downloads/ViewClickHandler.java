@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.support.FileActions;
 import app.work.FragmentCallback;
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 import com.dradaza.browser.BillingManager.BillingActivity;
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
@@ -31,18 +31,18 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
-                BillingActivity.launch(fragment.k());
+                BillingActivity.launch(fragment.getActivity());
                 break;
 
             default:
                 // While autoLoad is false the chooser is not opened, and the user is told to wait
                 // for the page to finish loading.
                 if (!fragment.autoLoad) {
-                    Toast.makeText(fragment.m(),
-                            fragment.t(R.string.please_wait_for_webpage_to_finish_loading),
+                    Toast.makeText(fragment.getContext(),
+                            fragment.getString(R.string.please_wait_for_webpage_to_finish_loading),
                             Toast.LENGTH_LONG).show();
                 } else {
-                    context = fragment.m();
+                    context = fragment.getContext();
                     try {
                         // The callback holds the fragment and context captured here. Any exception
                         // is reported, printed and shown as a toast.
@@ -54,7 +54,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } catch (Exception ex) {
                         ErrorReporter.getInstance().report(ex);
                         ex.printStackTrace();
-                        Toast.makeText(fragment.m(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.getContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
 
 import app.model.DocumentStore;
 
-import profile.UrlProfile;
+import storage.StoredDocument;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.function.Consumer;
 
 public final class CacheFillConsumer implements Consumer {
     public final Map cache;
-    public final UrlProfile converter;
+    public final StoredDocument converter;
 
-    public CacheFillConsumer(HashMap hashMap, UrlProfile urlProfile) {
+    public CacheFillConsumer(HashMap hashMap, StoredDocument urlProfile) {
         this.cache = hashMap;
         this.converter = urlProfile;
     }

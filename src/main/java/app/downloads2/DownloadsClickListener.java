@@ -27,7 +27,7 @@ public final class DownloadsClickListener implements View.OnClickListener {
                 }
             break;
             default:
-                activity.drawerLayout.m(activity.navigationView);
+                activity.drawerLayout.openDrawer(activity.navigationView);
         }
     }
 }

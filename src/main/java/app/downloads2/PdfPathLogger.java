@@ -2,14 +2,14 @@ package app.downloads2;
 
 import android.util.Log;
 
-import profile.UrlProfile;
+import storage.StoredDocument;
 
 import java.util.function.Consumer;
 
 public final class PdfPathLogger implements Consumer {
-    public final UrlProfile converter;
+    public final StoredDocument converter;
 
-    public PdfPathLogger(UrlProfile converter){
+    public PdfPathLogger(StoredDocument converter){
         this.converter = converter;
     }
 

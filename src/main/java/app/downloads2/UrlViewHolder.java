@@ -3,12 +3,12 @@ package app.downloads2;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dradaza.browser.R;
 
-import r4.b1_2;
-
-public final class UrlViewHolder extends b1_2 {
+public final class UrlViewHolder extends RecyclerView.ViewHolder {
     public final ShapeableImageView thumbnail;
     public final TextView indexView;
     public final TextView urlView;

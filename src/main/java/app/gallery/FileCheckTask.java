@@ -8,7 +8,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 
 import app.model.DocumentStore;
-import app.storage.UrlProfile;
 import app.support.WebAssetCrawler;
 import app.tasks.ProgressUpdateTask;
 
@@ -16,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import storage.StoredDocument;
 
 /**
  * Sorts one key into the image and/or video map and reports progress. The task whose increment
@@ -25,14 +26,14 @@ public final class FileCheckTask implements Runnable {
     public final LocalImageAndVideoViewer viewer;
     public final List paths;
     public final int index;
-    public final UrlProfile mediaLibrary;
+    public final StoredDocument mediaLibrary;
     public final HashMap imageMap;
     public final HashMap videoMap;
     public final AtomicInteger counter;
     public final LinearProgressIndicator indicator;
     public final PopupMenu menu;
 
-    public FileCheckTask(LocalImageAndVideoViewer viewer1, ArrayList arrayList, int i, UrlProfile ul, HashMap imageMap1, HashMap videoMap1, AtomicInteger fileNameCheckFinishCount, LinearProgressIndicator indicator1, PopupMenu mpn) {
+    public FileCheckTask(LocalImageAndVideoViewer viewer1, ArrayList arrayList, int i, StoredDocument ul, HashMap imageMap1, HashMap videoMap1, AtomicInteger fileNameCheckFinishCount, LinearProgressIndicator indicator1, PopupMenu mpn) {
         viewer = viewer1;
         paths = arrayList;
         index = i;
@@ -52,7 +53,7 @@ public final class FileCheckTask implements Runnable {
         Object path = paths.get(index);
         // Reserved keys are left out of both maps but still count toward completion.
         if (!DocumentStore.RESERVED_KEYS.contains(path)) {
-            UrlProfile ul = mediaLibrary;
+            StoredDocument ul = mediaLibrary;
             Uri uri = Uri.parse(ul.getUriString((String) path));
             String fullName = LocalImageAndVideoViewer.getDisplayName(a, uri);
 

@@ -3,23 +3,20 @@ package app.gallery;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 import com.dradaza.browser.R;
+import com.squareup.picasso.Picasso;
 
 import app.listeners.ItemClickListener;
 
 import java.util.ArrayList;
 
-import r4.b1_2;
-import r4.d0;
 
-import wc.t_2;
-import wc.z;
-
-public final class ImageAdapter extends d0 {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ImageViewFragment fragment;
     public final ArrayList uris;
 
@@ -34,29 +31,31 @@ public final class ImageAdapter extends d0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return uris.size();
     }
 
     @Override
-    public final b1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_local_recyclerview_image_viewer, parent, false);
         return new ImageViewHolder(this, v);
     }
 
     @Override
-    public final void e(b1_2 holder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         ImageViewHolder holder = (ImageViewHolder) holder1;
-        new z(t_2.d(), (Uri) uris.get(position))
-                .a(holder.image);
-        // If the display-name lookup throws, the caption is hidden instead. When showFileName is
-        // false, the caption's visibility is left as it was.
+        Picasso.get().load((Uri) uris.get(position))
+                .into(holder.image);
+        // If the display-name lookup throws, the caption is hidden instead, as it is when
+        // showFileName is false.
         try {
             if (showFileName) {
                 holder.caption.setText(LocalImageAndVideoViewer.getDisplayName(
-                        holder.a.getContext(), (Uri) uris.get(position)));
+                        holder.itemView.getContext(), (Uri) uris.get(position)));
                 holder.caption.setVisibility(View.VISIBLE);
+            } else {
+                holder.caption.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             holder.caption.setVisibility(View.GONE);

@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dradaza.browser.R;
@@ -17,12 +20,11 @@ import com.dradaza.browser.R;
 import app.downloads.DownloadMenuItemListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the Uri list as a two-column grid and a pager, or an empty layout when the list is empty.
  */
-public class ImageViewFragment extends androidx.fragment.app.r_2 {
+public class ImageViewFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public ViewPager2 slider;
     public ConstraintLayout sliderLayout;
@@ -38,7 +40,7 @@ public class ImageViewFragment extends androidx.fragment.app.r_2 {
 
     /**
      * When z is true, padding is kept and a 30dp margin plus a scale transformer are added. When z
-     * is false, padding is cleared. i is the starting item passed to viewpager2.b.
+     * is false, padding is cleared. i is the starting item passed to setCurrentItem.
      */
     public final ViewPager2 setupSlider(View view, ArrayList arrayList, boolean z, int i) {
         menu = new PopupMenu(view.getContext(), view.findViewById(R.id.menu_remove_padding));
@@ -54,57 +56,54 @@ public class ImageViewFragment extends androidx.fragment.app.r_2 {
         // Keeps three pages attached on each side. With clipping off, neighbouring pages stay
         // visible in the padding.
         viewpager2.setOffscreenPageLimit(3);
-        viewpager2.b(i, false);
+        viewpager2.setCurrentItem(i, false);
         // Child 0 is the pager's internal RecyclerView. Mode 2 is OVER_SCROLL_NEVER, which removes
         // the edge glow.
         viewpager2.getChildAt(0).setOverScrollMode(2);
-        g5.b_2 compositePageTransformer = new g5.b_2();
+        CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         if (z) {
             // Converts 30dp to pixels; at density 2.0 this gives 60px.
-            g5.c_2 marginTransformer = new g5.c_2((int) ((30 * q().getDisplayMetrics().density)));
-            ArrayList transformers = compositePageTransformer.a;
-            transformers.add(marginTransformer);
-            transformers.add(new ScaleTransformer());
+            MarginPageTransformer marginTransformer = new MarginPageTransformer((int) ((30 * getResources().getDisplayMetrics().density)));
+            compositePageTransformer.addTransformer(marginTransformer);
+            compositePageTransformer.addTransformer(new ScaleTransformer());
         } else {
             viewpager2.setPadding(0, 0, 0, 0);
         }
         viewpager2.setPageTransformer(compositePageTransformer);
-        ((List) viewpager2.C.b).add(new androidx.viewpager2.adapter.b_2(2, this));
+        viewpager2.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, this));
         return viewpager2;
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        // The fragment must be created with arguments. Otherwise uris stays null and z reads its
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The fragment must be created with arguments. Otherwise uris stays null and onCreateView reads its
         // size.
-        Bundle bu = F;
+        Bundle bu = getArguments();
         if (bu == null) {
             return;
         }
         Log.d(ImageViewFragment.class.getSimpleName(), "onCreate");
         // The caller must store the Uri list under the exact key "HashMap".
-        uris = (ArrayList) F.getSerializable("HashMap");
+        uris = (ArrayList) bu.getSerializable("HashMap");
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_image_view, container, false);
         emptyLayout = inflate.findViewById(R.id.empty_layout);
         ArrayList uris = this.uris;
         RecyclerView gridView = inflate.findViewById(R.id.recyclerView);
-        gridView.getRecycledViewPool().b();
+        gridView.getRecycledViewPool().clear();
         // Up to 30 offscreen item views are kept before being recycled.
         gridView.setItemViewCacheSize(30);
-        m();
         gridAdapter = new ImageAdapter(this, uris);
-        m();
-        gridView.setLayoutManager(new GridLayoutManager(2));
+        gridView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         gridView.setAdapter(gridAdapter);
         gridView.setVisibility(View.VISIBLE);
         this.gridView = gridView;
 
-        gridView.getRecycledViewPool().b();
+        gridView.getRecycledViewPool().clear();
         this.gridView.setItemViewCacheSize(30);
         // The grid and the pager get the same list instance. The grid adapter copies it and the
         // slide adapter does not.

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.dradaza.browser.R;
 
-import r4.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageViewHolder extends b1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final TextView caption;
 

@@ -5,13 +5,14 @@ import android.widget.PopupMenu;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 
-import app.storage.KeyIndex;
-import app.storage.UrlProfile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import records.SiteRecord;
+import storage.StoredDocument;
 
 /**
  * Waits two seconds, reads the key list while holding the index lock, then submits one
@@ -22,11 +23,11 @@ public final class MediaScanTask implements Runnable {
     public final ExecutorService executor;
     public final HashMap imageMap;
     public final HashMap videoMap;
-    public final UrlProfile mediaLibrary;
+    public final StoredDocument mediaLibrary;
     public final LinearProgressIndicator indicator;
     public final PopupMenu menu;
 
-    public MediaScanTask(LocalImageAndVideoViewer viewer1, UrlProfile mediaLibrary1, ExecutorService executor1, HashMap imageMap1, HashMap videoMap1, LinearProgressIndicator indicator1, PopupMenu menu1) {
+    public MediaScanTask(LocalImageAndVideoViewer viewer1, StoredDocument mediaLibrary1, ExecutorService executor1, HashMap imageMap1, HashMap videoMap1, LinearProgressIndicator indicator1, PopupMenu menu1) {
         viewer = viewer1;
         mediaLibrary = mediaLibrary1;
         executor = executor1;
@@ -54,9 +55,9 @@ public final class MediaScanTask implements Runnable {
         // All tasks share this counter so that the last one to finish posts the result. With an
         // empty key list no task is submitted, so no result is posted.
         AtomicInteger fileNameCheckFinishCount = new AtomicInteger();
-        UrlProfile ul = mediaLibrary;
+        StoredDocument ul = mediaLibrary;
 
-        KeyIndex mp = ul.getKeyIndex();
+        SiteRecord mp = ul.getKeyIndex();
         ArrayList documentKey;
         int i2 = 0;
 

@@ -55,13 +55,13 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 boolean showFileName = item.isChecked();
                 ImageAdapter adapter = fragment.gridAdapter;
                 adapter.showFileName = showFileName;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else if (menu.getMenu().findItem(R.id.view_videos).isChecked()) {
                 VideoViewFragment fragment = that.videoFragment;
                 boolean showFileName = item.isChecked();
                 VideoAdapter adapter = fragment.videoAdapter;
                 adapter.showFileName = showFileName;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
         // Every item counts as handled, including ids that match no branch.

@@ -3,7 +3,7 @@ package app.gallery;
 import android.view.View;
 
 /**
- * Action 0 passes the current item plus one to slider.b, action 1 passes the current item minus
+ * Action 0 passes the current item plus one to slider.setCurrentItem, action 1 passes the current item minus
  * one, and any other value shows the fragment's popup menu.
  */
 public final class PagerButtonListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class PagerButtonListener implements View.OnClickListener {
         ImageViewFragment fragment1 = fragment;
         switch (i) {
             case 0:
-                fragment1.slider.b(fragment1.slider.getCurrentItem() + 1, true);
+                fragment1.slider.setCurrentItem(fragment1.slider.getCurrentItem() + 1, true);
                 break;
             case 1:
-                fragment1.slider.b(fragment1.slider.getCurrentItem() - 1, true);
+                fragment1.slider.setCurrentItem(fragment1.slider.getCurrentItem() - 1, true);
                 break;
             default:
                 fragment1.menu.show();

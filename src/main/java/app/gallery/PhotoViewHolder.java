@@ -5,12 +5,12 @@ import android.view.View;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dradaza.browser.R;
 
-import r4.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the PhotoView for one page of the slide pager.
  */
-public final class PhotoViewHolder extends b1_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final PhotoView photo;
 
     public PhotoViewHolder(View itemView) {

@@ -1,8 +1,8 @@
 package app.gallery;
 
-import f2.y0_2;
+import androidx.media3.common.Player;
 
-public final class PlaybackStateListener implements y0_2 {
+public final class PlaybackStateListener implements Player.Listener {
     public final VideoAdapter owner;
 
     public PlaybackStateListener(VideoAdapter owner1) {
@@ -10,7 +10,7 @@ public final class PlaybackStateListener implements y0_2 {
     }
 
     @Override
-    public final void n(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         // Only the switch to not playing is handled. onPlaybackStopped runs before the decrement,
         // so it sees the old count.
         if (!isPlaying) {

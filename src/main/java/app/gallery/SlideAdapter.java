@@ -2,20 +2,17 @@ package app.gallery;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradaza.browser.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import r4.b1_2;
-import r4.d0;
 
-import wc.t_2;
-import wc.z;
-
-public final class SlideAdapter extends d0 {
+public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList uris;
 
     /**
@@ -27,22 +24,22 @@ public final class SlideAdapter extends d0 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return uris.size();
     }
 
     @Override
-    public final b1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.local_image_slide_viewer, parent, false));
     }
 
     @Override
-    public final void e(b1_2 holder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         PhotoViewHolder holder = (PhotoViewHolder) holder1;
-        // Each bind builds a new z request for the Uri at this position.
-        new z(t_2.d(), (Uri) uris.get(position))
-                .a(holder.photo);
+        // Each bind builds a new Picasso request for the Uri at this position.
+        Picasso.get().load((Uri) uris.get(position))
+                .into(holder.photo);
     }
 }

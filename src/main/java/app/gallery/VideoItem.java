@@ -3,26 +3,41 @@ package app.gallery;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import m2.d0;
-
 /**
- * Groups the adapter, context, player view, player and Uri for one video. The d0 argument is
- * stored typed as m2.r_2.
+ * Groups the adapter, context, player view, player and Uri for one video. load() puts the video
+ * into the row's player; while bound, a start of playback is reported to the adapter.
  */
-public final class VideoItem {
+public final class VideoItem implements Player.Listener {
     public final VideoAdapter host;
     public final Context context;
     public final PlayerView playerView;
-    public final m2.r_2 player;
+    public final ExoPlayer player;
     public final Uri videoUri;
 
-    public VideoItem(VideoAdapter listener1, Context context1, d0 exoPlayer1, PlayerView player1, Uri videoUri1) {
+    public VideoItem(VideoAdapter listener1, Context context1, ExoPlayer exoPlayer1, PlayerView player1, Uri videoUri1) {
         host = listener1;
         playerView = player1;
         player = exoPlayer1;
         videoUri = videoUri1;
         context = context1;
+    }
+
+    public void load() {
+        playerView.setPlayer(player);
+        player.addListener(this);
+        player.setMediaItem(MediaItem.fromUri(videoUri));
+        player.prepare();
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (isPlaying) {
+            host.onPlaybackStarted(player);
+        }
     }
 }

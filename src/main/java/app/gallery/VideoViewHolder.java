@@ -3,16 +3,15 @@ package app.gallery;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.dradaza.browser.R;
 
-import m2.d0;
+import androidx.recyclerview.widget.RecyclerView;
 
-import r4.b1_2;
-
-public final class VideoViewHolder extends b1_2 {
-    public final d0 exoPlayer;
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
+    public final ExoPlayer exoPlayer;
     public final PlayerView player;
     public final TextView caption;
 
@@ -27,9 +26,6 @@ public final class VideoViewHolder extends b1_2 {
         if (!listener1.showFileName) {
             caption.setVisibility(View.GONE);
         }
-        m2.q_2 playerBuilder = new m2.q_2(itemView.getContext());
-        i8.a_2.s(!playerBuilder.t);
-        playerBuilder.t = true;
-        exoPlayer = new d0(playerBuilder);
+        exoPlayer = new ExoPlayer.Builder(itemView.getContext()).build();
     }
 }

@@ -12,12 +12,10 @@ import java.util.HashMap;
 
 import session.QuerySession;
 
-import storage.AbstractLocalDatabase;
 import storage.EmptyPart;
 import storage.ExpressionPart;
 import storage.LocalDatabase;
 import storage.LocalDatabaseConfig;
-import storage.LockableStore;
 import storage.PropertyExpression;
 import storage.QueryPart;
 import storage.QueryResults;
@@ -85,7 +83,7 @@ public final class DocumentStore {
       HashMap columns;
       try {
         // A null store aborts before any lock is taken or the query runs.
-        LockableStore store = (AbstractLocalDatabase) query.source.B;
+        LocalDatabase store = query.source.B;
         if (store == null) {
           throw new IllegalStateException("Cannot seize DB lock");
         }
@@ -123,7 +121,7 @@ public final class DocumentStore {
    */
   public void deleteDocument(String key) {
     try {
-      AbstractLocalDatabase db = this.database;
+      LocalDatabase db = this.database;
       StoredDocument document = db.getDocument(key);
       try {
         db.removeDocument(document, true);

@@ -10,10 +10,10 @@ import configcache.ParameterReader;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import platform.AppInstance;
+import platform.AppRegistry;
 
-import remoteconfig.ConfigComponent;
 import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigComponent;
 
 public abstract class RemoteConfigHelper {
 
@@ -24,9 +24,9 @@ public abstract class RemoteConfigHelper {
   static {
     // Runs once at class load; an exception here raises ExceptionInInitializerError and leaves the
     // class unusable afterwards.
-    AppInstance app = AppInstance.getInstance();
-    app.checkState();
-    RemoteConfig remoteConfig = ((ConfigComponent) app.components.get(ConfigComponent.class)).getDefault();
+    AppRegistry app = AppRegistry.getInstance();
+    app.ensureActive();
+    RemoteConfig remoteConfig = ((RemoteConfigComponent) app.components.get(RemoteConfigComponent.class)).getDefault();
     CONFIG_REF = new AtomicReference<>(remoteConfig);
     // Evaluates to "RemoteConfigHelperFirebase".
     TAG = RemoteConfigHelper.class.getSimpleName() +

@@ -3,8 +3,8 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import html.HtmlElement;
-import text.StringBuilderPool;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class TypedList extends ArrayList {
@@ -26,11 +26,11 @@ public final class TypedList extends ArrayList {
   public Object clone() {
     switch (kind) {
       case 1: {
-        // Each element is replaced by its copy() result rather than shared with this list.
+        // Each element is replaced by its clone() result rather than shared with this list.
         final ArrayList values = new TypedList(size());
-        // A kind-1 list holding a non-HtmlElement fails here with ClassCastException.
-        for (final HtmlElement value: (List<HtmlElement>) this) {
-          values.add(value.copy());
+        // A kind-1 list holding a non-Element fails here with ClassCastException.
+        for (final Element value: (List<Element>) this) {
+          values.add(value.clone());
         }
         return values;
       }
@@ -44,15 +44,15 @@ public final class TypedList extends ArrayList {
   public String toString() {
     switch (kind) {
       case 1: {
-        final StringBuilder json = StringBuilderPool.borrow();
-        for (final HtmlElement value: (List<HtmlElement>) this) {
+        final StringBuilder json = StringUtil.borrowBuilder();
+        for (final Element value: (List<Element>) this) {
           final String s = value.outerHtml();
           // Separator goes before every element except the first non-empty output, so nothing
           // trails the last one.
           if (json.length() != 0) { json.append("\n"); }
           json.append(s);
         }
-        return StringBuilderPool.release(json);
+        return StringUtil.releaseBuilder(json);
       }
       default: return super.toString();
     }

@@ -8,15 +8,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.events.CompleteListener;
 
-import app.tasks.TaskSource;
+import tasks.TaskCompletionHelper;
 
 public final class ReportSendListener implements CompleteListener {
     public final ReportSender sender;
-    public final TaskSource taskSource;
+    public final TaskCompletionHelper taskSource;
     public final boolean recentlyStarted;
     public final CrashReport report;
 
-    public ReportSendListener(ReportSender sender, TaskSource taskSource, boolean recentlyStarted, CrashReport report) {
+    public ReportSendListener(ReportSender sender, TaskCompletionHelper taskSource, boolean recentlyStarted, CrashReport report) {
         this.sender = sender;
         this.taskSource = taskSource;
         this.recentlyStarted = recentlyStarted;
@@ -26,7 +26,7 @@ public final class ReportSendListener implements CompleteListener {
     @Override
     public final void onComplete(Exception exception) {
         ReportSender sender = this.sender;
-        TaskSource taskSource = this.taskSource;
+        TaskCompletionHelper taskSource = this.taskSource;
         if (exception != null) {
             taskSource.setException(exception);
         } else {

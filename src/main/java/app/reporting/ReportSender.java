@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.events.Priority;
 import app.events.SendRequest;
 
-import app.tasks.TaskSource;
+import tasks.TaskCompletionHelper;
 
 import app.transport.Transport;
 
@@ -81,7 +81,7 @@ public final class ReportSender {
         return result;
     }
 
-    public final void sendReport(CrashReport report, TaskSource taskSource) {
+    public final void sendReport(CrashReport report, TaskCompletionHelper taskSource) {
         String message = "Sending report through Google DataTransport: " + report.id;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", message, null);

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
 
-import app.dispatch.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.downloads.MultiActionClickListener;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final ReviewUs reviewUs;
-    public final ActionDialog dialog;
+    public final AlertDialog dialog;
     public final TextInputEditText feedbackInput;
 
-    public DialogShowListener(ActionDialog dialog, TextInputEditText feedbackInput, ReviewUs reviewUs) {
+    public DialogShowListener(AlertDialog dialog, TextInputEditText feedbackInput, ReviewUs reviewUs) {
         this.reviewUs = reviewUs;
         this.dialog = dialog;
         this.feedbackInput = feedbackInput;
@@ -25,7 +25,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         int flag = ReviewUs.DEFAULT_FLAG;
         ReviewUs reviewUs = this.reviewUs;
         reviewUs.getClass();
-        ActionDialog dialog = this.dialog;
-        dialog.controller.actionButton.setOnClickListener(new MultiActionClickListener(dialog, this.feedbackInput, reviewUs));
+        AlertDialog dialog = this.dialog;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MultiActionClickListener(dialog, this.feedbackInput, reviewUs));
     }
 }

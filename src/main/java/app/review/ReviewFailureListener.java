@@ -7,7 +7,7 @@ import com.dradaza.browser.StandaloneActivity.ReviewUs;
 
 import tasks.OnFailureListener;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 
 public final class ReviewFailureListener implements OnFailureListener {
     public final int kind;

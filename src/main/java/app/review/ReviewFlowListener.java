@@ -10,15 +10,15 @@ import com.dradaza.browser.StandaloneActivity.ReviewUs;
 import tasks.OnSuccessListener;
 import tasks.TaskConstants;
 
-import reporting.ErrorReporter;
+import crash.ErrorReporter;
 
 import app.work.FragmentCallback;
 
 import review.InAppReviewManager;
 
-import api.ActivityHolder;
+import review.ReviewCallback;
 
-import taskcore.ResultTask;
+import task.Task;
 
 /**
  * Kind 0 handles the review-info request. Other kinds handle the result of launching the review
@@ -36,7 +36,7 @@ public final class ReviewFlowListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(ResultTask task) {
+    public final void onSuccess(Task task) {
         int kind = this.kind;
         Bundle bundle = this.bundle;
         ReviewUs reviewUs = this.reviewUs;
@@ -48,7 +48,7 @@ public final class ReviewFlowListener implements OnSuccessListener {
                 // simply returns.
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                    ResultTask flowTask = reviewUs.reviewManager.launchFlow(reviewUs, reviewInfo);
+                    Task flowTask = reviewUs.reviewManager.launchFlow(reviewUs, reviewInfo);
                     ReviewFailureListener failureListener = new ReviewFailureListener(reviewUs, 1);
                     flowTask.getClass();
                     // A launch failure goes to ReviewFailureListener kind 1. Success brings this
@@ -86,7 +86,7 @@ public final class ReviewFlowListener implements OnSuccessListener {
                 // Falls back to the activity itself when the application context is null.
                 Context context = applicationContext == null ? reviewUs : applicationContext;
                 FragmentCallback fragmentCallback = new FragmentCallback(new InAppReviewManager(context));
-                fragmentCallback.requestReviewFlow().addOnSuccessListener(new ActivityHolder(reviewUs, fragmentCallback, bundle, 16));
+                fragmentCallback.requestReviewFlow().addOnSuccessListener(new ReviewCallback(reviewUs, fragmentCallback, bundle, 16));
                 return;
             }
         }

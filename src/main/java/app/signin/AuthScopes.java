@@ -14,7 +14,7 @@ public abstract class AuthScopes {
     static {
         DEFAULT_PARAMS = new ClientBuilder(2);
         new ClientBuilder(3);
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -3,7 +3,7 @@ package app.signin;
 import java.util.Arrays;
 
 import api.ClientOptions;
-import common.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Any two DefaultOptions instances are equal, because equals compares no fields. hashCode returns
@@ -23,7 +23,7 @@ public final class DefaultOptions implements ClientOptions {
         }
         DefaultOptions defaultOptions = (DefaultOptions) obj;
         defaultOptions.getClass();
-        return Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null) && Equality.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

@@ -7,13 +7,16 @@ import com.couchbase.lite.CouchbaseLiteException;
 import app.model.DocumentStore;
 import app.work.FragmentCallback;
 
-import database.StoredDocument;
+import storage.StoredDocument;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Print completion callback: v is the saved PDF path, or null when printing failed or was
  * cancelled.
  */
-public final class PdfPrintCallback implements nd.c_2 {
+public final class PdfPrintCallback implements Function1 {
     public final StoredDocument document;
     public final DocumentStore repository;
     public final FragmentCallback callback;
@@ -25,7 +28,7 @@ public final class PdfPrintCallback implements nd.c_2 {
     }
 
     @Override
-    public final Object b(Object v) {
+    public final Object invoke(Object v) {
         String path = (String) v;
 
         if (path != null) {
@@ -46,7 +49,7 @@ public final class PdfPrintCallback implements nd.c_2 {
                     // A flush failure is reported separately and does not stop onSaved.
                     repository.database.flush();
                 } catch (Exception e) {
-                    bb.c_2.a().b(e);
+                    crash.ErrorReporter.getInstance().recordException(e);
                 }
                 callback.onSaved(path);
             } catch (Exception e) {
@@ -58,7 +61,7 @@ public final class PdfPrintCallback implements nd.c_2 {
             callback.onError("Path is null PDF");
             System.out.println("Print failed or was cancelled.");
         }
-        return dd.f_2.a;
+        return Unit.INSTANCE;
     }
 
 

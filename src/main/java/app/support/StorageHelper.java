@@ -16,14 +16,12 @@ import android.util.Log;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.dradaza.browser.R;
+import androidx.documentfile.provider.DocumentFile;
 
-import documents.DocumentEntry;
+import com.dradaza.browser.R;
 
 import download.DownloadListener;
 import download.DownloadSession;
-
-import folders.DocumentFolder;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +29,7 @@ import java.util.Random;
 
 /**
  * Static helpers for the picked document tree, the folder picker and writing a download stream
- * into a DocumentFolder.
+ * into a DocumentFile folder.
  */
 public abstract class StorageHelper {
 
@@ -120,7 +118,7 @@ public abstract class StorageHelper {
             activity.startActivityForResult(t, 28373);
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.errors) + " " + e.getMessage(), Toast.LENGTH_SHORT).show();
-            bb.c_2.a().b(e);
+            crash.ErrorReporter.getInstance().recordException(e);
         }
 
     }
@@ -134,19 +132,19 @@ public abstract class StorageHelper {
         boolean noErrors = false;
         long start = System.currentTimeMillis();
         Log.d("SavingFile", "Directory : " + parts.first + "\nFilename : " + parts.second);
-        DocumentFolder targetFolder = task.rootFile;
+        DocumentFile targetFolder = task.rootFile;
         Log.d("CreateNewFolder", "CreateFile : " + targetFolder.toString());
         Log.d("saveFile", "Create Nested folder Uri : " + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
         if (targetFolder.exists() & targetFolder.isDirectory()) {
 
-            DocumentEntry file = targetFolder.createFile(mime, parts.second);
+            DocumentFile file = targetFolder.createFile(mime, parts.second);
 
             // Retries once with a random prefix, e.g. "report.pdf" becomes "Qz7k_report.pdf".
             if (file == null) {
                 file = targetFolder.createFile(mime, getRandomPrefix() + parts.second);
             }
             if (file != null) {
-                Uri uri = file.uri;
+                Uri uri = file.getUri();
                 Log.d("saveFile", "Uri : " + uri + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
 
                 ContentResolver resolver = activity.getContentResolver();

@@ -1,8 +1,5 @@
 package app.support;
 
-import af.p_2;
-import af.r_2;
-
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.os.Build;
@@ -10,14 +7,13 @@ import android.util.Log;
 import android.util.Pair;
 import android.webkit.URLUtil;
 
-import da.k0_2;
+import okhttp3.OkHttpClient;
 
-import f1.h_2;
-
-import he.d0;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.File;
-import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -25,10 +21,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -39,30 +33,15 @@ import java.util.regex.Pattern;
 
 import ads.BackgroundTask;
 
-import app.common.ActivityHolder;
-
 import download.ChangeType;
 import download.DownloadItem;
 import download.DownloadSession;
 import download.DownloadTracker;
 import download.FileType;
 
-import app.model.TypedList;
-
-import ye.j_2;
-import ye.o_2;
-
-import ze.a0_2;
-import ze.b0_2;
-import ze.c0_2;
-import ze.f0_2;
-import ze.j0_2;
-import ze.m0_2;
-import ze.n0;
-
 public final class WebAssetCrawler {
 
-    public static final HashMap MIME_TYPES;
+    public static final HashMap<String, FileType> MIME_TYPES;
     public static FileType resolveFileType(String urlString) {
         FileType extension = FileType.DAT;
 
@@ -178,6 +157,7 @@ public final class WebAssetCrawler {
     public ThreadPoolExecutor ioExecutor;
     public ThreadPoolExecutor probeExecutor;
     public int counter = 1;
+    public int mismatchCount;
 
     public final LinkedBlockingQueue pendingQueue = new LinkedBlockingQueue<>();
     public final LinkedList requestList = new LinkedList<>();
@@ -206,17 +186,17 @@ public final class WebAssetCrawler {
         if (!tracker.isKnownUrl(key) && !tracker.isKnownUrl(key)) {
             Log.d(DownloadSession.class.getSimpleName(), "Add Key : " + key + "\nValue URL : " + key);
             URLUtil.guessUrl(key);
-            ConcurrentHashMap keyIndexes = tracker.keyIndexes;
+            ConcurrentHashMap keyIndexes = tracker.indexByUrl;
             // The index is taken before the put, so tracked keys get 0, 1, 2 in insertion order.
-            // This index is what notifyChange receives.
+            // This index is what notifyListeners receives.
             int index = keyIndexes.size();
             keyIndexes.put(key, index);
-            ConcurrentHashMap items = tracker.items;
+            ConcurrentHashMap items = tracker.pendingItems;
             items.put(key, item);
             Log.d("ConcurrentHashMap",
                     "add : ValueList size : " + items.size() + "\nKeyListSize : " + keyIndexes.size() + "\nIndex : " + index);
-            tracker.notifyChange(item.url, item, ChangeType.ADDED, index, tracker);
-            tracker.flush();
+            tracker.notifyListeners(item.url, item, ChangeType.ADDED, index, tracker);
+            tracker.checkForDownloadComplete();
         } else {
             Log.e(DownloadSession.class.getSimpleName(), "Already contains this while adding to asset mapping : ".concat(key));
             shouldProceed = false;
@@ -240,7 +220,7 @@ public final class WebAssetCrawler {
         } catch (Exception e) {
 
             Log.e(WebAssetCrawler.class.getSimpleName(), "URL : " + key, e);
-            bb.c_2.a().b(e);
+            crash.ErrorReporter.getInstance().recordException(e);
             return;
         }
 
@@ -290,146 +270,56 @@ public final class WebAssetCrawler {
     public final void extractLinks(String html, int priority, String baseUri) {
         ArrayList links = new ArrayList();
 
-        ze.b_2 treeBuilder = new ze.b_2();
-        StringReader stringReader = new StringReader(html);
-        ActivityHolder parser = new ActivityHolder(treeBuilder);
-
-
-        // The check runs before any parser state is set, so a null base URI leaves the tree
-        // builder untouched.
+        // The check runs before the parse, so a null base URI parses nothing.
         if (baseUri == null) {
             throw new IllegalArgumentException("BaseURI must not be null");
         }
 
-        // Set up the tree builder state before parsing
-        ye.g_2 document = new ye.g_2(baseUri);
-        treeBuilder.d = document;
-        document.K = parser;
-        treeBuilder.a = parser;
-        treeBuilder.h = (c0_2) parser.settings;
-        // Input is read in 32768-character chunks.
-        ze.a_2 reader = new ze.a_2(stringReader, 32768);
-        treeBuilder.b = reader;
-        boolean trackErrors = false;
-        if (((b0_2) parser.errors).A > 0) {
-            trackErrors = true;
-        }
-        if (trackErrors && reader.i == null) {
-            reader.i = new ArrayList(409);
-            reader.w();
-        } else if (!trackErrors) {
-            reader.i = null;
-        }
+        Document root = Jsoup.parse(html, baseUri);
 
-        treeBuilder.g = null;
-        treeBuilder.c = new n0(treeBuilder.b, (b0_2) parser.errors);
-        treeBuilder.e = new ArrayList(32);
-        treeBuilder.i = new HashMap();
-        treeBuilder.f = baseUri;
-        treeBuilder.l = a0_2.Initial;
-        treeBuilder.m = null;
-        treeBuilder.n = false;
-        treeBuilder.o = null;
-        treeBuilder.p = null;
-        treeBuilder.q = new ArrayList();
-        treeBuilder.r = new ArrayList();
-        treeBuilder.s = new ArrayList();
-        treeBuilder.t = new j0_2();
-        treeBuilder.u = true;
-        treeBuilder.v = false;
-        n0 tokeniser = treeBuilder.c;
-        m0_2 eofType = m0_2.EOF;
-        // Feed tokens to the tree builder until the end of input
-        while (true) {
-            if (!tokeniser.e) {
-                tokeniser.c.d(tokeniser, tokeniser.a);
+        // Collect every element carrying a src or href attribute
+        for (Element element : root.select("[src], [href]")) {
+            String attribute = "src";
+            // src is preferred, and href is read only when src is empty.
+            if (element.attr("src").isEmpty()) {
+                attribute = "href";
+            }
+            // Relative links are resolved against the page's base URI; a value that cannot be
+            // made absolute comes back empty.
+            String src = element.absUrl(attribute);
+            if (src.isEmpty()) {
                 continue;
             }
-            StringBuilder pending = tokeniser.g;
-            f0_2 characterToken = tokeniser.l;
-            h_2 token = characterToken;
-            // Pending character text is handed on as a character token first. The queued token is
-            // taken only once no text is left, which keeps document order.
-            if (pending.length() != 0) {
-                String text = pending.toString();
-                pending.delete(0, pending.length());
-                tokeniser.f = null;
-                characterToken.C = text;
-            } else {
-                String text = tokeniser.f;
-                if (text != null) {
-                    characterToken.C = text;
-                    tokeniser.f = null;
-                } else {
-                    tokeniser.e = false;
-                    token = tokeniser.d;
-                }
-            }
-            treeBuilder.c(token);
-            token.v();
-            if (((m0_2) token.B) == eofType) {
-                // Parser buffers are released once EOF has been handled. The root stays available
-                // for the link queries below.
-                treeBuilder.b.d();
-                treeBuilder.b = null;
-                treeBuilder.c = null;
-                treeBuilder.e = null;
-                treeBuilder.i = null;
-                j_2 root = treeBuilder.d;
-
-                // Collect every element carrying a src or href attribute
-                hc.a_2.x("[src], [href]");
-                p_2 evaluator = r_2.h("[src], [href]");
-                hc.a_2.z(evaluator);
-                AbstractCollection collection = new TypedList(1, 0);
-                k0_2.L(new ActivityHolder(root, collection, evaluator, 19, 0), root);
-                Iterator iterator = collection.iterator();
-                while (iterator.hasNext()) {
-                    o_2 element = (j_2) iterator.next();
-                    String attribute = "src";
-                    // src is preferred, and href is read only when src is empty.
-                    if (element.a("src").isEmpty()) {
-                        attribute = "href";
-                    }
-                    String src = element.a(attribute);
-                    if (src.isEmpty()) {
-                        continue;
-                    }
-                    // Going over batchSize returns from the whole method, so the debug scan below
-                    // does not run.
-                    if (links.size() > config.batchSize) {
-                        return;
-                    }
-                    // Relative or partial values are expanded to full URLs before the skip checks.
-                    src = URLUtil.guessUrl(src);
-                    if (!shouldSkip(src, priority, baseUri)) {
-                        links.add(src);
-                        downloadResource(src, priority, baseUri);
-                    }
-                }
-
-                if (config.debug) {
-                    // The debug pass serializes the parsed tree and picks up quoted absolute
-                    // http(s) URLs, such as ones inside scripts. It stops at batchSize.
-                    html = root.F();
-                    Pattern pattern = Pattern.compile("([\"'])(https?://[^\"']+)([\"'])");
-                    Matcher matcher = pattern.matcher(html);
-                    StringBuffer sb = new StringBuffer();
-
-                    while (matcher.find() && links.size() < config.batchSize) {
-                        String string = matcher.group(2);
-                        if (string == null) continue;
-                        if (shouldSkip(string, priority, baseUri)) {
-                            continue;
-                        }
-                        links.add(string);
-                        downloadResource(string, priority, baseUri);
-                    }
-                    matcher.appendTail(sb);
-                }
-
+            // Going over batchSize returns from the whole method, so the debug scan below
+            // does not run.
+            if (links.size() > config.batchSize) {
                 return;
             }
+            src = URLUtil.guessUrl(src);
+            if (!shouldSkip(src, priority, baseUri)) {
+                links.add(src);
+                downloadResource(src, priority, baseUri);
+            }
+        }
+
+        if (config.debug) {
+            // The debug pass serializes the parsed tree and picks up quoted absolute
+            // http(s) URLs, such as ones inside scripts. It stops at batchSize.
+            html = root.outerHtml();
+            Pattern pattern = Pattern.compile("([\"'])(https?://[^\"']+)([\"'])");
+            Matcher matcher = pattern.matcher(html);
+            StringBuffer sb = new StringBuffer();
+
+            while (matcher.find() && links.size() < config.batchSize) {
+                String string = matcher.group(2);
+                if (string == null) continue;
+                if (shouldSkip(string, priority, baseUri)) {
+                    continue;
+                }
+                links.add(string);
+                downloadResource(string, priority, baseUri);
+            }
+            matcher.appendTail(sb);
         }
     }
 
@@ -524,7 +414,7 @@ public final class WebAssetCrawler {
 
     }
 
-    public final d0 buildHttpClient(String link, String referer) {
+    public final OkHttpClient buildHttpClient(String link, String referer) {
         int timeout = config.timeout;
         // Image or media links, or links referred by such pages, use config.limit in place of the
         // normal timeout.
@@ -533,17 +423,17 @@ public final class WebAssetCrawler {
         }
 
 
-        he.c0_2 clientBuilder = new he.c0_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // The same timeout in seconds is applied to all four timeout fields.
-        clientBuilder.t = ie.b_2.b(timeout, TimeUnit.SECONDS);
-        clientBuilder.u = ie.b_2.b(timeout, TimeUnit.SECONDS);
-        clientBuilder.v = ie.b_2.b(timeout, TimeUnit.SECONDS);
-        clientBuilder.s = ie.b_2.b(timeout, TimeUnit.SECONDS);
-        clientBuilder.i = true;
-        clientBuilder.h = true;
+        clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.callTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.followSslRedirects(true);
+        clientBuilder.followRedirects(true);
 
-        return new d0(clientBuilder);
+        return clientBuilder.build();
     }
 
     public final boolean isSameHost(String link) {
@@ -553,7 +443,7 @@ public final class WebAssetCrawler {
             // folderName of "example.com" accepts "cdn.example.com".
             return urlInfo.getHost().contains(config.folderName) | config.folderName.contains(urlInfo.getHost());
         } catch (Exception e) {
-            bb.c_2.a().b(e);
+            crash.ErrorReporter.getInstance().recordException(e);
             // A link that cannot be parsed counts as same-host.
             return true;
         }
@@ -576,7 +466,7 @@ public final class WebAssetCrawler {
         // The budget counts only live items, that is tracked items minus removed ones. Once that
         // reaches maxDelay, every new link is skipped, and so is everything while the session is
         // paused.
-        if (config.paused || config.tracker.items.size() - config.tracker.removedReasons.size() >= config.maxDelay || link.contains("mailto:")) {
+        if (config.paused || config.tracker.pendingItems.size() - config.tracker.removedReasons.size() >= config.maxDelay || link.contains("mailto:")) {
             return true;
         }
         if (isSourceUrl) {

@@ -6,49 +6,49 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b5.p_2;
-import b5.w_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Transition that animates the scale of a TextView between its captured states.
  */
-public final class TextScaleTransition extends p_2 {
+public final class TextScaleTransition extends Transition {
 
     /** Key under which the captured scale is stored. */
     private final static String PROPERTY_SCALE = "android:textscale:scale";
 
     @Override
-    public final void d(w_2 information) {
-        View view = information.b;
+    public final void captureStartValues(TransitionValues information) {
+        View view = information.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            information.a.put(PROPERTY_SCALE, textView.getScaleX());
+            information.values.put(PROPERTY_SCALE, textView.getScaleX());
         }
     }
 
     @Override
-    public final void g(w_2 information) {
-        View view = information.b;
+    public final void captureEndValues(TransitionValues information) {
+        View view = information.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            information.a.put(PROPERTY_SCALE, textView.getScaleX());
+            information.values.put(PROPERTY_SCALE, textView.getScaleX());
         }
     }
 
     @Override
-    public final Animator k(ViewGroup sceneRoot, w_2 information, w_2 information1) {
+    public final Animator createAnimator(ViewGroup sceneRoot, TransitionValues information, TransitionValues information1) {
         ValueAnimator valueAnimator = null;
         if (information != null && information1 != null) {
-            if (!(information.b instanceof TextView))
+            if (!(information.view instanceof TextView))
                 return null;
-            View view = information1.b;
+            View view = information1.view;
             if (!(view instanceof TextView))
                 return null;
             TextView textView = (TextView) view;
-            HashMap previousMap = information != null ? information.a : null;
-            HashMap currentMap = information1 != null ? information1.a : null;
+            Map previousMap = information != null ? information.values : null;
+            Map currentMap = information1 != null ? information1.values : null;
             float previousScale = previousMap.get(PROPERTY_SCALE) != null ? (float) previousMap.get(PROPERTY_SCALE) : 1.0F;
             float newScale = currentMap.get(PROPERTY_SCALE) != null ? (float) currentMap.get(PROPERTY_SCALE) : 1.0F;
             if (previousScale == newScale) {

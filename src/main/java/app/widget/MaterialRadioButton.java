@@ -7,18 +7,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import attrs.StyleableArrays;
-
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.dradaza.browser.R;
 
-import compat.ButtonTintCompat;
-
-import res.ResourceHelper;
-
-import styling.AttrReader;
-
-import theme.ThemeOverlay;
+import androidx.core.widget.CompoundButtonCompat;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
 
@@ -34,13 +29,13 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         // The context is wrapped before super, so getContext() below and the attributes read from
         // it resolve against the overlay theme.
-        super(ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
         Context themedContext = getContext();
-        TypedArray attributes = AttrReader.obtainAttributes(themedContext, attributeSet, StyleableArrays.RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // An explicit tint at index 0 is applied only when present. Otherwise the button keeps the
         // tint it inherited.
         if (attributes.hasValue(0)) {
-            ButtonTintCompat.setButtonTintList(this, ResourceHelper.getColorStateList(themedContext, attributes, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
         this.useMaterialThemeColors = attributes.getBoolean(1, false);
         // The TypedArray must not be read after recycle.
@@ -53,13 +48,13 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int activatedColor = m3_2.o(this, R.attr.colorControlActivated);
-            int onSurfaceColor = m3_2.o(this, R.attr.colorOnSurface);
-            int surfaceColor = m3_2.o(this, R.attr.colorSurface);
+            int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
             // The colors follow STATE_COLORS order: enabled+checked uses the activated color at
             // 1.0, enabled+unchecked uses on-surface at 0.54, and both disabled states use
             // on-surface at 0.38.
-            this.materialTintList = new ColorStateList(STATE_COLORS, new int[]{m3_2.v(surfaceColor, 1.0f, activatedColor), m3_2.v(surfaceColor, 0.54f, onSurfaceColor), m3_2.v(surfaceColor, 0.38f, onSurfaceColor), m3_2.v(surfaceColor, 0.38f, onSurfaceColor)});
+            this.materialTintList = new ColorStateList(STATE_COLORS, new int[]{MaterialColors.layer(surfaceColor, activatedColor, 1.0f), MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f), MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f), MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f)});
         }
         return this.materialTintList;
     }
@@ -69,7 +64,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // The material tint is applied only when no other tint is set, so a tint given in XML is
         // kept.
-        if (this.useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -77,10 +72,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean use) {
         this.useMaterialThemeColors = use;
         if (use) {
-            ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning this off clears the tint to null. It does not restore any earlier tint.
-            ButtonTintCompat.setButtonTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.work;
 
-import s4.Database;
+import androidx.room.RoomDatabase;
 
-public final class DeleteWorkProgressQuery extends k.SharedSQLiteStatement {
+public final class DeleteWorkProgressQuery extends androidx.room.SharedSQLiteStatement {
 	public final int variant;
 
 	/**
 	 * variant picks the statement: 0 deletes one spec's rows, any other value deletes all.
 	 */
-	public DeleteWorkProgressQuery(Database database, int variant) {
+	public DeleteWorkProgressQuery(RoomDatabase database, int variant) {
 		super(database);
 		this.variant = variant;
 	}

@@ -25,7 +25,7 @@ import da.SessionManager;
 import f3.ExtractorOutput;
 import f3.TrackOutput;
 
-import h1.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import h4.CaptionContext;
 
@@ -57,7 +57,7 @@ import m2.MediaSourceHolder;
 import m2.RetryEventRunnable;
 import m2.WindowEventRunnable;
 
-import app.textscale.Preconditions;
+import app.textscale.Checks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,21 +65,22 @@ import org.json.JSONObject;
 import p7.AppLog;
 import p7.ResponseCallback;
 
-import s4.Database;
+import androidx.room.RoomDatabase;
 
 import x2.LoadEventInfo;
 import x2.MediaLoadData;
 import x2.MediaPeriodId;
 
-import ze.Tag;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.parser.Tag;
 
 /**
  * One holder serves many unrelated callback roles; kind picks the role, and what store and
  * delegate hold depends on it, so every method casts them to the types its role expects.
  */
 public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.DrmEventListener, j6.Logger, d5_2, s7.ValueSource,
-        com.google.android.gms.internal.measurement.v_2, h1.OnApplyWindowInsetsListener, da.SessionTask, ha.Provider,
-        t8.ResultContinuation, af.NodeVisitor {
+        com.google.android.gms.internal.measurement.v_2, androidx.core.view.OnApplyWindowInsetsListener, da.SessionTask, ha.Provider,
+        task.SuccessContinuation, org.jsoup.select.NodeVisitor {
 	/**
 	 * Fixed at construction; the switch in call() and the no-object constructor branch on it.
 	 */
@@ -90,7 +91,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	/**
 	 * Kind 0 keeps the database in store and a statement adapter built over it in delegate.
 	 */
-	public MultiTypeHolder(Database database) {
+	public MultiTypeHolder(RoomDatabase database) {
 		this.kind = 0;
 		this.store = database;
 		this.delegate = new StatementAdapter(this, database, 3);
@@ -148,7 +149,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				return;
 			default:
 				this.store = new ub.Cache(22);
-				this.delegate = new h0.SimpleArrayMap();
+				this.delegate = new androidx.collection.SimpleArrayMap();
 		}
 	}
 
@@ -198,9 +199,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	}
 
 	@Override
-	public final t8.TaskResult applyFlag(Object obj) {
+	public final task.Task applyFlag(Object obj) {
 		Boolean bol = (Boolean) obj;
-		return ((fb.AnalyticsLogger) this.delegate).taskQueue.submit(new p7.QueuedTask(this, bol, 7));
+		return ((analytics.AnalyticsLogger) this.delegate).worker.submit(new p7.QueuedTask(this, bol, 7));
 	}
 
 	@Override
@@ -290,7 +291,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				String str = SessionManager.packNameOf(bundle);
 				// Otherwise true only when the stored status and the bundle status fail the match
 				// check.
-				return Boolean.valueOf(!Preconditions.matchesStatus(
+				return Boolean.valueOf(!Checks.matchesStatus(
 						session_info.state.status,
 						bundle.getInt(m3_2.Q("status", str))
 				));
@@ -301,7 +302,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				// Both extraction components are enabled before the states are returned.
 				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"));
 				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.ExtractionForegroundService"));
-				Preconditions.checkProvided(assetPackStates);
+				Checks.checkProvided(assetPackStates);
 				return assetPackStates;
 		}
 	}
@@ -417,8 +418,8 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Results are cached per version in store; -1 marks an absent entry.
 	 */
 	public final int resolveAvailability(Context context, d8.AvailabilityInfo availabilityInfo) {
-		Preconditions.checkNotNull(context);
-		Preconditions.checkNotNull(availabilityInfo);
+		Checks.checkNotNull(context);
+		Checks.checkNotNull(availabilityInfo);
 		int version = availabilityInfo.getVersion();
 		SparseIntArray sparseIntArray = (SparseIntArray) this.store;
 		int result = sparseIntArray.get(version, -1);
@@ -469,7 +470,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 		}
 		for(Map.Entry entry : (Set<Map.Entry>) pendingTasks.entrySet()) {
 			if(all || (Boolean) entry.getValue()) {
-				((t8.CompletionSource) entry.getKey()).setException(new ApiException(status));
+				((tasks.TaskCompletionHelper) entry.getKey()).setException(new ApiException(status));
 			}
 		}
 	}
@@ -651,9 +652,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	    if(((File) this.store) == null) {
 	        synchronized(this) {
 	            if(((File) this.store) == null) {
-	                sa.FirebaseApp firebaseApp = (sa.FirebaseApp) this.delegate;
-	                firebaseApp.checkNotDeleted();
-	                this.store = new File(firebaseApp.applicationContext.getFilesDir(), "PersistedInstallation." + ((sa.FirebaseApp) this.delegate).getPersistenceKey() + ".json");
+	                platform.AppRegistry firebaseApp = (platform.AppRegistry) this.delegate;
+	                firebaseApp.ensureActive();
+	                this.store = new File(firebaseApp.context.getFilesDir(), "PersistedInstallation." + ((platform.AppRegistry) this.delegate).getPersistenceKey() + ".json");
 	            }
 	        }
 	    }
@@ -674,9 +675,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	        jSONObject.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochInSecs);
 	        jSONObject.put("ExpiresInSecs", persistedInstallationEntry.expiresInSecs);
 	        jSONObject.put("FisError", persistedInstallationEntry.fisError);
-	        sa.FirebaseApp firebaseApp = (sa.FirebaseApp) this.delegate;
-	        firebaseApp.checkNotDeleted();
-	        File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
+	        platform.AppRegistry firebaseApp = (platform.AppRegistry) this.delegate;
+	        firebaseApp.ensureActive();
+	        File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.context.getFilesDir());
 	        FileOutputStream outputStream = new FileOutputStream(tmpFile);
 	        outputStream.write(jSONObject.toString().getBytes("UTF-8"));
 	        outputStream.close();
@@ -733,16 +734,16 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * from text already gathered, unless that text is blank.
 	 */
 	@Override
-	public final void head(ye.Node node, int depth) {
-		if (node instanceof ye.TextNode) {
-			ye.TextNode textNode = (ye.TextNode) node;
-			ye.Element.appendNormalisedText((StringBuilder) this.store, textNode);
+	public final void head(org.jsoup.nodes.Node node, int depth) {
+		if (node instanceof org.jsoup.nodes.TextNode) {
+			org.jsoup.nodes.TextNode textNode = (org.jsoup.nodes.TextNode) node;
+			StringUtil.appendNormalisedWhitespace((StringBuilder) this.store, textNode.getWholeText(), false);
 		}
-		else if (node instanceof ye.Element) {
-			ye.Element element = (ye.Element) node;
+		else if (node instanceof org.jsoup.nodes.Element) {
+			org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) node;
 			if (((StringBuilder) this.store).length() > 0) {
-				Tag tag = element.tag;
-				if ((tag.isInline || tag.tagName.equals("br")) && !ye.TextNode.isBlank((StringBuilder) this.store)) {
+				Tag tag = element.tag();
+				if ((tag.isInline() || tag.getName().equals("br")) && !StringUtil.isBlank(this.store.toString())) {
 					((StringBuilder) this.store).append(' ');
 				}
 			}
@@ -753,11 +754,11 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * After an inline element followed by text, a space keeps the two words apart.
 	 */
 	@Override
-	public final void tail(ye.Node node, int depth) {
-		if (node instanceof ye.Element) {
-			ye.Element element = (ye.Element) node;
-			if (element.tag.isInline) {
-				if (node.nextSibling() instanceof ye.TextNode && !ye.TextNode.isBlank((StringBuilder) this.store)) {
+	public final void tail(org.jsoup.nodes.Node node, int depth) {
+		if (node instanceof org.jsoup.nodes.Element) {
+			org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) node;
+			if (element.tag().isInline()) {
+				if (node.nextSibling() instanceof org.jsoup.nodes.TextNode && !StringUtil.isBlank(this.store.toString())) {
 					((StringBuilder) this.store).append(' ');
 				}
 			}

@@ -5,9 +5,9 @@ package app.work;
  */
 public final class WorkProgress {
 	public final String workSpecId;
-	public final h5.WorkData progress;
+	public final androidx.work.Data progress;
 
-	public WorkProgress(String workSpecId, h5.WorkData progress) {
+	public WorkProgress(String workSpecId, androidx.work.Data progress) {
 		hc.ParameterChecks.checkNotNullParameter(workSpecId, "workSpecId");
 		hc.ParameterChecks.checkNotNullParameter(progress, "progress");
 		this.workSpecId = workSpecId;

@@ -10,9 +10,9 @@ import app.billing.BillingHelper;
 
 import app.dispatch.ExceptionLogger;
 
-import billingapi.BillingConnection;
+import app.billingclient.BillingClientWrapper;
 
-import callbacks.BillingCallback;
+import app.listeners.ClientListener;
 
 import consent.CollectionConsent;
 
@@ -22,9 +22,9 @@ import database.DatabaseSetup;
 
 import platform.AppRegistry;
 
-import tasks.CompletionSource;
+import tasks.TaskCompletionHelper;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.Locale;
 
@@ -89,7 +89,7 @@ public class Application extends android.app.Application {
             // The client is stored first because the next line reads it back from billingClient to
             // attach the callback.
             BillingHelper.billingClient.set(BillingHelper.createBillingClient(this));
-            ((BillingConnection) BillingHelper.billingClient.get()).callback = new BillingCallback(this);
+            ((BillingClientWrapper) BillingHelper.billingClient.get()).listener = new ClientListener(this);
         } catch (Exception e) {
         }
 
@@ -130,11 +130,11 @@ public class Application extends android.app.Application {
             synchronized (dataCollectionArbiter.lock) {
                 if (dataCollectionArbiter.isEnabled()) {
                     if (!dataCollectionArbiter.taskSettled) {
-                        dataCollectionArbiter.enabledSource.complete(null);
+                        dataCollectionArbiter.enabledSource.setResult(null);
                         dataCollectionArbiter.taskSettled = true;
                     }
                 } else if (dataCollectionArbiter.taskSettled) {
-                    dataCollectionArbiter.enabledSource = new CompletionSource();
+                    dataCollectionArbiter.enabledSource = new TaskCompletionHelper();
                     dataCollectionArbiter.taskSettled = false;
                 }
             }

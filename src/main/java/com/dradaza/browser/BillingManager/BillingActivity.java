@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import animation.PlaybackAction;
 
 import app.billing.ClickAction;
 import app.billing.PurchaseManager;
@@ -22,14 +21,14 @@ import ads.BackgroundTask;
 
 import crash.ErrorReporter;
 
-import products.ProductOffer;
+import app.products.ProductEntry;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dradaza.browser.Application;
 import com.dradaza.browser.R;
 
-import widgets.CancelClickListener;
+import listeners.CancelClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +91,11 @@ public class BillingActivity extends BaseActivity {
         setContentView(R.layout.activity_billing);
         ErrorReporter.getInstance().setKey("BillingActivityShown",true);
 
-        List<ProductOffer> productDetails = PurchaseManager.productDetails;
+        List<ProductEntry> productDetails = PurchaseManager.productDetails;
         // Rows are added only while the holder is empty, which keeps them from being added twice.
         if(((LinearLayout) findViewById(R.id.button_holder)).getChildCount() == 0) {
             Log.d("Initiated", "init : " + ((LinearLayout) findViewById(R.id.button_holder)).getChildCount());
-            for (ProductOffer productDetail : productDetails) {
+            for (ProductEntry productDetail : productDetails) {
                 String leftSubtitle = "";
                 // The loop stops at the first product whose id is not listed. Any products after
                 // it get no row, even listed ones.
@@ -139,8 +138,7 @@ public class BillingActivity extends BaseActivity {
                     if (highlighted) {
                         Log.d("ImageVisibility", "Visible");
                         imageView.setVisibility(View.VISIBLE);
-                        imageView.N.add(PlaybackAction.PLAY_OPTION);
-                        imageView.H.j();
+                        imageView.playAnimation();
                     }
 
                     leftTitleTextView.setOnClickListener(clickAction);
@@ -163,7 +161,7 @@ public class BillingActivity extends BaseActivity {
 
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.a(params, "view_cart");
+        firebaseAnalytics.logEvent("view_cart", params);
 
         ImageView closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new CancelClickListener(

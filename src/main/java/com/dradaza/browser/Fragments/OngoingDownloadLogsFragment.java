@@ -1,6 +1,7 @@
 package com.dradaza.browser.Fragments;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import recycler.RecyclerAdapter;
 
 import download.DownloadSession;
 
@@ -90,11 +90,11 @@ public class OngoingDownloadLogsFragment extends Fragment {
     }
 
     /**
-     * Returns k() when it is non-null and otherwise the stored hostActivity. It can still return
+     * Returns getActivity() when it is non-null and otherwise the stored hostActivity. It can still return
      * null when both are unset.
      */
     public final Activity getHostActivity() {
-        final Activity activity = k();
+        final Activity activity = getActivity();
         if (activity != null) {
             return activity;
         }
@@ -114,19 +114,17 @@ public class OngoingDownloadLogsFragment extends Fragment {
     }
 
     @Override
-    public final View z(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Log.d("OngoingDownloadLogs", "onCreateView");
-        P();
 
         final View view = layoutInflater.inflate(R.layout.fragment_ongoing_download_logs_2, viewGroup, false);
         final RecyclerView viewById = view.findViewById(R.id.recyclerview);
-        this.m();
-        viewById.setLayoutManager(new LinearLayoutManager(1));
+        viewById.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // The adapter must be stored before setAdapter, because the next line reads it back from
         // adapterRef.
-        this.adapterRef.set(new DownloadAdapter(this, this.m(), getDownloadStore()));
-        viewById.setAdapter((RecyclerAdapter) this.adapterRef.get());
+        this.adapterRef.set(new DownloadAdapter(this, requireContext(), getDownloadStore()));
+        viewById.setAdapter((DownloadAdapter) this.adapterRef.get());
         viewById.setNestedScrollingEnabled(true);
 
         directoryText = view.findViewById(R.id.directory);
@@ -148,8 +146,8 @@ public class OngoingDownloadLogsFragment extends Fragment {
         // Expandable view
         expandableLayout = view.findViewById(R.id.expandable_layout);
 
-        Animation animationToExpand = AnimationUtils.loadAnimation(m(), R.anim.rotate_imageview_90);
-        Animation animationToShrink = AnimationUtils.loadAnimation(m(), R.anim.rotate_imageview_90_anticlockwise);
+        Animation animationToExpand = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_imageview_90);
+        Animation animationToShrink = AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_imageview_90_anticlockwise);
 
 
         expanderImageView = view.findViewById(R.id.expander_imageview);
@@ -171,8 +169,8 @@ public class OngoingDownloadLogsFragment extends Fragment {
         view.findViewById(R.id.view_images_videos).setOnClickListener(new OngoingLogsClickListener(this, 3));
 
         // Applied to both contexts after inflation, since the view's context can be a different
-        // object from m().
-        Application.applyEnglishLocale(this.m());
+        // object from requireContext().
+        Application.applyEnglishLocale(requireContext());
         Application.applyEnglishLocale(view.getContext());
 
         return view;

@@ -2,6 +2,7 @@ package com.dradaza.browser.Fragments;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,6 @@ import ads.BannerAdLoader;
 import ads.BackgroundTask;
 import ads.UiTask;
 
-import text.TextUtils2;
-
 import crash.ErrorReporter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -57,11 +56,11 @@ import dates.DateParser;
 
 import holders.FormatHolder;
 
-import records.DataRecord;
-import records.QueryResult;
 import records.QueryRow;
-import records.SiteDatabase;
 import records.SiteRecord;
+
+import storage.LocalDatabase;
+import storage.QueryResults;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,7 +99,7 @@ public class PreviousDownloadsFragment extends Fragment {
         historyItems.clear();
 
         try {
-            QueryResult fetchedItems = documentStore.query();
+            QueryResults fetchedItems = documentStore.query();
             ArrayList previous = fetchedItems.getRows();
             // No rows shows the empty-state image and text and hides the history section.
             // Otherwise the reverse applies.
@@ -119,7 +118,7 @@ public class PreviousDownloadsFragment extends Fragment {
             for (int i = previous.size() - 1; i >= 0; i--) {
                 final SiteRecord map;
 
-                DataRecord d = ((QueryRow) previous.get(i)).getRecord();
+                SiteRecord d = ((QueryRow) previous.get(i)).getRecord();
 
                 // The record content is read while holding d.lock.
                 synchronized (d.lock) {
@@ -192,15 +191,14 @@ public class PreviousDownloadsFragment extends Fragment {
 
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        P();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         try {
 
             view = inflater.inflate(R.layout.fragment_previous_downloads_2, container, false);
 
             // The window pans instead of resizing when the keyboard opens.
-            k().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
             view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCallback(5, this));
 
@@ -210,12 +208,12 @@ public class PreviousDownloadsFragment extends Fragment {
             if (e.getMessage().contains("webview")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview"));
-                Q(intent);
-                Toast.makeText(m(), (m().getString(R.string.webview_package_not_found_please_install_to_make_our_app_work)), Toast.LENGTH_LONG).show();
+                startActivity(intent);
+                Toast.makeText(requireContext(), (requireContext().getString(R.string.webview_package_not_found_please_install_to_make_our_app_work)), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(
-                        m(),
-                        m().getString(R.string.errors) + " : " + e.getMessage(),
+                        requireContext(),
+                        requireContext().getString(R.string.errors) + " : " + e.getMessage(),
                         Toast.LENGTH_LONG
                 ).show();
             }
@@ -225,13 +223,12 @@ public class PreviousDownloadsFragment extends Fragment {
         view.findViewById(R.id.animation_view).setOnClickListener(new ViewClickHandler(this, 0));
         view.findViewById(R.id.change_language_imageview).setOnClickListener(new IndexedClickListener(6, this));
         // Pro users do not see the animation view.
-        if (PurchaseManager.refreshProStatus(m())) {
+        if (PurchaseManager.refreshProStatus(requireContext())) {
             view.findViewById(R.id.animation_view).setVisibility(View.GONE);
         }
 
         this.recyclerView = view.findViewById(R.id.recyclerview_downloaded_items);
-        this.m();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         EditText editText = view.findViewById(R.id.url);
         final TextView.OnEditorActionListener editorActionListener = new EditorActionHandler(view, 0);
         editText.setOnEditorActionListener(editorActionListener);
@@ -246,18 +243,16 @@ public class PreviousDownloadsFragment extends Fragment {
         final NavigationView navigationView = view.findViewById(R.id.bottom_sheet_search_engine);
 
 
-        final BottomSheetBehavior saveAsSheetBehavior = BottomSheetBehavior.B(navigationView);
+        final BottomSheetBehavior saveAsSheetBehavior = BottomSheetBehavior.from(navigationView);
         BottomSheetHolder bottomSheetHolder = new BottomSheetHolder(this, saveAsSheetBehavior, view);
 
         // bottomSheetHolder is added only if not already present, so its callbacks fire once per
         // change.
-        if (!saveAsSheetBehavior.w0.contains(bottomSheetHolder)) {
-            saveAsSheetBehavior.w0.add(bottomSheetHolder);
-        }
+        saveAsSheetBehavior.addBottomSheetCallback(bottomSheetHolder);
 
         view.findViewById(R.id.appBarLayout).post(new UiTask(view, 4, saveAsSheetBehavior));
         // The sheet starts hidden. The task posted on appBarLayout runs after layout.
-        saveAsSheetBehavior.H(BottomSheetBehavior.STATE_HIDDEN);
+        saveAsSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         MaterialTextView titleTextView = view.findViewById(R.id.title_textview);
         MaterialTextView urlTextView = view.findViewById(R.id.url_textview);
@@ -291,10 +286,10 @@ public class PreviousDownloadsFragment extends Fragment {
         final long[] downloadCount = new long[1];
         downloadCount[0] = viewModel.database.getCount();
         downloadSitesTextView.setText(String.format(
-                m().getString(R.string.downloaded_sites),
-                TextUtils2.append(new StringBuilder("("), downloadCount[0], ")")));
+                requireContext().getString(R.string.downloaded_sites),
+                "(" + downloadCount[0] + ")"));
         DownloadCountUpdate downloadCountUpdate = new DownloadCountUpdate(this, downloadCount, viewModel, downloadSitesTextView, view);
-        SiteDatabase database = viewModel.database;
+        LocalDatabase database = viewModel.database;
         // The change listener is registered under database.lock after ensureOpen.
         synchronized (database.lock) {
             database.ensureOpen();
@@ -305,10 +300,10 @@ public class PreviousDownloadsFragment extends Fragment {
         // adapter.
         loadHistory(view, viewModel);
         LinearLayout adContainer = view.findViewById(R.id.banner_layout);
-        new BannerAdLoader(m(), adContainer);
+        new BannerAdLoader(requireContext(), adContainer);
 
 
-        Application.applyEnglishLocale(this.m());
+        Application.applyEnglishLocale(this.requireContext());
         Application.applyEnglishLocale(view.getContext());
 
         return view;

@@ -16,10 +16,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.dispatch.BaseActivity;
 import app.model.RemoteConfigHelper;
 
-import appcore.ServiceApp;
+import platform.AppRegistry;
 
 import app.billing.BillingHelper;
-import billing.SubscriptionManager;
+import app.billing.PurchaseManager;
+import app.billingclient.BillingClientWrapper;
+import app.products.ProductEntry;
 
 import com.google.android.gms.internal.measurement.m3_2;
 import com.dradaza.browser.Application;
@@ -31,8 +33,6 @@ import com.dradaza.browser.WorkBackgroundHandler.UpdateCheckerWorker;
 import config.ConfigContainer;
 import config.ConfigFetchHandler;
 import config.ConfigMetadataClient;
-
-import connector.BillingConnector;
 
 import continuations.FetchRequest;
 import continuations.ProcessCallback;
@@ -55,34 +55,28 @@ import listeners.CompletionListener;
 import onboarding.SplashNavigationRunnable;
 import onboarding.SplashPagerAdapter;
 
-import products.ProductInfo;
-
 import remoteconfig.ActivateContinuation;
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigComponent;
 
-import state.AppState;
+import ads.InterstitialAds;
 
 import task.Task;
 
-import taskcore.BaseTask;
-import taskcore.ConfigTask;
-import taskcore.ExecutorHandle;
-import taskcore.ExecutorHolder;
+import taskapi.SimpleExecutor;
+
 import taskcore.ListenerQueue;
-import taskcore.ListenerRegistration;
 import taskcore.StopCallbackHolder;
 
-import tasks.CompletionEntry;
+import tasks.OnCompleteListener;
 import tasks.TaskConstants;
-import tasks.TaskListener;
+import tasks.TaskListenerDispatcher;
 
 import taskutil.ExecutorUtils;
 
-import workmanager.WorkManager;
-
-import workrequest.PeriodicWorkRequest;
-import workrequest.PeriodicWorkRequestBuilder;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -115,6 +109,8 @@ public class SplashActivityManager extends BaseActivity {
     public SplashNavigationRunnable navigateRunnable;
 
     public boolean isNavigationPending;
+
+    public boolean activitySwitched;
     /**
      * Request codes 2833 and 9383 always resume navigation after 100 ms. Code 2673 is the one
      * ReviewUs.start uses; it resumes navigation only when the billing screen is not launched
@@ -160,19 +156,19 @@ public class SplashActivityManager extends BaseActivity {
             InstallationClient fiClient =  m3_2.j(this);
             Task idTokenTask = fiClient.getToken();
             ProcessCallback processCallback = new ProcessCallback(this,22, fiClient);
-            ExecutorHandle executor = TaskConstants.executor;
-            ((ListenerQueue) idTokenTask.listenerQueue).add(new CompletionEntry((Executor) executor, (TaskListener) processCallback));
+            SimpleExecutor executor = TaskConstants.executor;
+            ((ListenerQueue) idTokenTask.listenerQueue).add(new TaskListenerDispatcher((Executor) executor, (OnCompleteListener) processCallback));
             idTokenTask.flushIfComplete();
         }
 
         // Both requests use a one-day period. They are enqueued on every splash launch under the
-        // fixed unique names "updateCheckerWorker" and "review_channel".
-        PeriodicWorkRequest updateCheckerWorker = (PeriodicWorkRequest) new PeriodicWorkRequestBuilder(UpdateCheckerWorker.class, TimeUnit.DAYS).build();
-        WorkManager.getInstance(SplashActivityManager.this).enqueueUniqueWork("updateCheckerWorker", updateCheckerWorker );
+        // fixed unique names "updateCheckerWorker" and "review_channel"; an existing one is kept.
+        PeriodicWorkRequest updateCheckerWorker = new PeriodicWorkRequest.Builder(UpdateCheckerWorker.class, 1, TimeUnit.DAYS).build();
+        WorkManager.getInstance(SplashActivityManager.this).enqueueUniquePeriodicWork("updateCheckerWorker", ExistingPeriodicWorkPolicy.KEEP, updateCheckerWorker );
 
 
-        PeriodicWorkRequest  reviewNotificationWorker = (PeriodicWorkRequest) new PeriodicWorkRequestBuilder(ReviewNotification.class, TimeUnit.DAYS).build();
-        WorkManager.getInstance(SplashActivityManager.this).enqueueUniqueWork("review_channel", reviewNotificationWorker );
+        PeriodicWorkRequest  reviewNotificationWorker = new PeriodicWorkRequest.Builder(ReviewNotification.class, 1, TimeUnit.DAYS).build();
+        WorkManager.getInstance(SplashActivityManager.this).enqueueUniquePeriodicWork("review_channel", ExistingPeriodicWorkPolicy.KEEP, reviewNotificationWorker );
 
         // These usage flags are reset to false at the start of every session.
         ErrorReporter.getInstance().setCustomKey("BillingActivityShown", false);
@@ -183,10 +179,10 @@ public class SplashActivityManager extends BaseActivity {
         ErrorReporter.getInstance().setCustomKey("didCrashOnPreviousExecution", ErrorReporter.getInstance().core.didCrashOnPreviousExecution);
 
         Log.d(RemoteConfigHelper.TAG, "INIT");
-        AtomicReference remoteConfigRef = RemoteConfigHelper.instance;
-        ServiceApp serviceApp = ServiceApp.getInstance();
-        serviceApp.checkNotDeleted();
-        // RemoteConfigHelper.instance is filled here. shouldShowBillingScreen and the steps below
+        AtomicReference remoteConfigRef = RemoteConfigHelper.CONFIG_REF;
+        AppRegistry serviceApp = AppRegistry.getInstance();
+        serviceApp.ensureActive();
+        // RemoteConfigHelper.CONFIG_REF is filled here. shouldShowBillingScreen and the steps below
         // read it, so they rely on this line having run.
         remoteConfigRef.set(((RemoteConfigComponent) serviceApp.components.get(RemoteConfigComponent.class)).getDefault());
         RemoteConfig remoteConfig = (RemoteConfig) remoteConfigRef.get();
@@ -233,14 +229,14 @@ public class SplashActivityManager extends BaseActivity {
         }
 
         // Fetch without a minimum interval
-        RemoteConfig settingsConfig = (RemoteConfig) RemoteConfigHelper.instance.get();
+        RemoteConfig settingsConfig = (RemoteConfig) RemoteConfigHelper.CONFIG_REF.get();
         y_2 settingsBuilder = new y_2();
         settingsBuilder.b = 0L;
         y_2 settings = new y_2(settingsBuilder);
         ExecutorUtils.call(new FetchTask(settingsConfig, 2, settings), settingsConfig.executor);
 
         // Fetch and activate the remote values
-        RemoteConfig fetchConfig = (RemoteConfig) RemoteConfigHelper.instance.get();
+        RemoteConfig fetchConfig = (RemoteConfig) RemoteConfigHelper.CONFIG_REF.get();
         ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
         ConfigMetadataClient metadataClient = fetchHandler.metadataClient;
         // Falls back to DEFAULT_MINIMUM_FETCH_INTERVAL when no interval has been stored yet.
@@ -248,18 +244,18 @@ public class SplashActivityManager extends BaseActivity {
                 ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL);
         HashMap fetchHeaders = new HashMap<>(fetchHandler.customHeaders);
         fetchHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        BaseTask cachedConfigTask = fetchHandler.fetchedCache.get();
+        Task cachedConfigTask = fetchHandler.fetchedCache.get();
         FetchRequest fetchRequest = new FetchRequest(fetchHandler, minimumFetchInterval, fetchHeaders);
         // Chain order: cached config, then fetch, then activate. Activation runs only after the
         // fetch succeeds.
-        ConfigTask fetchTask = cachedConfigTask.continueWithTask(fetchHandler.executor, fetchRequest)
+        Task fetchTask = cachedConfigTask.continueWithTask(fetchHandler.executor, fetchRequest)
                 .onSuccessTask(DirectExecutor.INSTANCE, new CompletionListener(10));
-        ConfigTask activateTask = fetchTask.onSuccessTask(fetchConfig.executor, new ActivateContinuation(fetchConfig));
+        Task activateTask = fetchTask.onSuccessTask(fetchConfig.executor, new ActivateContinuation(fetchConfig));
         ActivityCallback completeListener = new ActivityCallback(4, this);
-        ExecutorHandle mainThreadExecutor = ExecutorHolder.mainThread;
+        SimpleExecutor mainThreadExecutor = TaskConstants.executor;
         // The completion listener runs on the main-thread executor. The same registration object
         // is also handed to the stop callback below.
-        ListenerRegistration registration = new ListenerRegistration(mainThreadExecutor, completeListener);
+        TaskListenerDispatcher registration = new TaskListenerDispatcher(mainThreadExecutor, completeListener);
         activateTask.listenerQueue.register(registration);
 
         // Bind the completion listener to this activity's lifecycle
@@ -299,7 +295,7 @@ public class SplashActivityManager extends BaseActivity {
         // Flushed after the registration and stop binding are in place.
         activateTask.flushIfComplete();
         activateTask.addOnFailureListener(mainThreadExecutor, new CompletionListener(11));
-        AtomicReference appStateRef = AppState.current;
+        AtomicReference appStateRef = InterstitialAds.interstitialAd;
         ActivityInitializer.initialize(this);
 
         // Set up the ViewPager2 with an adapter
@@ -330,18 +326,18 @@ public class SplashActivityManager extends BaseActivity {
      * read in onCreate, so the first session never shows billing.
      */
     public final boolean shouldShowBillingScreen(Context context) {
-        BillingConnector mBillingConnector = BillingHelper.getBillingConnector(context);
-        if (!((RemoteConfig) RemoteConfigHelper.instance.get()).getBoolean("shouldShowBillingOnSplashScreen"))
+        BillingClientWrapper mBillingConnector = BillingHelper.getBillingClient(context);
+        if (!((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("shouldShowBillingOnSplashScreen"))
             return false;
         // The non-short-circuit | always evaluates both purchase checks.
-        if (SubscriptionManager.isUpgradedToPro(context) | SubscriptionManager.isRemovedAdsPurchased(context))
+        if (PurchaseManager.refreshProStatus(context) | PurchaseManager.isAdsRemoved(context))
         {
             Log.d("SplashActivityManager", "(SubscriptionManager.isUpgradedToPro(mContext) | SubscriptionManager.isRemovedAdsPurchased(mContext))");
             return false;
         }
-        for(ProductInfo productInfo: (List<ProductInfo>) SubscriptionManager.productInfos){
+        for(ProductEntry productInfo: PurchaseManager.productDetails){
             // 3 means the product is purchased
-            if (mBillingConnector.isPurchased(productInfo) == 3)
+            if (mBillingConnector.getPurchaseState(productInfo) == 3)
             {
                 Log.d("SplashActivityManager", "mBillingConnector.isPurchased(productInfo) == PurchasedResult.YES");
                 return false;

@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.dispatch.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.dispatch.BaseActivity;
 import app.downloads.DialogClickHandler;
 import app.review.ReviewFailureListener;
@@ -26,7 +26,7 @@ import app.review.RatingChangeListener;
 import app.review.DialogShowListener;
 import app.work.FragmentCallback;
 
-import clicks.CancelClickListener;
+import listeners.CancelClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.dradaza.browser.Application;
@@ -34,7 +34,7 @@ import com.dradaza.browser.R;
 
 import crash.ErrorReporter;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import review.InAppReviewManager;
 
@@ -149,12 +149,12 @@ public class ReviewUs extends BaseActivity {
                 reviewManager = new FragmentCallback(new InAppReviewManager(appContext == null ? this : appContext));
 
                 Task reviewInfoTask = reviewManager.requestReview();
-                reviewInfoTask.addOnCompleteListener(new ReviewFlowListener(this, params, 0));
+                reviewInfoTask.addOnSuccessListener(new ReviewFlowListener(this, params, 0));
                 ReviewFailureListener mValue = new ReviewFailureListener(this, 0);
                 reviewInfoTask.addOnFailureListener(TaskConstants.executor, mValue);
             } else {
                 // Initialize the custom dialog builder
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
 
                 // Inflate the custom layout
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_feedback_review_us, null);
@@ -169,7 +169,7 @@ public class ReviewUs extends BaseActivity {
                 }
 
                 // Set the title and view
-                AlertDialogBuilder dialogBuilder = builder.setTitle(getString(R.string.what_can_we_do_to_improve))
+                MaterialAlertDialogBuilder dialogBuilder = builder.setTitle(getString(R.string.what_can_we_do_to_improve))
                         .setView(dialogView);
 
                 dialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogClickHandler(1, this));

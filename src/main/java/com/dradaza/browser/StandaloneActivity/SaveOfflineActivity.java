@@ -30,7 +30,7 @@ import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import download.DownloadSession;
 import download.DownloadTracker;
@@ -94,7 +94,7 @@ public class SaveOfflineActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
       if(  backPressedOnce){
-          downloadState.setStopped(true);
+          downloadState.setPaused(true);
           super.onBackPressed(); // Continue with default behavior
           return;
       }
@@ -126,13 +126,13 @@ public class SaveOfflineActivity extends BaseActivity {
             // Back from the create tab returns to home instead of exiting.
             bottomNav.setSelectedItemId( R.id.nav_home);
         } else if( currentItemId ==  R.id.nav_ongoing_downloads ){
-            //Show alert Dialog , Really back press if user selects yes then downloadState.setStopped(true);
+            //Show alert Dialog , Really back press if user selects yes then downloadState.setPaused(true);
             // And finish activity
             if( !downloadState.finished ){
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(this)
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
                         .setTitle("Unfinished Download");
-                builder.params.message = "The download still might be running, Do you wish to exit?";
+                builder.setMessage("The download still might be running, Do you wish to exit?");
                 builder.setPositiveButton("Exit", new DialogClickHandler(2, this));
                 builder.setNegativeButton("Cancel", new DialogButtonListener(6));
                 builder.show();
@@ -163,8 +163,8 @@ public class SaveOfflineActivity extends BaseActivity {
         tracker.listeners.add(ongoingLogsAdapter);
 
         OngoingDownloadLogsFragment logsFragment = new OngoingDownloadLogsFragment();
-        logsFragment.activity = this;
-        logsFragment.downloadSession = downloadState;
+        logsFragment.hostActivity = this;
+        logsFragment.downloadStore = downloadState;
         DownloadProgressListener listener = new DownloadProgressListener
                 ( logsFragment, downloadState );
 
@@ -172,7 +172,7 @@ public class SaveOfflineActivity extends BaseActivity {
         ongoingLogsFragment = logsFragment;
 
         CreateDownloadFragment createFragment = new CreateDownloadFragment();
-        createFragment.downloadSession = downloadState;
+        createFragment.controller = downloadState;
         DownloadTracker tracker2 = downloadState.tracker;
         DownloadCallback fragmentCallback = new DownloadCallback(0, createFragment);
         tracker2.listeners.add(fragmentCallback);
@@ -223,7 +223,7 @@ public class SaveOfflineActivity extends BaseActivity {
      * onBackPressed, so the prompt is not shown again.
      */
     public static void onExitConfirmed(SaveOfflineActivity saveOfflineActivity, DialogInterface dialog) {
-        saveOfflineActivity.downloadState.setStopped(true);
+        saveOfflineActivity.downloadState.setPaused(true);
         dialog.dismiss();
         saveOfflineActivity.superOnBackPressed();
     }

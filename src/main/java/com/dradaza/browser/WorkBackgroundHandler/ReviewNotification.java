@@ -18,9 +18,8 @@ import crash.ErrorReporter;
 import com.dradaza.browser.R;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
 
-import workresult.SuccessResult;
-import workresult.WorkData;
-import workresult.WorkResult;
+import androidx.core.app.NotificationCompat;
+import androidx.work.ListenableWorker.Result;
 
 import app.support.PlatformHelper;
 
@@ -28,9 +27,6 @@ import java.util.ArrayList;
 
 import app.model.DocumentStore;
 
-import compat.CompatComponent;
-import compat.NotificationAction;
-import compat.NotificationBuilder;
 
 /**
  * Posts the review prompt only if the review is not done, at least one site is saved and a network
@@ -46,7 +42,7 @@ public class ReviewNotification extends androidx.work.Worker {
 
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
 
         Context context = getApplicationContext();
 
@@ -64,7 +60,7 @@ public class ReviewNotification extends androidx.work.Worker {
         boolean isListEmpty = false;
 
         if (reviewDone) {
-            return new SuccessResult(WorkData.EMPTY);
+            return Result.success();
         }
 
         // =====================================================
@@ -93,7 +89,7 @@ public class ReviewNotification extends androidx.work.Worker {
         }
 
         if (isListEmpty) {
-            return new SuccessResult(WorkData.EMPTY);
+            return Result.success();
         }
         // =====================================================
         // 4️⃣ Check Internet Connection
@@ -114,7 +110,7 @@ public class ReviewNotification extends androidx.work.Worker {
                         activeNetwork.isConnectedOrConnecting();
 
         if (!isConnected) {
-            return new SuccessResult(WorkData.EMPTY);
+            return Result.success();
         }
 
         // =====================================================
@@ -150,44 +146,42 @@ public class ReviewNotification extends androidx.work.Worker {
                         PendingIntent.FLAG_IMMUTABLE
                 );
 
-        NotificationBuilder builder =
-                new NotificationBuilder(
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(
                         getApplicationContext(),
                         "review_channel"
                 );
 
-        builder.title = NotificationBuilder.limitText(
+        builder.setContentTitle(
                 "🌠 Unleash the Power of Offline! 🌠");
 
-        builder.contentIntent = pendingIntent;
-        CompatComponent style = new CompatComponent(0);
-        style.bigText = NotificationBuilder.limitText("Loved saving sites with the Best Offline Browser? Help us reach more people with your stars! ⭐ ");
+        builder.setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText("Loved saving sites with the Best Offline Browser? Help us reach more people with your stars! ⭐ ");
 
 // Collapsed text
-        builder.text = NotificationBuilder.limitText("Loved saving sites with the Best Offline Browser? Help us reach more people with your stars! ⭐ ");
+        builder.setContentText("Loved saving sites with the Best Offline Browser? Help us reach more people with your stars! ⭐ ");
 
         builder.setStyle(style);
 
 
-        builder.notification.icon = R.drawable.logo_transparent;
+        builder.setSmallIcon(R.drawable.logo_transparent);
         // Tapping the body and tapping this action fire the same PendingIntent, which opens
         // ReviewUs.
-        builder.actions.add(
-                new NotificationAction(
+        builder.addAction(
                         R.drawable.ic_round_star_rate_64,
                         "Review Now",
                         pendingIntent
-                )
         );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.channelId = "review_channel";
+            builder.setChannelId("review_channel");
         }
 
         // The id is fixed at 0, so a later run replaces any shown review notification instead of
         // stacking a second one.
         notificationManager.notify(0, builder.build());
 
-        return new SuccessResult(WorkData.EMPTY);
+        return Result.success();
     }
 }

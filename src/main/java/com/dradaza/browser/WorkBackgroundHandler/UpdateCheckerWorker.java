@@ -9,25 +9,25 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import injection.AppComponent;
+import installations.InstallationClient;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
 import listeners.TaskCallback;
 
-import workresult.SuccessResult;
-import workresult.WorkData;
-import workresult.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 import app.support.PlatformHelper;
 
-import tasks.PendingTask;
-import tasks.TaskExecutor;
+import task.Task;
+
+import taskapi.SimpleExecutor;
+
+import tasks.TaskConstants;
+import tasks.TaskListenerDispatcher;
 
 import compat.CompatComponent;
 
-import dispatch.DispatchExecutors;
-import dispatch.DispatchingListener;
 
 /**
  * Starts an app update check and returns success at once. The check's outcome reaches the
@@ -35,7 +35,7 @@ import dispatch.DispatchingListener;
  */
 public class UpdateCheckerWorker extends Worker {
 
-    public final AppComponent component;
+    public final InstallationClient component;
 
     public UpdateCheckerWorker(
             @NonNull Context context,
@@ -55,18 +55,18 @@ public class UpdateCheckerWorker extends Worker {
 
     @NonNull
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         CompatComponent updateManager = component.getAppUpdateManager();
         TaskCallback callback = new TaskCallback(6, this);
 
         // 🔹 Attach the callback to the pending task on the default executor
-        TaskExecutor executor = DispatchExecutors.DEFAULT;
-        ((PendingTask) updateManager.pendingTask).addListener(new DispatchingListener(executor, callback));
-        // The task result is delivered later through the listener on DispatchExecutors.DEFAULT.
+        SimpleExecutor executor = TaskConstants.executor;
+        ((Task) updateManager.pendingTask).addListener(new TaskListenerDispatcher(executor, callback));
+        // The task result is delivered later through the listener on TaskConstants.executor.
         // This worker does not wait for it.
         updateManager.execute();
 
-        return new SuccessResult(WorkData.EMPTY);
+        return Result.success();
     }
 
 

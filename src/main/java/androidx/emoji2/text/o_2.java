@@ -1,0 +1,44 @@
+package androidx.emoji2.text;
+
+import java.util.ArrayList;
+
+import app.support.WebAssetCrawler;
+
+import download.DownloadSession;
+
+/**
+ * Runs one of several jobs, chosen by kind. Kind 12 (DownloadInitTask) queues the URLs the
+ * browser requested while it showed the start page.
+ */
+public final class o_2 implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public o_2(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 12: {
+                WebAssetCrawler crawler = (WebAssetCrawler) first;
+                ArrayList urls = (ArrayList) second;
+                DownloadSession session = (DownloadSession) third;
+                // They belong to the start page as much as the start URL does, so they take its
+                // depth 0 and it as referrer; the crawler's rules skip the known ones.
+                for (Object url : urls) {
+                    crawler.downloadResource((String) url, 0, session.subject);
+                }
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("No job of kind " + kind);
+        }
+    }
+}

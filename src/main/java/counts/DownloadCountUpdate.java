@@ -1,0 +1,38 @@
+package counts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.dispatch.RunnableDispatcher;
+import app.model.DocumentStore;
+
+import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
+
+import j6.k_2;
+import j6.m_2;
+import j6.n_2;
+
+/**
+ * Keeps the home tab's saved-sites count and list in step with the document store. Its body is
+ * RunnableDispatcher case 22, which reads the captured values as A to E.
+ */
+public final class DownloadCountUpdate implements n_2 {
+    public final PreviousDownloadsFragment A;
+    public final long[] B;
+    public final DocumentStore C;
+    public final TextView D;
+    public final View E;
+
+    public DownloadCountUpdate(PreviousDownloadsFragment fragment, long[] count, DocumentStore store, TextView countView, View view) {
+        A = fragment;
+        B = count;
+        C = store;
+        D = countView;
+        E = view;
+    }
+
+    @Override
+    public void changed(m_2 change) {
+        new RunnableDispatcher(new k_2(this, Runnable::run), 22, change).run();
+    }
+}

@@ -1,0 +1,22 @@
+package handlers;
+
+import android.app.Activity;
+
+import adsdk.AdLoadRequest;
+import adsdk.AdRequestBuilder;
+
+import ads.AdLoadCallback;
+
+import com.google.android.gms.internal.measurement.h3_2;
+
+import interstitial.InterstitialAdBase;
+
+/**
+ * Starts the ads: loads an interstitial, which AdLoadCallback keeps in InterstitialAds for the
+ * next showInterstitial.
+ */
+public final class ActivityInitializer {
+    public static void initialize(Activity activity) {
+        InterstitialAdBase.load(activity, h3_2.I[0], new AdLoadRequest(new AdRequestBuilder(0)), new AdLoadCallback());
+    }
+}

@@ -1,0 +1,19 @@
+package analytics;
+
+/** Stand-in for the crash-reporting log write: one line, stamped with the time since start, into the log file. */
+public final class AnalyticsEvent implements Runnable {
+    public final AnalyticsLogger logger;
+    public final long elapsed;
+    public final String message;
+
+    public AnalyticsEvent(AnalyticsLogger logger, long elapsed, String message) {
+        this.logger = logger;
+        this.elapsed = elapsed;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        logger.logFile.writeToLog(elapsed, message);
+    }
+}

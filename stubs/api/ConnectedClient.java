@@ -1,0 +1,5 @@
+package api;
+
+/** Stand-in for Play services' Api.Client. */
+public interface ConnectedClient {
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+/** Stand-in for the transport priority (DataTransport Priority). */
+public enum Priority {
+    HIGHEST
+}

@@ -1,0 +1,7 @@
+package app.os;
+
+import android.os.IInterface;
+
+/** Stand-in for androidx.core's IResultReceiver. */
+public interface ResultReceiverInterface extends IInterface {
+}

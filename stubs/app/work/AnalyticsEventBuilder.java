@@ -1,0 +1,13 @@
+package app.work;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the measurement event builder: named payloads. */
+public final class AnalyticsEventBuilder {
+    public final Map<String, Object> payloads = new HashMap<>();
+
+    public void register(String name, com.google.android.gms.internal.measurement.n_2 payload) {
+        payloads.put(name, payload);
+    }
+}

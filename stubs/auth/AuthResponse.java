@@ -1,0 +1,5 @@
+package auth;
+
+/** Stand-in for Play services' sign-in response. */
+public final class AuthResponse {
+}

@@ -1,0 +1,19 @@
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+/** Stand-in for DataTransport's upload job service; reports go through v6.p_2 at once, so a job has nothing to upload. */
+public class JobInfoSchedulerService extends JobService {
+    public static final int A = 0;
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return false;
+    }
+}

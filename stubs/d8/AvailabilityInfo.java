@@ -1,0 +1,6 @@
+package d8;
+
+/** Stand-in for Play services' client info: the service version it needs. */
+public interface AvailabilityInfo {
+    int getVersion();
+}

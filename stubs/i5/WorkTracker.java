@@ -1,0 +1,12 @@
+package i5;
+
+import app.work.WorkKey;
+
+/** Stand-in for WorkManager's StartStopToken: the token of one started work. */
+public final class WorkTracker {
+    public final WorkKey id;
+
+    public WorkTracker(WorkKey id) {
+        this.id = id;
+    }
+}

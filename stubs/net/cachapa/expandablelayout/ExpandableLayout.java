@@ -1,0 +1,39 @@
+package net.cachapa.expandablelayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the ExpandableLayout view library (not served): a frame whose children show only
+ * while it is expanded. It starts collapsed. a() and b(boolean) are the names the callers use for
+ * isExpanded() and setExpanded(boolean).
+ */
+public class ExpandableLayout extends FrameLayout {
+    private boolean expanded;
+
+    public ExpandableLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        b(expanded);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public boolean a() {
+        return expanded;
+    }
+
+    public void b(boolean expand) {
+        expanded = expand;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(expand ? VISIBLE : GONE);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package s4;
+
+/** Stand-in for Room's InvalidationTracker.ObserverWrapper. */
+public abstract class k_2 {
+}

@@ -1,0 +1,6 @@
+package task;
+
+/** Stand-in for the Tasks SuccessContinuation: given a successful task's value, returns the task to follow. */
+public interface SuccessContinuation {
+    Task applyFlag(Object result) throws Exception;
+}

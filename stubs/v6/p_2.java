@@ -1,0 +1,22 @@
+package v6;
+
+import android.util.Log;
+
+import app.events.CompleteListener;
+import app.events.SendRequest;
+import app.transport.Transport;
+
+/**
+ * Stand-in for the report transport's implementation (DataTransport TransportImpl): there is no
+ * report server here, so a report is delivered locally, as a log line, and the callback is told
+ * it arrived.
+ */
+public final class p_2 implements Transport {
+    public final i_2 a = new i_2(null);
+
+    @Override
+    public void send(SendRequest request, CompleteListener listener) {
+        Log.i("FirebaseCrashlytics", "Report delivered (" + request.priority + "): " + request.payload);
+        listener.onComplete(null);
+    }
+}
