@@ -18,7 +18,7 @@ import com.dradaza.browser.R;
 import com.dradaza.browser.SplashActivity.SplashActivityManager;
 import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
-import com.dradaza.browser.TestHost;
+import com.dradaza.browser.DeviceHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdsTest {
     @Before
     public void startDevice() {
-        TestHost.startWorkManager();
+        DeviceHost.startWorkManager();
     }
 
     @After

@@ -32,7 +32,7 @@ public final class DownloadCallback implements DownloadListener
         case 0:
         {
             CreateDownloadFragment fragment = (CreateDownloadFragment)target;
-            // View changes go through runOnUiThread. When k() is null the update is dropped. Kind
+            // View changes go through runOnUiThread. Without an activity the update is dropped. Kind
             // 2 falls to the default branch and shows the form again.
             if(fragment.getActivity() != null)
                 fragment.getActivity().runOnUiThread(new FragmentUpdateRunnable(this, 2));

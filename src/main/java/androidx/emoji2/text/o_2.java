@@ -1,14 +1,18 @@
 package androidx.emoji2.text;
 
+import android.util.Pair;
+
 import java.util.ArrayList;
 
 import app.support.WebAssetCrawler;
+import app.work.MultiTypeHolder;
 
 import download.DownloadSession;
 
 /**
- * Runs one of several jobs, chosen by kind. Kind 12 (DownloadInitTask) queues the URLs the
- * browser requested while it showed the start page.
+ * Runs one of several jobs, chosen by kind. Kind 2 (MultiTypeHolder) hands a DRM session error
+ * on to the media source list's listener; kind 12 (DownloadInitTask) queues the URLs the browser
+ * requested while it showed the start page.
  */
 public final class o_2 implements Runnable {
     public final Object first;
@@ -26,6 +30,13 @@ public final class o_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 2: {
+                MultiTypeHolder holder = (MultiTypeHolder) first;
+                Pair pair = (Pair) second;
+                ((r2.DrmEventListener) ((m2.MediaSourceHolder) holder.delegate).eventListener)
+                        .onDrmSessionError((Integer) pair.first, (x2.MediaPeriodId) pair.second, (Exception) third);
+                return;
+            }
             case 12: {
                 WebAssetCrawler crawler = (WebAssetCrawler) first;
                 ArrayList urls = (ArrayList) second;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LauncherTest {
     @Before
     public void startDevice() {
-        TestHost.startWorkManager();
+        DeviceHost.startWorkManager();
     }
 
     @Test

@@ -59,7 +59,9 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FolderDocumentsProvider.class, FolderDocumentsProvider.AUTHORITY);
-        // On a device WorkManager starts from its library's manifest entry; here no manifest is merged.
+        // Picasso reads its context from its own provider, which a device starts from the manifest.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // On a device WorkManager starts from its manifest entry, which Robolectric does not run.
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
@@ -67,6 +69,9 @@ public class StartApp {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstTimeUser", false).commit();
         }
         screens.mkdirs();
+        for (File old : screens.listFiles((dir, name) -> name.endsWith(".png"))) {
+            old.delete();
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launch(launcher.setClassName(app, info.activityInfo.name), false);

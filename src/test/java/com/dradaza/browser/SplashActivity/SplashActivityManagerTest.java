@@ -19,7 +19,7 @@ import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
 import java.time.Duration;
 
-import com.dradaza.browser.TestHost;
+import com.dradaza.browser.DeviceHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SplashActivityManagerTest {
     @Before
     public void startDevice() {
-        TestHost.startWorkManager();
+        DeviceHost.startWorkManager();
     }
 
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -20,7 +20,7 @@ import app.model.DocumentStore;
 
 import storage.StoredDocument;
 
-import com.dradaza.browser.TestHost;
+import com.dradaza.browser.DeviceHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkersTest {
     @Before
     public void startDevice() {
-        TestHost.startWorkManager();
+        DeviceHost.startWorkManager();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

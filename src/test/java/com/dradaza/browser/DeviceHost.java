@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
  * entry, which Robolectric does not run: here it starts with direct executors and a database in
  * memory (what work-testing's helper does), so enqueued work runs on the main looper.
  */
-public final class TestHost {
+public final class DeviceHost {
     public static void startWorkManager() {
         Application app = RuntimeEnvironment.getApplication();
         Executor direct = Runnable::run;
