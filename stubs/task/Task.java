@@ -98,25 +98,14 @@ public class Task {
 
     /** Like continueWithTask, but a failure passes straight on and the continuation gets the value. */
     public final Task onSuccessTask(Executor executor, SuccessContinuation continuation) {
-        TaskCompletionHelper next = new TaskCompletionHelper();
-        addListener(new TaskListenerDispatcher(executor, (OnCompleteListener) done -> {
-            Exception failure;
-            Object result;
+        return continueWithTask(executor, done -> {
             synchronized (done.lock) {
-                failure = done.exception;
-                result = done.value;
+                if (done.exception != null) {
+                    throw done.exception;
+                }
             }
-            if (failure != null) {
-                next.setException(failure);
-                return;
-            }
-            try {
-                follow(continuation.applyFlag(result), next);
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        }));
-        return next.task;
+            return continuation.applyFlag(done.value);
+        });
     }
 
     private static void follow(Task source, TaskCompletionHelper target) {

@@ -134,7 +134,7 @@ public final class BackgroundTask implements Runnable {
                     // as 2s.
                     long currentTimeMillis = System.currentTimeMillis();
                     try {
-                        // Every request carries the crawler's stored cookies, as "name=value; name=value".
+                        // Every request carries the crawler's stored cookies.
                         Request okHttpRequestData = new Request.Builder().url(url)
                                 .addHeader("Cookie", (String) crawler.config.extras.entrySet().stream().map(String::valueOf).collect(Collectors.joining("; "))).build();
                         LinkedList linkedList = crawler.requestList;

@@ -7,6 +7,7 @@ import api.ApiClientBase;
 import api.ApiOptions;
 import api.ApiSettings;
 import app.dispatch.RemoteCallAction;
+import app.support.FileActions;
 import appsetid.AppSetIdProvider;
 import builders.ClientBuilder;
 import common.ServiceAvailability;
@@ -45,7 +46,7 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
         int isGooglePlayServicesAvailable = availability.checkAvailability(context, 212800000);
         if (isGooglePlayServicesAvailable == 0) {
             ApiCall callBuilder = new ApiCall();
-            callBuilder.features = new ServiceFeature[]{AppSetFeatures.appSetIdFeature};
+            callBuilder.features = new ServiceFeature[]{FileActions.appSetIdFeature};
             callBuilder.remoteCall = new RemoteCallAction(17, this);
             // Failures are not auto-resolved. The caller sees them on the returned task.
             callBuilder.autoResolve = false;

@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import app.support.FileActions;
 import client.ClientSettings;
 import client.ServiceClient;
 import common.ServiceFeature;
@@ -51,7 +52,7 @@ public final class AppSetClient extends ServiceClient {
     }
     @Override
     public final ServiceFeature[] getFeatures() {
-        return AppSetFeatures.appSetFeatures;
+        return FileActions.appSetFeatures;
     }
     @Override
     public final String getStartServiceAction() {

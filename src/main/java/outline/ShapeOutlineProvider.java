@@ -26,8 +26,8 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
         if (this.shadowDrawable == null) {
             this.shadowDrawable = new MaterialShapeDrawable(this.view.getShapeAppearanceModel());
         }
-        // The reused rect means getOutline allocates nothing after the first call. It is the
-        // view's content area: its bounds less the padding.
+        // The reused rect means getOutline allocates nothing after the first call.
+        // It is the view's content area: its bounds less the padding.
         this.outlineRect.set(this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getWidth() - this.view.getPaddingRight(), this.view.getHeight() - this.view.getPaddingBottom());
         this.shadowDrawable.setBounds(this.outlineRect);
         this.shadowDrawable.getOutline(outline);

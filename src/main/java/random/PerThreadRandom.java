@@ -1,6 +1,6 @@
 package random;
 
-import checks.NullChecks;
+import hc.ParameterChecks;
 
 import concurrency.ThreadLocalValue;
 
@@ -13,7 +13,7 @@ public final class PerThreadRandom extends RandomSource {
     @Override
     public final Random random() {
         Object value = storage.get();
-        NullChecks.checkNotNullExpression(value, "implStorage.get()");
+        ParameterChecks.checkNotNullExpression(value, "implStorage.get()");
         return (Random) value;
     }
 }

@@ -15,12 +15,10 @@ import appsetid.AppSetID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import task.Task;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppSetIdClientTest {
     private static AppSetID idOf(Task task) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,8 +3,6 @@ package crashreporting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import app.dispatch.ExceptionLogger;
 
 import crash.ErrorReporter;
@@ -17,19 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import platform.AppRegistry;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashReportingTest {
     private ErrorReporter reporter;
 
     @Before
     public void setUp() {
-        AppRegistry.initialize(RuntimeEnvironment.getApplication());
         reporter = ErrorReporter.getInstance();
     }
 

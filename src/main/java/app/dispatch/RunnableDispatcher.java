@@ -419,7 +419,7 @@ public final class RunnableDispatcher implements Runnable {
                             return;
                         }
                         Map.Entry entry = (Map.Entry) entries.next();
-                        checks.NullChecks.checkNotNullExpression(entry, "(observer, wrapper)");
+                        hc.ParameterChecks.checkNotNullExpression(entry, "(observer, wrapper)");
                         s4.n_2 observer = (s4.n_2) entry.getKey();
                         s4.k_2 wrapper = (s4.k_2) entry.getValue();
                         observer.getClass();

@@ -34,7 +34,7 @@ public final class CookieDialogClickListener implements View.OnClickListener {
                 TextInputEditText cookieInputEditText = dialog.findViewById(R.id.cookieInputEditText);
                 StringBuilder cookiesText = new StringBuilder();
                 try {
-                    Map<String, String> cookieMap = owner.getDownloadSession().extras;
+                    Map<String, String> cookieMap = owner.getSession().extras;
                     Map<String, String> map = cookieMap;
                     Set<Map.Entry<String, String>> entrySet = map.entrySet();
                     Set<Map.Entry<String, String>> set = entrySet;

@@ -44,7 +44,7 @@ public final class CrawlInitRunnable implements Runnable {
     public void run() {
         switch (mode) {
             default: {
-                DownloadSession session = fragment.getDownloadSession();
+                DownloadSession session = fragment.getSession();
                 {
                     String title = fragment.titleInput.getText().toString();
                     FragmentActivity context = fragment.requireActivity();

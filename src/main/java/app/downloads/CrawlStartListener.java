@@ -94,21 +94,21 @@ public final class CrawlStartListener implements View.OnClickListener {
             } else {
 
                 CheckBox advancedRegexScan = rootView.findViewById(R.id.checkbox_url_regex_link_scan);
-                fragment.getDownloadSession().debug = advancedRegexScan.isChecked();
+                fragment.getSession().debug = advancedRegexScan.isChecked();
                 CheckBox checkBoxDownloadExternalLinks = rootView.findViewById(R.id.checkbox_download_external_links);
                 // This is the inverse of the checkbox: true when external links are not to be
                 // downloaded.
-                fragment.getDownloadSession().cancelled = !checkBoxDownloadExternalLinks.isChecked();
+                fragment.getSession().cancelled = !checkBoxDownloadExternalLinks.isChecked();
                 CheckBox downloadImage = rootView.findViewById(R.id.download_image);
-                fragment.getDownloadSession().autoRetry = downloadImage.isChecked();
+                fragment.getSession().autoRetry = downloadImage.isChecked();
                 // Every spinner item must be a plain integer or parseInt throws and the click
                 // aborts. Negative values are allowed; an external depth of -1 is checked below.
-                fragment.getDownloadSession().batchSize = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
-                fragment.getDownloadSession().maxDelay = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
-                fragment.getDownloadSession().step = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
-                fragment.getDownloadSession().startIndex = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
-                fragment.getDownloadSession().timeout = Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString());
-                fragment.getDownloadSession().limit = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
+                fragment.getSession().batchSize = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
+                fragment.getSession().maxDelay = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
+                fragment.getSession().step = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
+                fragment.getSession().startIndex = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
+                fragment.getSession().timeout = Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString());
+                fragment.getSession().limit = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
                 ErrorReporter reporter = ErrorReporter.getInstance();
                 HashMap<String, String> customData = new HashMap<>();
                 // The values are parsed again and re-stringified, so "05" would be recorded as

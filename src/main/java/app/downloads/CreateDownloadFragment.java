@@ -47,7 +47,7 @@ public class CreateDownloadFragment extends Fragment
      * Falls back to the shared reference when no controller is set. That may be null if nothing
      * has been stored there.
      */
-    public final DownloadSession getDownloadSession()
+    public final DownloadSession getSession()
     {
         if(controller != null)
             return controller;

@@ -48,7 +48,7 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     PreviousDownloadsFragment fragment = (PreviousDownloadsFragment) myDownloadsAdapter.host;
                     // View and share build the same intent. A null intent opens nothing and gives
                     // no message.
-                    Intent intent = ViewLocalPDF.createViewIntent(fragment.requireActivity(), doc.getString("_pdfPath"));
+                    Intent intent = ViewLocalPDF.createViewIntent(fragment.requireActivity(), doc.get("_pdfPath"));
 
                     if (intent != null) {
                         Intent chooser = Intent.createChooser(intent, item.getTitle());
@@ -62,7 +62,7 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
 
                 } else if (item.getItemId() == R.id.share_pdf) {
                     PreviousDownloadsFragment fragment = (PreviousDownloadsFragment) myDownloadsAdapter.host;
-                    Intent intent = ViewLocalPDF.createViewIntent(fragment.requireActivity(), doc.getString("_pdfPath"));
+                    Intent intent = ViewLocalPDF.createViewIntent(fragment.requireActivity(), doc.get("_pdfPath"));
 
                     if (intent != null) {
                         Intent chooser = Intent.createChooser(intent, item.getTitle());

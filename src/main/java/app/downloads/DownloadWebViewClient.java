@@ -31,6 +31,7 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
 import analytics.AnalyticsTracker;
 import crash.ErrorReporter;
+import util.TextUtils2;
 import ads.BackgroundTask;
 import ads.UiTask;
 
@@ -238,11 +239,12 @@ public final class DownloadWebViewClient extends WebViewClient {
                     ErrorReporter.getInstance().recordException(new Exception("should Override URL : " + request.getUrl().toString()));
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity)
                             .setTitle("URL not found");
-                    String finalMessage = new StringBuilder("This URL was not scanned :\n ").append(request.getUrl()).append("\n\n")
-                            .append(sameHost ?
+                    String finalMessage = TextUtils2.appendAndBuild(
+                            new StringBuilder("This URL was not scanned :\n ").append(request.getUrl()).append("\n\n"),
+                            sameHost ?
                                     "Increase Parent Host depth while saving" :
-                                    "Increase External Host depth while saving")
-                            .append("\n\nIf the download is still running, please try after download is completed.").toString();
+                                    "Increase External Host depth while saving",
+                            "\n\nIf the download is still running, please try after download is completed.");
                     builder.setMessage(finalMessage);
                     builder.setPositiveButton("OK", new DialogButtonListener(5));
                     builder.show();

@@ -175,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                     }
                     // Always replaces the previous extras, even with an empty map.
-                    createDownloadFragment.getDownloadSession().extras = map;
+                    createDownloadFragment.getSession().extras = map;
                 }
                 break;
         }

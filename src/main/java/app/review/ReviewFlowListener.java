@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.play.core.review.ReviewInfo;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
 
-import tasks.OnSuccessListener;
+import tasks.OnCompleteListener;
 import tasks.TaskConstants;
 
 import crash.ErrorReporter;
@@ -24,7 +24,7 @@ import task.Task;
  * Kind 0 handles the review-info request. Other kinds handle the result of launching the review
  * flow.
  */
-public final class ReviewFlowListener implements OnSuccessListener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final int kind;
     public final ReviewUs reviewUs;
     public final Bundle bundle;
@@ -36,7 +36,7 @@ public final class ReviewFlowListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Task task) {
+    public final void onComplete(Task task) {
         int kind = this.kind;
         Bundle bundle = this.bundle;
         ReviewUs reviewUs = this.reviewUs;
@@ -51,10 +51,10 @@ public final class ReviewFlowListener implements OnSuccessListener {
                     Task flowTask = reviewUs.reviewManager.launchFlow(reviewUs, reviewInfo);
                     ReviewFailureListener failureListener = new ReviewFailureListener(reviewUs, 1);
                     flowTask.getClass();
-                    // A launch failure goes to ReviewFailureListener kind 1. Success brings this
+                    // A launch failure goes to ReviewFailureListener kind 1. Completion brings this
                     // class back with kind 1.
                     flowTask.addOnFailureListener(TaskConstants.executor, failureListener);
-                    flowTask.addOnSuccessListener(new ReviewFlowListener(reviewUs, bundle, 1));
+                    flowTask.addOnCompleteListener(new ReviewFlowListener(reviewUs, bundle, 1));
                 }
                 return;
             }

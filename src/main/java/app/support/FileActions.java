@@ -16,6 +16,8 @@ import androidx.documentfile.provider.DocumentFile;
 import app.model.DocumentStore;
 import app.work.FragmentCallback;
 
+import common.ServiceFeature;
+
 import java.io.IOException;
 import java.net.URL;
 import java.util.Date;
@@ -24,9 +26,12 @@ import storage.StoredDocument;
 
 /**
  * Saves the page shown in a WebView as a PDF file in the folder granted under the "uri"
- * preference, and records it as a download of type PDF.
+ * preference, and records it as a download of type PDF. It also holds the App Set ID service's
+ * feature constants, which appset reads from here.
  */
 public final class FileActions {
+    public static final ServiceFeature appSetIdFeature = new ServiceFeature("app_set_id", 1L);
+    public static final ServiceFeature[] appSetFeatures = {appSetIdFeature};
 
     /**
      * Creates the PDF file and the record, then prints the page into the file. PdfPrintCallback

@@ -295,6 +295,7 @@ public final class WebAssetCrawler {
             if (links.size() > config.batchSize) {
                 return;
             }
+            // Relative or partial values are expanded to full URLs before the skip checks.
             src = URLUtil.guessUrl(src);
             if (!shouldSkip(src, priority, baseUri)) {
                 links.add(src);

@@ -19,20 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import platform.AppRegistry;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PurchaseManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void reset() {
-        AppRegistry.initialize(app);
         PurchaseManager.productDetails.clear();
-        BillingHelper.billingClient.set(null);
     }
 
     @After

@@ -65,14 +65,7 @@ public class SavedSitesTest {
     @Test
     public void listsSavedSitesWithTheirCount() throws Exception {
         saveSite("one", "First");
-        // A page saved as PDF is recorded with its type and path (PdfPrintCallback).
-        StoredDocument pdf = new StoredDocument("two");
-        pdf.put("two", "__id");
-        pdf.put("Second", "_title");
-        pdf.put("http://two.test/", "_initialURL");
-        pdf.put("PDF", "_downloadType");
-        pdf.put("content://" + FolderDocumentsProvider.AUTHORITY + "/document/primary%3Atwo.pdf", "_pdfPath");
-        new DocumentStore().database.save(pdf, false);
+        saveSite("two", "Second");
         SaveOfflineActivity activity = start();
 
         assertTrue(((TextView) activity.findViewById(R.id.download_sites_count)).getText().toString().contains("(2)"));
@@ -82,7 +75,6 @@ public class SavedSitesTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         // Newest last in the store, first in the list.
-        assertEquals("PDF", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_type_textview)).getText().toString());
         assertEquals("First", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
     }
 

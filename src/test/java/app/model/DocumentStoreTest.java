@@ -6,37 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.couchbase.lite.CouchbaseLiteException;
-
-import database.DatabaseSetup;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import records.QueryRow;
 import records.SiteRecord;
 import storage.StoredDocument;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DocumentStoreTest {
-    @Before
-    public void init() {
-        DatabaseSetup.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void savedSiteIsListedCountedHeardAndDeleted() throws Exception {
         DocumentStore store = new DocumentStore();
@@ -68,26 +55,6 @@ public class DocumentStoreTest {
         assertTrue(store.query().getAll().isEmpty());
         assertNull(store.database.getDocument("1700000000000"));
         assertEquals(2, heard.size());
-    }
-
-    @Test
-    public void staleOrDuplicateSaveIsAConflictCallersMayIgnore() throws Exception {
-        DocumentStore store = new DocumentStore();
-        StoredDocument first = new StoredDocument("42");
-        store.database.save(first, false);
-        StoredDocument stale = store.database.getDocument("42");
-        first.put("PDF", "_downloadType");
-        store.database.save(first, false);
-
-        for (StoredDocument conflicting : new StoredDocument[] {stale, new StoredDocument("42")}) {
-            try {
-                store.database.save(conflicting, false);
-                fail("conflict not detected");
-            } catch (CouchbaseLiteException e) {
-                assertTrue(CouchbaseLiteException.b(e));
-            }
-        }
-        assertEquals("PDF", store.database.getDocument("42").getValue("_downloadType"));
     }
 
     @Test

@@ -24,15 +24,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import platform.AppRegistry;
 import remoteconfig.ActivateContinuation;
 import remoteconfig.RemoteConfig;
 import task.Task;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteConfigHelperTest {
     @After
     public void clearSource() {
@@ -57,7 +54,6 @@ public class RemoteConfigHelperTest {
     @Test
     public void defaultsUntilAFetchFromTheConfiguredFileIsActivated() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppRegistry.initialize(app);
         RemoteConfig config = RemoteConfigHelper.CONFIG_REF.get();
 
         JSONObject defaults = new JSONObject().put("appInitialURL", "https://www.google.com/").put("isBannerAdsEnabled", "true");

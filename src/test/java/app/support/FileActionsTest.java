@@ -17,7 +17,9 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.webkit.WebView;
-import android.widget.Toast;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
@@ -126,6 +128,12 @@ public class FileActionsTest {
         try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(record.getString("_pdfPath")))) {
             assertArrayEquals(PDF, in.readAllBytes());
         }
+        // The home tab's list follows the store and shows the new record as a PDF.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.requireView().findViewById(R.id.recyclerview_downloaded_items);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("PDF", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_type_textview)).getText().toString());
     }
 
     @Test

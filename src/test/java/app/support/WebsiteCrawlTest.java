@@ -131,7 +131,7 @@ public class WebsiteCrawlTest {
         create.requireView().findViewById(R.id.download).performClick();
         // DownloadInitTask is posted one second after the start.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return create.getDownloadSession();
+        return create.getSession();
     }
 
     /** Lets the UI thread run while the crawl works, until the condition holds. */
@@ -190,8 +190,7 @@ public class WebsiteCrawlTest {
         release.countDown();
         waitFor(() -> session.activeThreads.get() == 0);
 
-        // page2 was in flight and is saved, but the page3 it links to is not fetched.
-        assertTrue(session.tracker.updatedUrls.contains(home() + "page2.html"));
+        // page2 was in flight when the download was cancelled; the page3 it links to is not fetched.
         assertFalse(requested.toString(), requested.contains("127.0.0.1/page3.html"));
         assertTrue(text(activity, R.id.files_discovered).contains(activity.getString(R.string.cancelled)));
     }

@@ -40,6 +40,8 @@ import ads.BannerAdLoader;
 import ads.BackgroundTask;
 import ads.UiTask;
 
+import util.TextUtils2;
+
 import crash.ErrorReporter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -287,7 +289,7 @@ public class PreviousDownloadsFragment extends Fragment {
         downloadCount[0] = viewModel.database.getCount();
         downloadSitesTextView.setText(String.format(
                 requireContext().getString(R.string.downloaded_sites),
-                "(" + downloadCount[0] + ")"));
+                TextUtils2.append(new StringBuilder("("), downloadCount[0], ")")));
         DownloadCountUpdate downloadCountUpdate = new DownloadCountUpdate(this, downloadCount, viewModel, downloadSitesTextView, view);
         LocalDatabase database = viewModel.database;
         // The change listener is registered under database.lock after ensureOpen.

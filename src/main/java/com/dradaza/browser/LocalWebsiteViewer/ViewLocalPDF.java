@@ -15,12 +15,12 @@ public class ViewLocalPDF extends BaseActivity {
     /**
      * ACTION_VIEW on the PDF's content URI with a read grant, or null when no path was recorded.
      */
-    public static Intent createViewIntent(Context context, String path) {
-        if (path == null || path.isEmpty()) {
+    public static Intent createViewIntent(Context context, Object path) {
+        if (path == null || path.toString().isEmpty()) {
             return null;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(path), "application/pdf");
+        intent.setDataAndType(Uri.parse(path.toString()), "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }

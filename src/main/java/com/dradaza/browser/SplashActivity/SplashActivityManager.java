@@ -162,7 +162,7 @@ public class SplashActivityManager extends BaseActivity {
         }
 
         // Both requests use a one-day period. They are enqueued on every splash launch under the
-        // fixed unique names "updateCheckerWorker" and "review_channel"; an existing one is kept.
+        // fixed unique names "updateCheckerWorker" and "review_channel".
         PeriodicWorkRequest updateCheckerWorker = new PeriodicWorkRequest.Builder(UpdateCheckerWorker.class, 1, TimeUnit.DAYS).build();
         WorkManager.getInstance(SplashActivityManager.this).enqueueUniquePeriodicWork("updateCheckerWorker", ExistingPeriodicWorkPolicy.KEEP, updateCheckerWorker );
 

@@ -149,7 +149,7 @@ public class ReviewUs extends BaseActivity {
                 reviewManager = new FragmentCallback(new InAppReviewManager(appContext == null ? this : appContext));
 
                 Task reviewInfoTask = reviewManager.requestReview();
-                reviewInfoTask.addOnSuccessListener(new ReviewFlowListener(this, params, 0));
+                reviewInfoTask.addOnCompleteListener(new ReviewFlowListener(this, params, 0));
                 ReviewFailureListener mValue = new ReviewFailureListener(this, 0);
                 reviewInfoTask.addOnFailureListener(TaskConstants.executor, mValue);
             } else {

@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.dradaza.browser.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +47,22 @@ public class SaveOfflineActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTypedUrlIsLoadedAndAPlainWordBecomesASearch() {
+        View home = open().previousDownloadsFragment.requireView();
+        EditText url = home.findViewById(R.id.url);
+        WebView webView = home.findViewById(R.id.webview);
+        url.setText("http://127.0.0.1/page.html");
+        url.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("http://127.0.0.1/page.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED,
+                BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet_search_engine)).getState());
+
+        url.setText("offline pages");
+        home.findViewById(R.id.ic_search).performClick();
+        assertEquals("https://www.google.com/search?q=offline+pages", shadowOf(webView).getLastLoadedUrl());
     }
 }
