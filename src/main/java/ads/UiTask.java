@@ -207,10 +207,12 @@ public final class UiTask implements Runnable {
                 settings.setLoadWithOverviewMode(true);
                 settings.setCacheMode(1);
                 settings.setDomStorageEnabled(true);
-                settings.setMixedContentMode(0);
-                settings.setAllowFileAccess(true);
-                settings.setAllowFileAccessFromFileURLs(true);
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                // Saved pages are served from the site map, so their scripts get no local files
+                // and no mixed content.
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+                settings.setAllowFileAccess(false);
+                settings.setAllowFileAccessFromFileURLs(false);
+                settings.setAllowUniversalAccessFromFileURLs(false);
                 viewDownloadedFiles.defaultUserAgent = viewDownloadedFiles.webView.getSettings().getUserAgentString();
                 viewDownloadedFiles.webView.loadUrl(initialUrl);
                 viewDownloadedFiles.setZoomEnabled(true);

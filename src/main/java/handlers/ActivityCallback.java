@@ -26,7 +26,7 @@ import tasks.OnCompleteListener;
  */
 public final class ActivityCallback implements OnCompleteListener, BottomNavigationView.OnItemSelectedListener {
     /** The flags whose splash defaults are read from preferences. */
-    static final String[] STORED_FLAGS = {"isBannerAdsEnabled", "isInterstitialAdsEnabled",
+    static final String[] STORED_FLAGS = {"isBannerAdsEnabled", "isInterstitialAdsEnabled", "isAppOpenAdEnabled",
             "shouldShowBillingOnSplashScreen", "shouldAskForReviewOnSplashScreen"};
 
     public final int kind;

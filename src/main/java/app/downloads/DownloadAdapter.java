@@ -57,8 +57,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (item != null) {
 
             try {
-                // A malformed URL throws here. The error is logged and the icon keeps its previous
-                // image, while the rest of the row still binds.
+                // A malformed URL throws here. The error is logged and the icon shows the logo,
+                // while the rest of the row still binds.
                 URL urlObj = new URL(item.url);
                 RequestCreator imageRequestBuilder = Picasso.get()
                         .load("https://icon.horse/icon/" + urlObj.getHost());
@@ -67,6 +67,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 imageRequestBuilder.into(holder.icon);
             } catch (Exception ex) {
                 Log.e("OngoingDownloadLogs", "onBindViewHolder: ", ex);
+                Picasso.get().cancelRequest(holder.icon);
+                holder.icon.setImageResource(R.drawable.logo_transparent);
             }
 
             // URL

@@ -16,7 +16,7 @@ import storage.StoredDocument;
 import tasks.FileDeleteTask;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -54,8 +54,9 @@ public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemCli
             AtomicInteger counter = new AtomicInteger();
             PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
             Toast.makeText(fragment1.requireContext(), fragment1.requireContext().getString(R.string.deleting_files_please_wait_a_few_seconds), Toast.LENGTH_LONG).show();
-            // Each delete click creates its own pool of 20 threads.
-            Executor downloadFileDeleteExecutor = Executors.newFixedThreadPool(20);
+            // Each delete click creates its own pool of 20 threads, shut down once its tasks are
+            // queued so its threads end when they are done.
+            ExecutorService downloadFileDeleteExecutor = Executors.newFixedThreadPool(20);
             // The document entry is removed before the file tasks are queued. The tasks work from
             // the profile and keys read above.
             savedDocumentDB.deleteDocument(dBID);
@@ -69,6 +70,7 @@ public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemCli
 
                 downloadFileDeleteExecutor.execute(new FileDeleteTask(fragment, urlProfile, url, counter, 2));
             }
+            downloadFileDeleteExecutor.shutdown();
         } else if (item.getItemId() == R.id.view_images) {
             PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
 

@@ -21,6 +21,8 @@ import device.FolderDocumentsProvider;
 import storage.StoredDocument;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,11 +97,19 @@ public class SavedSitesTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_options).performClick();
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.delete, 0);
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
         for (int i = 0; i < 100 && saved.exists(); i++) {
             Thread.sleep(20);
         }
         assertNull(new DocumentStore().database.getDocument("gone"));
         assertFalse(saved.exists());
+        // The delete pool's threads end once the files are gone.
+        for (Thread thread : started) {
+            thread.join(2000);
+            assertFalse(thread.getName(), thread.isAlive());
+        }
     }
 }

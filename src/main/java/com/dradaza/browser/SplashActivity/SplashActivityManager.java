@@ -194,7 +194,7 @@ public class SplashActivityManager extends BaseActivity {
         // absent. For example, shouldShowBillingOnSplashScreen is true on a fresh install.
         defaults.put("isBannerAdsEnabled", RemoteConfigHelper.getPreferences(this).getBoolean("isBannerAdsEnabled", true));
         defaults.put("isInterstitialAdsEnabled", RemoteConfigHelper.getPreferences(this).getBoolean("isInterstitialAdsEnabled", false));
-        defaults.put("isAppOpenAdEnabled", RemoteConfigHelper.getPreferences(this).getBoolean("isInterstitialAdsEnabled", false));
+        defaults.put("isAppOpenAdEnabled", RemoteConfigHelper.getPreferences(this).getBoolean("isAppOpenAdEnabled", false));
         defaults.put("shouldShowBillingOnSplashScreen", RemoteConfigHelper.getPreferences(this).getBoolean("shouldShowBillingOnSplashScreen", true));
         defaults.put("shouldAskForReviewOnSplashScreen",
                 RemoteConfigHelper.getPreferences(this).getBoolean("shouldAskForReviewOnSplashScreen", false));

@@ -140,7 +140,7 @@ public class ReviewUs extends BaseActivity {
             ratingBar.setRating(5.0f);
         } else {
             Bundle params = new Bundle();
-            params.putInt("Stars",ratingBar.getNumStars());
+            params.putInt("Stars", (int) ratingBar.getRating());
             // Ratings above 3 go to the in-app review flow. A rating of 3 or lower opens the
             // feedback dialog.
             if (ratingBar.getRating() > 3.0f) {

@@ -32,11 +32,14 @@ import com.dradaza.browser.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import download.DownloadListener;
 import download.DownloadSession;
 import download.DownloadTracker;
 
 import handlers.ActivityCallback;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,6 +66,8 @@ public class SaveOfflineActivity extends BaseActivity {
     public final DownloadSession downloadState = (DownloadSession) SaveOfflineActivity.downloadStateRef.get();
     public ViewPager2 viewPager;
     public BottomNavigationView bottomNav;
+    /** This screen's listeners on the shared tracker, taken off again when it is destroyed. */
+    public final ArrayList<DownloadListener> trackerListeners = new ArrayList<>();
 
 
     @Override
@@ -177,6 +182,7 @@ public class SaveOfflineActivity extends BaseActivity {
         DownloadCallback fragmentCallback = new DownloadCallback(0, createFragment);
         tracker2.listeners.add(fragmentCallback);
         downloadTabFragment = createFragment;
+        trackerListeners.addAll(List.of(ongoingLogsAdapter, listener, fragmentCallback));
 
         // Defaults to false when the launching intent has no such extra.
         Boolean isFirstTime = (getIntent().getBooleanExtra("isFirstTimeUser", false));
@@ -216,6 +222,12 @@ public class SaveOfflineActivity extends BaseActivity {
         b_2 pageCallback = new b_2(3, this);
         viewPager.registerOnPageChangeCallback(pageCallback);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        downloadState.tracker.listeners.removeAll(trackerListeners);
+        super.onDestroy();
     }
 
     /**

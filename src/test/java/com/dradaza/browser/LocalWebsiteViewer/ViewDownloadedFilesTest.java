@@ -1,6 +1,7 @@
 package com.dradaza.browser.LocalWebsiteViewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.provider.DocumentsContract;
 import android.util.Pair;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.ListAdapter;
 
@@ -98,6 +100,15 @@ public class ViewDownloadedFilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(new Pair<>(PAGE, true), new Pair<>("http://site.test/missing.png", false)),
                 viewer.adapter.items);
+    }
+
+    @Test
+    public void savedPagesGetNoLocalFilesNorMixedContent() {
+        WebSettings settings = viewer.webView.getSettings();
+        assertFalse(settings.getAllowFileAccess());
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 
     @Test

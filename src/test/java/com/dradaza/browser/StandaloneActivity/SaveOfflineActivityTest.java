@@ -14,12 +14,16 @@ import android.widget.EditText;
 import com.dradaza.browser.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import download.DownloadSession;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveOfflineActivityTest {
@@ -47,6 +51,16 @@ public class SaveOfflineActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesNoListenersOnTheSharedTracker() {
+        List<?> listeners = ((DownloadSession) SaveOfflineActivity.downloadStateRef.get()).tracker.listeners;
+        int before = listeners.size();
+        ActivityController<SaveOfflineActivity> main = Robolectric.buildActivity(SaveOfflineActivity.class).setup();
+        assertEquals(before + 3, listeners.size());
+        main.destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test
