@@ -67,7 +67,6 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 imageRequestBuilder.into(holder.icon);
             } catch (Exception ex) {
                 Log.e("OngoingDownloadLogs", "onBindViewHolder: ", ex);
-                Picasso.get().cancelRequest(holder.icon);
                 holder.icon.setImageResource(R.drawable.logo_transparent);
             }
 
