@@ -154,7 +154,13 @@ public final class BackgroundTask implements Runnable {
                                 Request finalRequest = response.request();
                                 String header = response.header("Content-Type");
                                 response.header("Content-Encoding");
-                                uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body().byteStream(), crawler.config);
+                                try {
+                                    uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body().byteStream(), crawler.config);
+                                } catch (Exception | OutOfMemoryError e) {
+                                    // A failed save still releases the response and its connection.
+                                    response.close();
+                                    throw e;
+                                }
                                 Log.d(WebAssetCrawler.class.getSimpleName(), "File Saved Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
                                 // Failures while following a redirect are swallowed, so the file
                                 // already saved still counts as downloaded.

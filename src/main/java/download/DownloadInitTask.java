@@ -18,6 +18,7 @@ import ads.UiTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -50,10 +51,14 @@ public final class DownloadInitTask implements Runnable {
             case 0:
                 ArrayList arrayList = this.listeners;
                 downloadSession.getClass();
-                Executors.newSingleThreadExecutor().execute(new DownloadInitTask(downloadSession, activity, maxThreads, arrayList, 1));
+                ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+                initExecutor.execute(new DownloadInitTask(downloadSession, activity, maxThreads, arrayList, 1));
+                // Its one task still runs; the thread then ends.
+                initExecutor.shutdown();
                 break;
             default:
-                // Resolves the session path under the granted tree URI, creating missing folders; starts over until every folder exists.
+                // Resolves the session path under the granted tree URI, creating missing folders. A
+                // folder that cannot be created stops the session, as a cancel does.
                 outer: while (true) {
                     DocumentFile folder = null;
                     while (folder == null) {
@@ -88,12 +93,12 @@ public final class DownloadInitTask implements Runnable {
                                         }
                                     }
                                     // A plain file with the segment's name is not reused; a
-                                    // directory is created instead. A failed create restarts the
-                                    // whole walk from the root.
+                                    // directory is created instead. A failed create stops the run.
                                     if (child == null || !child.isDirectory()) {
                                         node = node.createDirectory(str);
                                         if (node == null) {
-                                            continue outer;
+                                            downloadSession.setPaused(true);
+                                            return;
                                         }
                                     } else {
                                         node = child;
@@ -153,8 +158,10 @@ public final class DownloadInitTask implements Runnable {
                     // A copy, so later changes to the caller's list do not affect this run.
                     ArrayList arrayList2 = new ArrayList(this.listeners);
                     WebAssetCrawler webAssetCrawler2 = webAssetCrawlerInit3;
-                    Executors.newSingleThreadExecutor().execute(new o_2(webAssetCrawler2, arrayList2, this.session, 12));
-                    // Ends the outer loop; it repeats only through continue outer.
+                    ExecutorService startExecutor = Executors.newSingleThreadExecutor();
+                    startExecutor.execute(new o_2(webAssetCrawler2, arrayList2, this.session, 12));
+                    startExecutor.shutdown();
+                    // Ends the outer loop after its one pass.
                     break;
                 }
         }

@@ -137,6 +137,8 @@ public final class DownloadTracker implements Serializable {
             Thread.sleep(50L);
             updateItem(key, item, uri, retryCount + 1);
             e.printStackTrace();
+            // The retry has told the listeners and rechecked completion.
+            return;
         }
         notifyListeners(key, item, ChangeType.UPDATED, current, this);
         checkForDownloadComplete();

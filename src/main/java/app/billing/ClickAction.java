@@ -236,7 +236,8 @@ public final class ClickAction implements View.OnClickListener {
                             String[] cookiesList = cookies.split(";");
 
                             for (String cookie : cookiesList) {
-                                String[] pair = cookie.split("=");
+                                // Split at the first '=' only, so a value may hold '='.
+                                String[] pair = cookie.trim().split("=", 2);
                                 if (pair.length == 2)
                                     cookiesMap.put(pair[0], pair[1]);
                             }

@@ -63,10 +63,11 @@ public final class CrawlInitRunnable implements Runnable {
                     tracker.indexByUrl.clear();
                     session.context = context;
                     try {
-                        // If the URL has no readable host, folderName keeps its old value, while
-                        // the path below falls back to "Website".
+                        // If the URL has no readable host, folderName is "Website", as the path
+                        // below is.
                         session.folderName = new URL(url).getHost();
                     } catch (Exception ignored) {
+                        session.folderName = "Website";
                     }
                     Log.d(DownloadSession.class.getSimpleName(), "MaxSameHostDepth :: " + session.step);
                     Log.d(DownloadSession.class.getSimpleName(), "MaxExternalHostDepth : " + session.startIndex);

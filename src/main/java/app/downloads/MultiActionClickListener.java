@@ -141,18 +141,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final Dialog createNewDownloadAdvanceDialog = (Dialog) secondRef;
                 final TextInputEditText extraValueTextINputEditText = (TextInputEditText) thirdRef;
                 {
-                    // The dialog is dismissed before parsing, so a parse failure closes it without
-                    // any message.
+                    // The dialog is dismissed before parsing; a parse failure shows it again.
                     createNewDownloadAdvanceDialog.dismiss();
                     HashMap<String, String> map = new HashMap<>();
                     String extrasString = extraValueTextINputEditText.getText().toString();
-                    // With a ';' the text is read as key=value pairs, and pairs without exactly
-                    // one '=' are dropped. For example, "a=1; b=x=y" gives only a→1. Spaces around
-                    // '=' are kept in the key and value.
+                    // With a ';' the text is read as key=value pairs split at the first '=', and
+                    // pairs without '=' are dropped. For example, "a=1; b=x=y" gives a→1 and
+                    // b→x=y. Spaces around '=' are kept in the key and value.
                     if (extrasString.contains(";")) {
                         String[] headers = extrasString.split(";");
                         for (String header : headers) {
-                            String[] keyValue = header.trim().split("=");
+                            String[] keyValue = header.trim().split("=", 2);
                             if (keyValue.length == 2) {
                                 String key = keyValue[0];
                                 String value = keyValue[1];
@@ -160,8 +159,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        // Without a ';' the text must be a JSON object. A single "a=1" or an empty
-                        // field therefore leaves the map empty.
+                        // Without a ';' the text must be a JSON object, and an empty field clears
+                        // the extras. Other text, such as a single "a=1", keeps the previous extras
+                        // and shows the dialog again with a message.
                         try {
                             JSONObject jsonObject = new JSONObject(extrasString);
                             Iterator<String> iterator = jsonObject.keys();
@@ -172,9 +172,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!extrasString.trim().isEmpty()) {
+                                Toast.makeText(v.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                                createNewDownloadAdvanceDialog.show();
+                                return;
+                            }
                         }
                     }
-                    // Always replaces the previous extras, even with an empty map.
+                    // Replaces the previous extras, with an empty map when nothing was given.
                     createDownloadFragment.getSession().extras = map;
                 }
                 break;

@@ -149,7 +149,8 @@ public abstract class StorageHelper {
 
                 ContentResolver resolver = activity.getContentResolver();
                 int rd;
-                try (OutputStream out = resolver.openOutputStream(uri)) {
+                // The input stream is closed with the output, whether the copy succeeds or not.
+                try (stream; OutputStream out = resolver.openOutputStream(uri)) {
                     if (out != null) {
                         byte[] buffer = new byte[8192];
                         while ((rd = stream.read(buffer)) != -1) {
@@ -161,7 +162,6 @@ public abstract class StorageHelper {
                             }
                         }
                         out.flush();
-                        stream.close();
                         noErrors = true;
                     }
                 } catch (Exception e) {

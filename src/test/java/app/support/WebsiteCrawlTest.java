@@ -21,7 +21,11 @@ import com.sun.net.httpserver.HttpServer;
 import app.downloads.CreateDownloadFragment;
 import app.model.DocumentStore;
 import device.FolderDocumentsProvider;
+import download.ChangeType;
+import download.DownloadItem;
+import download.DownloadListener;
 import download.DownloadSession;
+import download.FileType;
 import storage.StoredDocument;
 
 import java.io.File;
@@ -55,6 +59,7 @@ public class WebsiteCrawlTest {
     final Map<String, String> pages = new HashMap<>();
     final CountDownLatch release = new CountDownLatch(1);
     volatile String blockedPath = "";
+    static final String PAGE = "http://site.test/";
     HttpServer site;
     HttpServer external;
     FolderDocumentsProvider storage;
@@ -193,5 +198,51 @@ public class WebsiteCrawlTest {
         // page2 was in flight when the download was cancelled; the page3 it links to is not fetched.
         assertFalse(requested.toString(), requested.contains("127.0.0.1/page3.html"));
         assertTrue(text(activity, R.id.files_discovered).contains(activity.getString(R.string.cancelled)));
+    }
+
+    @Test
+    public void aFolderThatCannotBeMadeStopsTheDownload() throws Exception {
+        SaveOfflineActivity activity = startWithStorage();
+        // A plain file holds the name of the downloads folder, so the folder cannot be made.
+        assertTrue(new File(storage.directory(), "OfflineBrowser").createNewFile());
+        DownloadSession session = download(activity);
+        waitFor(() -> session.paused);
+
+        assertTrue(text(activity, R.id.files_discovered).contains(activity.getString(R.string.cancelled)));
+        assertTrue(requested.isEmpty());
+    }
+
+    @Test
+    public void aSaveThatSucceedsOnItsRetryIsReportedOnce() throws Exception {
+        DownloadSession session = new DownloadSession();
+        session.threadPools = new WebAssetCrawler();
+        session.database = new StoredDocument("1700000000000");
+        // A value the store cannot write, so saves fail until it is replaced.
+        session.database.put(Double.NaN, "_folderSize");
+        DownloadItem item = new DownloadItem(PAGE, "index.html", 0, "", FileType.HTML);
+        session.tracker.indexByUrl.put(PAGE, 0);
+        session.tracker.pendingItems.put(PAGE, item);
+        List<ChangeType> heard = Collections.synchronizedList(new ArrayList<>());
+        session.tracker.listeners.add(new DownloadListener() {
+            public void onComplete(int total, HashMap<String, String> reasons) { heard.add(null); }
+            public void onChange(String key, ChangeType type, int index, HashMap<String, String> reasons) { heard.add(type); }
+            public void onError(String message) {}
+            public void onAbort() {}
+        });
+        Thread save = new Thread(() -> {
+            try {
+                session.tracker.updateItem(PAGE, item, Uri.parse("content://saved/index.html"), 0);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        save.start();
+        // The first save has failed once the thread waits to retry.
+        while (save.isAlive() && save.getState() != Thread.State.TIMED_WAITING) {
+            Thread.onSpinWait();
+        }
+        session.database.put(1f, "_folderSize");
+        save.join();
+        assertEquals(Arrays.asList(ChangeType.UPDATED, null), heard);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import download.DownloadSession;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,17 @@ public class SaveOfflineActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void savingTheShownPageCarriesItsCookies() {
+        SaveOfflineActivity main = open();
+        WebView webView = main.previousDownloadsFragment.requireView().findViewById(R.id.webview);
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1/page.html");
+        CookieManager.getInstance().setCookie("http://127.0.0.1/page.html", "a=1");
+        CookieManager.getInstance().setCookie("http://127.0.0.1/page.html", "token=x=y");
+        main.findViewById(R.id.save_website_extended_floating).performClick();
+        assertEquals(Map.of("a", "1", "token", "x=y"), main.downloadState.extras);
     }
 
     @Test
