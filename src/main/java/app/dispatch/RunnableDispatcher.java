@@ -423,6 +423,10 @@ public final class RunnableDispatcher implements Runnable {
                         s4.n_2 observer = (s4.n_2) entry.getKey();
                         s4.k_2 wrapper = (s4.k_2) entry.getValue();
                         observer.getClass();
+                        // Each local observer's wrapper is told which tables changed.
+                        if (!observer.isRemote()) {
+                            wrapper.notifyByTableNames(tablesCopy);
+                        }
                     }
                 }
             }

@@ -48,8 +48,7 @@ public final class DocumentStore {
 
   public DocumentStore() {
     var configuration = new LocalDatabaseConfig();
-    // If opening fails the error is only printed and database stays null for the store's whole
-    // life.
+    // If opening fails the store cannot work, so the error is thrown on with its cause.
     LocalDatabase opened = null;
     try {
       opened = new LocalDatabase(
@@ -57,6 +56,7 @@ public final class DocumentStore {
       );
     } catch (Exception e) {
       e.printStackTrace();
+      throw new IllegalStateException("Cannot open the local database", e);
     }
     this.database = opened;
   }

@@ -27,7 +27,8 @@ public final class ListenerGuard {
                 return;
             }
             this.listener = listener;
-            if (!setRefreshed) {
+            // A listener cleared with null has nothing to run.
+            if (!setRefreshed || listener == null) {
                 return;
             }
         }

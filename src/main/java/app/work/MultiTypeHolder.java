@@ -678,9 +678,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	        platform.AppRegistry firebaseApp = (platform.AppRegistry) this.delegate;
 	        firebaseApp.ensureActive();
 	        File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.context.getFilesDir());
-	        FileOutputStream outputStream = new FileOutputStream(tmpFile);
-	        outputStream.write(jSONObject.toString().getBytes("UTF-8"));
-	        outputStream.close();
+	        try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
+	            outputStream.write(jSONObject.toString().getBytes("UTF-8"));
+	        }
 	        if(tmpFile.renameTo(getPersistedFile())) {
 	            return;
 	        }
@@ -730,7 +730,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	}
 
 	/**
-	 * Text is appended normalised; before an inline element or br, a single space separates it
+	 * Text is appended normalised; before a block element or br, a single space separates it
 	 * from text already gathered, unless that text is blank.
 	 */
 	@Override
@@ -743,7 +743,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 			org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) node;
 			if (((StringBuilder) this.store).length() > 0) {
 				Tag tag = element.tag();
-				if ((tag.isInline() || tag.getName().equals("br")) && !StringUtil.isBlank(this.store.toString())) {
+				if ((tag.isBlock() || tag.getName().equals("br")) && !StringUtil.isBlank(this.store.toString())) {
 					((StringBuilder) this.store).append(' ');
 				}
 			}
@@ -751,13 +751,13 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	}
 
 	/**
-	 * After an inline element followed by text, a space keeps the two words apart.
+	 * After a block element followed by text, a space keeps the two words apart.
 	 */
 	@Override
 	public final void tail(org.jsoup.nodes.Node node, int depth) {
 		if (node instanceof org.jsoup.nodes.Element) {
 			org.jsoup.nodes.Element element = (org.jsoup.nodes.Element) node;
-			if (element.tag().isInline()) {
+			if (element.tag().isBlock()) {
 				if (node.nextSibling() instanceof org.jsoup.nodes.TextNode && !StringUtil.isBlank(this.store.toString())) {
 					((StringBuilder) this.store).append(' ');
 				}

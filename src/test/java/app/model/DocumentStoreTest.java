@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.couchbase.lite.CouchbaseLiteException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -17,9 +18,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import records.QueryRow;
 import records.SiteRecord;
+import storage.LocalDatabase;
 import storage.StoredDocument;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,18 @@ public class DocumentStoreTest {
             fail("query on a closed store");
         } catch (CouchbaseLiteException e) {
             assertEquals(false, CouchbaseLiteException.b(e));
+        }
+    }
+
+    @Test
+    public void aStoreThatCannotOpenItsDatabaseSaysSo() {
+        // A folder holds the database file's name.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), LocalDatabase.NAME + ".sqlite").mkdirs());
+        try {
+            new DocumentStore();
+            fail("a store without its database");
+        } catch (IllegalStateException e) {
+            assertTrue(e.getCause() instanceof CouchbaseLiteException);
         }
     }
 }
