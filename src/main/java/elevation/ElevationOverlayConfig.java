@@ -15,15 +15,10 @@ public final class ElevationOverlayConfig {
     public static final int DEFAULT_ELEVATION_DP = (int) Math.round(5.1000000000000005);
 
     public ElevationOverlayConfig(Context context) {
-        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int color = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
-        float screenDensity = context.getResources().getDisplayMetrics().density;
-        this.overlayEnabled = enabled;
-        this.overlayColor = color;
-        this.overlayAccentColor = accentColor;
-        this.surfaceColor = surface;
-        this.density = screenDensity;
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+        this.density = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -43,7 +43,7 @@ public final class ActivityCallback implements OnCompleteListener, BottomNavigat
             Log.d(RemoteConfigHelper.TAG, "Fetch and activate did not complete; the defaults stay");
             return;
         }
-        RemoteConfig remoteConfig = (RemoteConfig) RemoteConfigHelper.CONFIG_REF.get();
+        RemoteConfig remoteConfig = RemoteConfigHelper.CONFIG_REF.get();
         SharedPreferences.Editor editor = RemoteConfigHelper.getPreferences((SplashActivityManager) target).edit();
         for (String key : STORED_FLAGS) {
             editor.putBoolean(key, remoteConfig.getBoolean(key));

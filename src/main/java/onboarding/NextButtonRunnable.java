@@ -20,7 +20,6 @@ public final class NextButtonRunnable implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            int INITIAL_PAGE = SplashFragment.INITIAL_PAGE;
             ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 0F, 1F);
             anim.setDuration(1000);
             anim.start();

@@ -22,7 +22,6 @@ public final class SplashNavigationRunnable implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            int NO_RESULT = SplashActivityManager.NO_RESULT;
             Log.d("SplashActivityManager", "mActivityChangeRunnable");
             // Switch to the main activity only once
             if (manager.activitySwitched) {

@@ -1,5 +1,6 @@
 package onboarding;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,7 +9,6 @@ import app.billing.PurchaseManager;
 import com.dradaza.browser.BillingManager.BillingActivity;
 import com.dradaza.browser.SplashActivity.SplashActivityManager;
 import com.dradaza.browser.StandaloneActivity.ReviewUs;
-import remoteconfig.RemoteConfig;
 import app.model.RemoteConfigHelper;
 
 /**
@@ -33,26 +33,26 @@ public final class SplashStartRunnable implements Runnable {
             SplashStartRunnable runnable = new SplashStartRunnable(adapter, 1);
             adapter.activity.runOnUiThread(runnable);
         } else {
-            SplashActivityManager SplashActivityManager = adapter.activity;
-            if (SplashActivityManager.isFirstTimeUser) {
+            SplashActivityManager activity = adapter.activity;
+            if (activity.isFirstTimeUser) {
                 ViewPager2 viewPager = adapter.pager;
                 // Page 1 of SplashPagerAdapter is the onboarding fragment.
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-            } else if (!SplashActivityManager.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(SplashActivityManager), 0)
+            } else if (!activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE)
                     .getBoolean("reviewdone", false)
                     & !crash.ErrorReporter.getInstance().core.didCrashOnPreviousExecution
-                    & Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getValue("shouldAskForReviewOnSplashScreen"))) {
+                    & Boolean.valueOf(RemoteConfigHelper.CONFIG_REF.get().getValue("shouldAskForReviewOnSplashScreen"))) {
                 // The remote value counts only if it equals "true" ignoring case; null counts as
                 // false. The non-short-circuit & evaluates all three checks every time.
-                ReviewUs.start(SplashActivityManager);
+                ReviewUs.start(activity);
             } else {
-                boolean canShowBilling = SplashActivityManager.shouldShowBillingScreen(SplashActivityManager) & !crash.ErrorReporter.getInstance().core.didCrashOnPreviousExecution;
+                boolean canShowBilling = activity.shouldShowBillingScreen(activity) & !crash.ErrorReporter.getInstance().core.didCrashOnPreviousExecution;
                 // Billing opens only when at least one product is loaded; otherwise normal
                 // navigation follows.
                 if ((PurchaseManager.productDetails.size() != 0) & canShowBilling) {
-                    BillingActivity.launch(SplashActivityManager);
+                    BillingActivity.launch(activity);
                 } else {
-                    SplashActivityManager.navigateRunnable.run();
+                    activity.navigateRunnable.run();
                 }
             }
         }

@@ -7,9 +7,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.dradaza.browser.Fragments.OngoingDownloadLogsFragment;
-import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
-
 import java.util.ArrayList;
 import java.util.function.BiConsumer;
 
@@ -21,36 +18,28 @@ public final class CollectorConsumer implements BiConsumer {
     public final int kind;
     public final Object target;
 
-    public CollectorConsumer(int i,Object arrayList) {
-        kind = i;
-        target = arrayList;
+    public CollectorConsumer(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object o1, Object o2) {
-        int i = kind;
-        Object objectt = target;
-
-        switch (i) {
+    public final void accept(Object key, Object value) {
+        switch (kind) {
             case 0:
-                int i2 = LocalImageAndVideoViewer.DEFAULT_VALUE;
-                ((ArrayList) objectt).add((Uri) o2);
+                ((ArrayList) target).add((Uri) value);
                 break;
             case 1:
-                int i3 = LocalImageAndVideoViewer.DEFAULT_VALUE;
-                ((ArrayList) objectt).add((Uri) o2);
+                ((ArrayList) target).add((Uri) value);
                 break;
             default:
                 // In this branch the target must be a SpannableStringBuilder and both arguments
                 // Strings, or the casts throw ClassCastException.
-                SpannableStringBuilder logBuilder = (SpannableStringBuilder) objectt;
-                String key = ((String) o1);
-                String value = ((String) o2);
-                int fallParamTwo = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-                logBuilder.append(key).append(" : ");
+                SpannableStringBuilder logBuilder = (SpannableStringBuilder) target;
+                logBuilder.append((String) key).append(" : ");
 
 
-                SpannableString redValue = new SpannableString(value);
+                SpannableString redValue = new SpannableString((String) value);
                 // The span covers the whole value. EXCLUSIVE_EXCLUSIVE keeps text appended later
                 // uncoloured.
                 redValue.setSpan(new ForegroundColorSpan(Color.RED), 0, redValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

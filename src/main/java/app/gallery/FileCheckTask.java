@@ -33,29 +33,25 @@ public final class FileCheckTask implements Runnable {
     public final LinearProgressIndicator indicator;
     public final PopupMenu menu;
 
-    public FileCheckTask(LocalImageAndVideoViewer viewer1, ArrayList arrayList, int i, StoredDocument ul, HashMap imageMap1, HashMap videoMap1, AtomicInteger fileNameCheckFinishCount, LinearProgressIndicator indicator1, PopupMenu mpn) {
-        viewer = viewer1;
-        paths = arrayList;
-        index = i;
-        mediaLibrary = ul;
-        imageMap = imageMap1;
-        videoMap = videoMap1;
-        counter = fileNameCheckFinishCount;
-        indicator = indicator1;
-        menu = mpn;
+    public FileCheckTask(LocalImageAndVideoViewer viewer, ArrayList paths, int index, StoredDocument mediaLibrary, HashMap imageMap, HashMap videoMap, AtomicInteger counter, LinearProgressIndicator indicator, PopupMenu menu) {
+        this.viewer = viewer;
+        this.paths = paths;
+        this.index = index;
+        this.mediaLibrary = mediaLibrary;
+        this.imageMap = imageMap;
+        this.videoMap = videoMap;
+        this.counter = counter;
+        this.indicator = indicator;
+        this.menu = menu;
     }
 
     @Override
     public final void run() {
-        int i = LocalImageAndVideoViewer.DEFAULT_VALUE;
-        LocalImageAndVideoViewer a = viewer;
-        List paths = this.paths;
         Object path = paths.get(index);
         // Reserved keys are left out of both maps but still count toward completion.
         if (!DocumentStore.RESERVED_KEYS.contains(path)) {
-            StoredDocument ul = mediaLibrary;
-            Uri uri = Uri.parse(ul.getUriString((String) path));
-            String fullName = LocalImageAndVideoViewer.getDisplayName(a, uri);
+            Uri uri = Uri.parse(mediaLibrary.getUriString((String) path));
+            String fullName = LocalImageAndVideoViewer.getDisplayName(viewer, uri);
 
             // Paths ending in svg or gif are kept out of the image map even when the name passes
             // the image test. The image and video tests are independent of each other.
@@ -68,17 +64,16 @@ public final class FileCheckTask implements Runnable {
             }
         }
 
-        AtomicInteger counter = this.counter;
         // Progress uses the count from before this task's increment. For example, 3 finished of 4
         // gives 3 * 100 / 4 = 75.
-        a.runOnUiThread(new ProgressUpdateTask(indicator, counter.get() * 100 / paths.size(), 3));
+        viewer.runOnUiThread(new ProgressUpdateTask(indicator, counter.get() * 100 / paths.size(), 3));
 
         // incrementAndGet gives each task a distinct value, so only one task sees it reach
         // paths.size().
         if (counter.incrementAndGet() >= paths.size()) {
             Log.d("LocalImageAndVideoViewer", "Complete filename count : " + counter.get() + "\n" +
                     "FinalI : " + index + "\n" + "DocumentKey : " + paths.size());
-            a.runOnUiThread(new ResultUpdateTask(a, imageMap, videoMap, menu));
+            viewer.runOnUiThread(new ResultUpdateTask(viewer, imageMap, videoMap, menu));
         } else {
             Log.d("LocalImageAndVideoViewer", "Pending filename count : " + index);
         }

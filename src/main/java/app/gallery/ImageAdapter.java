@@ -22,12 +22,12 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public boolean showFileName = true;
 
-    public ImageAdapter(ImageViewFragment fragment1, ArrayList a1) {
+    public ImageAdapter(ImageViewFragment fragment, ArrayList uris) {
         // Copies the passed list into a new one, so later adds or removes on the caller's list do
         // not change this adapter.
-        uris = new ArrayList();
-        fragment = fragment1;
-        uris.addAll(a1);
+        this.uris = new ArrayList();
+        this.fragment = fragment;
+        this.uris.addAll(uris);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        ImageViewHolder holder = (ImageViewHolder) holder1;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
         Picasso.get().load((Uri) uris.get(position))
                 .into(holder.image);
         // If the display-name lookup throws, the caption is hidden instead, as it is when

@@ -39,29 +39,28 @@ public class ImageViewFragment extends Fragment {
     }
 
     /**
-     * When z is true, padding is kept and a 30dp margin plus a scale transformer are added. When z
-     * is false, padding is cleared. i is the starting item passed to setCurrentItem.
+     * When withPadding is true, padding is kept and a 30dp margin plus a scale transformer are
+     * added. When it is false, padding is cleared. startItem is passed to setCurrentItem.
      */
-    public final ViewPager2 setupSlider(View view, ArrayList arrayList, boolean z, int i) {
+    public final ViewPager2 setupSlider(View view, ArrayList uris, boolean withPadding, int startItem) {
         menu = new PopupMenu(view.getContext(), view.findViewById(R.id.menu_remove_padding));
         menu.inflate(R.menu.menu_view_pager_imageview_fragment);
-        menu.setOnMenuItemClickListener(new DownloadMenuItemListener(this, view, arrayList, 1));
-        // The remove-padding item is checked exactly when z is false.
-        menu.getMenu().findItem(R.id.remove_padding).setChecked(!z);
+        menu.setOnMenuItemClickListener(new DownloadMenuItemListener(this, view, uris, 1));
+        // The remove-padding item is checked exactly when withPadding is false.
+        menu.getMenu().findItem(R.id.remove_padding).setChecked(!withPadding);
         view.findViewById(R.id.menu_remove_padding).setOnClickListener(new PagerButtonListener(this, 2));
         ViewPager2 viewpager2 = view.findViewById(R.id.viewPagerImageSlider);
-        viewpager2.setAdapter(new SlideAdapter(arrayList));
+        viewpager2.setAdapter(new SlideAdapter(uris));
         viewpager2.setClipToPadding(false);
         viewpager2.setClipChildren(false);
         // Keeps three pages attached on each side. With clipping off, neighbouring pages stay
         // visible in the padding.
         viewpager2.setOffscreenPageLimit(3);
-        viewpager2.setCurrentItem(i, false);
-        // Child 0 is the pager's internal RecyclerView. Mode 2 is OVER_SCROLL_NEVER, which removes
-        // the edge glow.
-        viewpager2.getChildAt(0).setOverScrollMode(2);
+        viewpager2.setCurrentItem(startItem, false);
+        // Child 0 is the pager's internal RecyclerView. OVER_SCROLL_NEVER removes the edge glow.
+        viewpager2.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
-        if (z) {
+        if (withPadding) {
             // Converts 30dp to pixels; at density 2.0 this gives 60px.
             MarginPageTransformer marginTransformer = new MarginPageTransformer((int) ((30 * getResources().getDisplayMetrics().density)));
             compositePageTransformer.addTransformer(marginTransformer);
@@ -75,25 +74,24 @@ public class ImageViewFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fragment must be created with arguments. Otherwise uris stays null and onCreateView reads its
         // size.
-        Bundle bu = getArguments();
-        if (bu == null) {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
             return;
         }
         Log.d(ImageViewFragment.class.getSimpleName(), "onCreate");
         // The caller must store the Uri list under the exact key "HashMap".
-        uris = (ArrayList) bu.getSerializable("HashMap");
+        uris = (ArrayList) arguments.getSerializable("HashMap");
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_image_view, container, false);
-        emptyLayout = inflate.findViewById(R.id.empty_layout);
-        ArrayList uris = this.uris;
-        RecyclerView gridView = inflate.findViewById(R.id.recyclerView);
+        View view = inflater.inflate(R.layout.fragment_image_view, container, false);
+        emptyLayout = view.findViewById(R.id.empty_layout);
+        RecyclerView gridView = view.findViewById(R.id.recyclerView);
         gridView.getRecycledViewPool().clear();
         // Up to 30 offscreen item views are kept before being recycled.
         gridView.setItemViewCacheSize(30);
@@ -107,13 +105,13 @@ public class ImageViewFragment extends Fragment {
         this.gridView.setItemViewCacheSize(30);
         // The grid and the pager get the same list instance. The grid adapter copies it and the
         // slide adapter does not.
-        slider = setupSlider(inflate, uris, true, 0);
-        sliderLayout = inflate.findViewById(R.id.slider_image_layout);
+        slider = setupSlider(view, uris, true, 0);
+        sliderLayout = view.findViewById(R.id.slider_image_layout);
         this.gridView.setVisibility(View.VISIBLE);
         sliderLayout.setVisibility(View.GONE);
 
-        inflate.findViewById(R.id.next_button).setOnClickListener(new PagerButtonListener(this, 0));
-        inflate.findViewById(R.id.previous_button).setOnClickListener(new PagerButtonListener(this, 1));
+        view.findViewById(R.id.next_button).setOnClickListener(new PagerButtonListener(this, 0));
+        view.findViewById(R.id.previous_button).setOnClickListener(new PagerButtonListener(this, 1));
 
         Log.d(ImageViewFragment.class.getSimpleName(), "onCreateView: " + uris.size());
         // An empty list shows only the empty layout, overriding the visibilities set above.
@@ -122,6 +120,6 @@ public class ImageViewFragment extends Fragment {
             this.gridView.setVisibility(View.GONE);
             sliderLayout.setVisibility(View.GONE);
         }
-        return inflate;
+        return view;
     }
 }

@@ -27,25 +27,18 @@ public final class MediaScanTask implements Runnable {
     public final LinearProgressIndicator indicator;
     public final PopupMenu menu;
 
-    public MediaScanTask(LocalImageAndVideoViewer viewer1, StoredDocument mediaLibrary1, ExecutorService executor1, HashMap imageMap1, HashMap videoMap1, LinearProgressIndicator indicator1, PopupMenu menu1) {
-        viewer = viewer1;
-        mediaLibrary = mediaLibrary1;
-        executor = executor1;
-        imageMap = imageMap1;
-        videoMap = videoMap1;
-        indicator = indicator1;
-        menu = menu1;
+    public MediaScanTask(LocalImageAndVideoViewer viewer, StoredDocument mediaLibrary, ExecutorService executor, HashMap imageMap, HashMap videoMap, LinearProgressIndicator indicator, PopupMenu menu) {
+        this.viewer = viewer;
+        this.mediaLibrary = mediaLibrary;
+        this.executor = executor;
+        this.imageMap = imageMap;
+        this.videoMap = videoMap;
+        this.indicator = indicator;
+        this.menu = menu;
     }
 
     @Override
     public final void run() {
-        HashMap imageMap1 = imageMap;
-        HashMap videoMap1 = videoMap;
-        LinearProgressIndicator indicator1 = indicator;
-        PopupMenu mpn = menu;
-
-        int i = LocalImageAndVideoViewer.DEFAULT_VALUE;
-        LocalImageAndVideoViewer a = viewer;
         try {
             // An interrupt only ends the wait early; the scan still runs.
             Thread.sleep(2000L);
@@ -55,26 +48,24 @@ public final class MediaScanTask implements Runnable {
         // All tasks share this counter so that the last one to finish posts the result. With an
         // empty key list no task is submitted, so no result is posted.
         AtomicInteger fileNameCheckFinishCount = new AtomicInteger();
-        StoredDocument ul = mediaLibrary;
+        SiteRecord keyIndex = mediaLibrary.getKeyIndex();
+        ArrayList documentKeys;
+        int index = 0;
 
-        SiteRecord mp = ul.getKeyIndex();
-        ArrayList documentKey;
-        int i2 = 0;
-
-        // keyList() is called while holding mp.lock. Every task then indexes the list returned
-        // here.
-        synchronized (mp.lock) {
-            documentKey = mp.store.keyList();
+        // keyList() is called while holding keyIndex.lock. Every task then indexes the list
+        // returned here.
+        synchronized (keyIndex.lock) {
+            documentKeys = keyIndex.store.keyList();
         }
-        while (i2 < documentKey.size()) {
+        while (index < documentKeys.size()) {
 
             FileCheckTask fileCheckTask =
-                    new FileCheckTask(a, documentKey, i2,
-                            ul, imageMap1, videoMap1,
+                    new FileCheckTask(viewer, documentKeys, index,
+                            mediaLibrary, imageMap, videoMap,
                             fileNameCheckFinishCount,
-                            indicator1, mpn);
+                            indicator, menu);
             executor.submit(fileCheckTask);
-            i2++;
+            index++;
         }
     }
 }

@@ -19,17 +19,15 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
     public final HashMap imageMap;
     public final HashMap videoMap;
 
-    public MenuItemListener(LocalImageAndVideoViewer viewer1, PopupMenu menu1, HashMap imageMap1, HashMap videoMap1) {
-        viewer = viewer1;
-        menu = menu1;
-        imageMap = imageMap1;
-        videoMap = videoMap1;
+    public MenuItemListener(LocalImageAndVideoViewer viewer, PopupMenu menu, HashMap imageMap, HashMap videoMap) {
+        this.viewer = viewer;
+        this.menu = menu;
+        this.imageMap = imageMap;
+        this.videoMap = videoMap;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = LocalImageAndVideoViewer.DEFAULT_VALUE;
-        LocalImageAndVideoViewer that = viewer;
         // Picking either view item flips both check marks together. This keeps exactly one checked
         // only if exactly one was checked before.
         if (item.getItemId() == R.id.view_images | item.getItemId() == R.id.view_videos) {
@@ -38,26 +36,26 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             // The checked image item decides which fragment is visible and which map's size goes
             // into the title.
             if (menu.getMenu().findItem(R.id.view_images).isChecked()) {
-                that.findViewById(R.id.ImageFragment).setVisibility(View.VISIBLE);
-                that.findViewById(R.id.VideoFragment).setVisibility(View.GONE);
-                that.updateTitle(imageMap.size());
+                viewer.findViewById(R.id.ImageFragment).setVisibility(View.VISIBLE);
+                viewer.findViewById(R.id.VideoFragment).setVisibility(View.GONE);
+                viewer.updateTitle(imageMap.size());
             } else {
-                that.findViewById(R.id.ImageFragment).setVisibility(View.GONE);
-                that.findViewById(R.id.VideoFragment).setVisibility(View.VISIBLE);
-                that.updateTitle(videoMap.size());
+                viewer.findViewById(R.id.ImageFragment).setVisibility(View.GONE);
+                viewer.findViewById(R.id.VideoFragment).setVisibility(View.VISIBLE);
+                viewer.updateTitle(videoMap.size());
             }
         } else if (item.getItemId() == R.id.show_file_name) {
             // The file-name toggle reaches only the adapter of the view that is checked. The other
             // adapter keeps its previous setting.
             item.setChecked(!item.isChecked());
             if (menu.getMenu().findItem(R.id.view_images).isChecked()) {
-                ImageViewFragment fragment = that.imageFragment;
+                ImageViewFragment fragment = viewer.imageFragment;
                 boolean showFileName = item.isChecked();
                 ImageAdapter adapter = fragment.gridAdapter;
                 adapter.showFileName = showFileName;
                 adapter.notifyDataSetChanged();
             } else if (menu.getMenu().findItem(R.id.view_videos).isChecked()) {
-                VideoViewFragment fragment = that.videoFragment;
+                VideoViewFragment fragment = viewer.videoFragment;
                 boolean showFileName = item.isChecked();
                 VideoAdapter adapter = fragment.videoAdapter;
                 adapter.showFileName = showFileName;

@@ -3,34 +3,26 @@ package app.gallery;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
-import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
-
 /**
- * Shows the given popup menu on click. Action 0 and every other value behave the same; they differ
- * only in which default constant is read first.
+ * Shows the given popup menu on click. Action 0 and every other value behave the same.
  */
 public final class MenuOpenListener implements View.OnClickListener {
     public final int action;
     public final PopupMenu menu;
 
-    public MenuOpenListener(PopupMenu menu1, int i) {
-        action = i;
-        menu = menu1;
+    public MenuOpenListener(PopupMenu menu, int action) {
+        this.action = action;
+        this.menu = menu;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = action;
-        PopupMenu popupMenu = menu;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = LocalImageAndVideoViewer.DEFAULT_VALUE;
-                popupMenu.show();
+                menu.show();
                 break;
             default:
-                int i3 = ViewDownloadedFiles.DEFAULT_MENU_ACTION;
-                popupMenu.show();
+                menu.show();
                 break;
         }
     }

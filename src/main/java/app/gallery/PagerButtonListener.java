@@ -10,24 +10,22 @@ public final class PagerButtonListener implements View.OnClickListener {
     public final int action;
     public final ImageViewFragment fragment;
 
-    public PagerButtonListener(ImageViewFragment fragment1, int i) {
-        action = i;
-        fragment = fragment1;
+    public PagerButtonListener(ImageViewFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = action;
-        ImageViewFragment fragment1 = fragment;
-        switch (i) {
+        switch (action) {
             case 0:
-                fragment1.slider.setCurrentItem(fragment1.slider.getCurrentItem() + 1, true);
+                fragment.slider.setCurrentItem(fragment.slider.getCurrentItem() + 1, true);
                 break;
             case 1:
-                fragment1.slider.setCurrentItem(fragment1.slider.getCurrentItem() - 1, true);
+                fragment.slider.setCurrentItem(fragment.slider.getCurrentItem() - 1, true);
                 break;
             default:
-                fragment1.menu.show();
+                fragment.menu.show();
                 break;
         }
     }

@@ -5,8 +5,8 @@ import androidx.media3.common.Player;
 public final class PlaybackStateListener implements Player.Listener {
     public final VideoAdapter owner;
 
-    public PlaybackStateListener(VideoAdapter owner1) {
-        owner = owner1;
+    public PlaybackStateListener(VideoAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -14,9 +14,8 @@ public final class PlaybackStateListener implements Player.Listener {
         // Only the switch to not playing is handled. onPlaybackStopped runs before the decrement,
         // so it sees the old count.
         if (!isPlaying) {
-            VideoAdapter adapter = owner;
-            adapter.onPlaybackStopped();
-            adapter.activePlayers--;
+            owner.onPlaybackStopped();
+            owner.activePlayers--;
         }
     }
 }

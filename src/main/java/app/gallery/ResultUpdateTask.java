@@ -21,36 +21,29 @@ public final class ResultUpdateTask implements Runnable {
      * Argument order (viewer, menu, maps) gives mode 1, which retitles the menu items with their
      * counts.
      */
-    public ResultUpdateTask(LocalImageAndVideoViewer viewer1, PopupMenu menu1, HashMap imageMap1, HashMap videoMap1) {
-        mode = 1;
-        viewer = viewer1;
-        menu = menu1;
-        imageMap = imageMap1;
-        videoMap = videoMap1;
+    public ResultUpdateTask(LocalImageAndVideoViewer viewer, PopupMenu menu, HashMap imageMap, HashMap videoMap) {
+        this.mode = 1;
+        this.viewer = viewer;
+        this.menu = menu;
+        this.imageMap = imageMap;
+        this.videoMap = videoMap;
     }
 
     @Override
     public final void run() {
-        int i = mode;
-        HashMap imageMap1 = imageMap;
-        LocalImageAndVideoViewer a1 = viewer;
-        PopupMenu pm1 = menu;
-        HashMap videoMap1 = videoMap;
-
-        switch (i) {
+        switch (mode) {
             case 0:
-                LocalImageAndVideoViewer.initializeFragments(a1, pm1, imageMap1, videoMap1);
+                LocalImageAndVideoViewer.initializeFragments(viewer, menu, imageMap, videoMap);
                 break;
             default:
-                int i2 = LocalImageAndVideoViewer.DEFAULT_VALUE;
                 // The title is the label followed by the count in brackets; 12 images gives
                 // "<label> (12)".
-                pm1.getMenu().findItem(R.id.view_images)
-                        .setTitle(String.valueOf(a1.getString(R.string.view_images)
-                                        + " (" + imageMap1.size()+ ")"));
-                pm1.getMenu().findItem(R.id.view_videos)
-                        .setTitle(String.valueOf(a1.getString(R.string.view_videos)
-                                        + " (" + videoMap1.size()+ ")"));
+                menu.getMenu().findItem(R.id.view_images)
+                        .setTitle(viewer.getString(R.string.view_images)
+                                        + " (" + imageMap.size()+ ")");
+                menu.getMenu().findItem(R.id.view_videos)
+                        .setTitle(viewer.getString(R.string.view_videos)
+                                        + " (" + videoMap.size()+ ")");
                 break;
         }
     }
@@ -58,11 +51,11 @@ public final class ResultUpdateTask implements Runnable {
     /**
      * Argument order (viewer, maps, menu) gives mode 0, which calls initializeFragments.
      */
-    public ResultUpdateTask(LocalImageAndVideoViewer viewer1, HashMap imageMap1, HashMap videoMap1, PopupMenu menu1) {
-        mode = 0;
-        viewer = viewer1;
-        imageMap = imageMap1;
-        videoMap = videoMap1;
-        menu = menu1;
+    public ResultUpdateTask(LocalImageAndVideoViewer viewer, HashMap imageMap, HashMap videoMap, PopupMenu menu) {
+        this.mode = 0;
+        this.viewer = viewer;
+        this.imageMap = imageMap;
+        this.videoMap = videoMap;
+        this.menu = menu;
     }
 }

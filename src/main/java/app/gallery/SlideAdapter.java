@@ -16,11 +16,11 @@ public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final ArrayList uris;
 
     /**
-     * Keeps the caller's list itself, unlike ImageAdapter which copies it, so a() always returns
+     * Keeps the caller's list itself, unlike ImageAdapter which copies it, so getItemCount() always returns
      * that list's current size.
      */
-    public SlideAdapter(ArrayList uris1) {
-        uris = uris1;
+    public SlideAdapter(ArrayList uris) {
+        this.uris = uris;
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        PhotoViewHolder holder = (PhotoViewHolder) holder1;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
         // Each bind builds a new Picasso request for the Uri at this position.
         Picasso.get().load((Uri) uris.get(position))
                 .into(holder.photo);

@@ -25,8 +25,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public int activePlayers;
     public ExoPlayer current;
 
-    public VideoAdapter(ArrayList uris1) {
-        uris.addAll(uris1);
+    public VideoAdapter(ArrayList uris) {
+        this.uris.addAll(uris);
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class VideoItem implements Player.Listener {
     public final ExoPlayer player;
     public final Uri videoUri;
 
-    public VideoItem(VideoAdapter listener1, Context context1, ExoPlayer exoPlayer1, PlayerView player1, Uri videoUri1) {
-        host = listener1;
-        playerView = player1;
-        player = exoPlayer1;
-        videoUri = videoUri1;
-        context = context1;
+    public VideoItem(VideoAdapter host, Context context, ExoPlayer player, PlayerView playerView, Uri videoUri) {
+        this.host = host;
+        this.playerView = playerView;
+        this.player = player;
+        this.videoUri = videoUri;
+        this.context = context;
     }
 
     public void load() {

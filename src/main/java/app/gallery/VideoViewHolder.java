@@ -19,11 +19,11 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      * The caption is hidden if file names are off. Each holder builds its own player once, when
      * created, not on every bind.
      */
-    public VideoViewHolder(VideoAdapter listener1, View itemView) {
+    public VideoViewHolder(VideoAdapter adapter, View itemView) {
         super(itemView);
         player = itemView.findViewById(R.id.playerView);
         caption = itemView.findViewById(R.id.textView);
-        if (!listener1.showFileName) {
+        if (!adapter.showFileName) {
             caption.setVisibility(View.GONE);
         }
         exoPlayer = new ExoPlayer.Builder(itemView.getContext()).build();

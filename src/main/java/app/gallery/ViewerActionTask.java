@@ -1,7 +1,5 @@
 package app.gallery;
 
-import android.view.ViewGroup;
-
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 import com.dradaza.browser.R;
 
@@ -16,24 +14,20 @@ public final class ViewerActionTask implements Runnable {
     public final int mode;
     public final LocalImageAndVideoViewer viewer;
 
-    public ViewerActionTask(LocalImageAndVideoViewer viewer1, int i) {
-        mode = i;
-        viewer = viewer1;
+    public ViewerActionTask(LocalImageAndVideoViewer viewer, int mode) {
+        this.mode = mode;
+        this.viewer = viewer;
     }
 
     @Override
     public final void run() {
-        int i = mode;
-        LocalImageAndVideoViewer a1 = viewer;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int fallParamOfMainCall = LocalImageAndVideoViewer.DEFAULT_VALUE;
-                a1.runOnUiThread(new ViewerActionTask(a1, 1));
+                viewer.runOnUiThread(new ViewerActionTask(viewer, 1));
                 break;
             default:
-                int callParam = LocalImageAndVideoViewer.DEFAULT_VALUE;
-                InterstitialAds.showInterstitial(a1, null);
-                new BannerAdLoader(a1, (ViewGroup) a1.findViewById(R.id.banner_layout));
+                InterstitialAds.showInterstitial(viewer, null);
+                new BannerAdLoader(viewer, viewer.findViewById(R.id.banner_layout));
                 break;
         }
     }

@@ -14,10 +14,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final int kind;
 
-    public ItemClickListener(Object owner1, int position1, int kind1) {
-        owner = owner1;
-        position = position1;
-        kind = kind1;
+    public ItemClickListener(Object owner, int position, int kind) {
+        this.owner = owner;
+        this.position = position;
+        this.kind = kind;
     }
 
     @Override

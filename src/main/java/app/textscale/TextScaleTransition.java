@@ -20,35 +20,35 @@ public final class TextScaleTransition extends Transition {
     private final static String PROPERTY_SCALE = "android:textscale:scale";
 
     @Override
-    public final void captureStartValues(TransitionValues information) {
-        View view = information.view;
+    public final void captureStartValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            information.values.put(PROPERTY_SCALE, textView.getScaleX());
+            transitionValues.values.put(PROPERTY_SCALE, textView.getScaleX());
         }
     }
 
     @Override
-    public final void captureEndValues(TransitionValues information) {
-        View view = information.view;
+    public final void captureEndValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            information.values.put(PROPERTY_SCALE, textView.getScaleX());
+            transitionValues.values.put(PROPERTY_SCALE, textView.getScaleX());
         }
     }
 
     @Override
-    public final Animator createAnimator(ViewGroup sceneRoot, TransitionValues information, TransitionValues information1) {
+    public final Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         ValueAnimator valueAnimator = null;
-        if (information != null && information1 != null) {
-            if (!(information.view instanceof TextView))
+        if (startValues != null && endValues != null) {
+            if (!(startValues.view instanceof TextView))
                 return null;
-            View view = information1.view;
+            View view = endValues.view;
             if (!(view instanceof TextView))
                 return null;
             TextView textView = (TextView) view;
-            Map previousMap = information != null ? information.values : null;
-            Map currentMap = information1 != null ? information1.values : null;
+            Map previousMap = startValues != null ? startValues.values : null;
+            Map currentMap = endValues != null ? endValues.values : null;
             float previousScale = previousMap.get(PROPERTY_SCALE) != null ? (float) previousMap.get(PROPERTY_SCALE) : 1.0F;
             float newScale = currentMap.get(PROPERTY_SCALE) != null ? (float) currentMap.get(PROPERTY_SCALE) : 1.0F;
             if (previousScale == newScale) {

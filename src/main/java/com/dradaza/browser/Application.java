@@ -10,8 +10,6 @@ import app.billing.BillingHelper;
 
 import app.dispatch.ExceptionLogger;
 
-import app.billingclient.BillingClientWrapper;
-
 import app.listeners.ClientListener;
 
 import consent.CollectionConsent;
@@ -89,7 +87,7 @@ public class Application extends android.app.Application {
             // The client is stored first because the next line reads it back from billingClient to
             // attach the callback.
             BillingHelper.billingClient.set(BillingHelper.createBillingClient(this));
-            ((BillingClientWrapper) BillingHelper.billingClient.get()).listener = new ClientListener(this);
+            BillingHelper.billingClient.get().listener = new ClientListener(this);
         } catch (Exception e) {
         }
 

@@ -118,14 +118,14 @@ public class OngoingDownloadLogsFragment extends Fragment {
         Log.d("OngoingDownloadLogs", "onCreateView");
 
         final View view = layoutInflater.inflate(R.layout.fragment_ongoing_download_logs_2, viewGroup, false);
-        final RecyclerView viewById = view.findViewById(R.id.recyclerview);
-        viewById.setLayoutManager(new LinearLayoutManager(requireContext()));
+        final RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // The adapter must be stored before setAdapter, because the next line reads it back from
         // adapterRef.
         this.adapterRef.set(new DownloadAdapter(this, requireContext(), getDownloadStore()));
-        viewById.setAdapter((DownloadAdapter) this.adapterRef.get());
-        viewById.setNestedScrollingEnabled(true);
+        recyclerView.setAdapter((DownloadAdapter) this.adapterRef.get());
+        recyclerView.setNestedScrollingEnabled(true);
 
         directoryText = view.findViewById(R.id.directory);
         fileSizeText = view.findViewById(R.id.filesize);

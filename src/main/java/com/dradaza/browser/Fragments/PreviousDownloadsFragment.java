@@ -56,8 +56,6 @@ import counts.DownloadCountUpdate;
 
 import dates.DateParser;
 
-import holders.FormatHolder;
-
 import records.QueryRow;
 import records.SiteRecord;
 
@@ -65,7 +63,6 @@ import storage.LocalDatabase;
 import storage.QueryResults;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
@@ -135,12 +132,11 @@ public class PreviousDownloadsFragment extends Fragment {
                     // and the key second.
                     itemMap.put(String.valueOf(map.count() - DocumentStore.RESERVED_KEYS.size()), "URL_ITEM_COUNT");
                     String dateText = map.getString("_date");
-                    FormatHolder formatHolder = DateParser.formatter;
                     Date date;
                     // A missing or unparsable date is stored as null rather than dropped.
                     if (dateText != null) {
                         try {
-                            date = ((SimpleDateFormat) DateParser.formatter.get()).parse(dateText);
+                            date = DateParser.formatter.get().parse(dateText);
                         } catch (ParseException e) {
                             date = null;
                         }

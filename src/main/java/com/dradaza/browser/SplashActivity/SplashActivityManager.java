@@ -59,13 +59,10 @@ import remoteconfig.ActivateContinuation;
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigComponent;
 
-import ads.InterstitialAds;
-
 import task.Task;
 
 import taskapi.SimpleExecutor;
 
-import taskcore.ListenerQueue;
 import taskcore.StopCallbackHolder;
 
 import tasks.OnCompleteListener;
@@ -157,7 +154,7 @@ public class SplashActivityManager extends BaseActivity {
             Task idTokenTask = fiClient.getToken();
             ProcessCallback processCallback = new ProcessCallback(this,22, fiClient);
             SimpleExecutor executor = TaskConstants.executor;
-            ((ListenerQueue) idTokenTask.listenerQueue).add(new TaskListenerDispatcher((Executor) executor, (OnCompleteListener) processCallback));
+            idTokenTask.listenerQueue.add(new TaskListenerDispatcher((Executor) executor, (OnCompleteListener) processCallback));
             idTokenTask.flushIfComplete();
         }
 
@@ -179,13 +176,13 @@ public class SplashActivityManager extends BaseActivity {
         ErrorReporter.getInstance().setCustomKey("didCrashOnPreviousExecution", ErrorReporter.getInstance().core.didCrashOnPreviousExecution);
 
         Log.d(RemoteConfigHelper.TAG, "INIT");
-        AtomicReference remoteConfigRef = RemoteConfigHelper.CONFIG_REF;
+        AtomicReference<RemoteConfig> remoteConfigRef = RemoteConfigHelper.CONFIG_REF;
         AppRegistry serviceApp = AppRegistry.getInstance();
         serviceApp.ensureActive();
         // RemoteConfigHelper.CONFIG_REF is filled here. shouldShowBillingScreen and the steps below
         // read it, so they rely on this line having run.
         remoteConfigRef.set(((RemoteConfigComponent) serviceApp.components.get(RemoteConfigComponent.class)).getDefault());
-        RemoteConfig remoteConfig = (RemoteConfig) remoteConfigRef.get();
+        RemoteConfig remoteConfig = remoteConfigRef.get();
 
         // Remote config defaults, mostly taken from the stored preferences
         ArrayMap defaults = new ArrayMap<>();
@@ -213,8 +210,6 @@ public class SplashActivityManager extends BaseActivity {
             }
         }
         try {
-            Date defaultFetchTime = ConfigContainer.DEFAULT_FETCH_TIME;
-            new JSONObject();
             Date fetchTime = ConfigContainer.DEFAULT_FETCH_TIME;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
@@ -229,14 +224,14 @@ public class SplashActivityManager extends BaseActivity {
         }
 
         // Fetch without a minimum interval
-        RemoteConfig settingsConfig = (RemoteConfig) RemoteConfigHelper.CONFIG_REF.get();
+        RemoteConfig settingsConfig = RemoteConfigHelper.CONFIG_REF.get();
         y_2 settingsBuilder = new y_2();
         settingsBuilder.b = 0L;
         y_2 settings = new y_2(settingsBuilder);
         ExecutorUtils.call(new FetchTask(settingsConfig, 2, settings), settingsConfig.executor);
 
         // Fetch and activate the remote values
-        RemoteConfig fetchConfig = (RemoteConfig) RemoteConfigHelper.CONFIG_REF.get();
+        RemoteConfig fetchConfig = RemoteConfigHelper.CONFIG_REF.get();
         ConfigFetchHandler fetchHandler = fetchConfig.fetchHandler;
         ConfigMetadataClient metadataClient = fetchHandler.metadataClient;
         // Falls back to DEFAULT_MINIMUM_FETCH_INTERVAL when no interval has been stored yet.
@@ -295,7 +290,6 @@ public class SplashActivityManager extends BaseActivity {
         // Flushed after the registration and stop binding are in place.
         activateTask.flushIfComplete();
         activateTask.addOnFailureListener(mainThreadExecutor, new CompletionListener(11));
-        AtomicReference appStateRef = InterstitialAds.interstitialAd;
         ActivityInitializer.initialize(this);
 
         // Set up the ViewPager2 with an adapter

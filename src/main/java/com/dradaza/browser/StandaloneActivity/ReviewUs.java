@@ -150,8 +150,8 @@ public class ReviewUs extends BaseActivity {
 
                 Task reviewInfoTask = reviewManager.requestReview();
                 reviewInfoTask.addOnCompleteListener(new ReviewFlowListener(this, params, 0));
-                ReviewFailureListener mValue = new ReviewFailureListener(this, 0);
-                reviewInfoTask.addOnFailureListener(TaskConstants.executor, mValue);
+                ReviewFailureListener failureListener = new ReviewFailureListener(this, 0);
+                reviewInfoTask.addOnFailureListener(TaskConstants.executor, failureListener);
             } else {
                 // Initialize the custom dialog builder
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);

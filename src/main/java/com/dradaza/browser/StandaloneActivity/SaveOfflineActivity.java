@@ -40,7 +40,6 @@ import handlers.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import onboarding.OnboardingPagerAdapter;
@@ -80,7 +79,6 @@ public class SaveOfflineActivity extends BaseActivity {
         if (requestCode == 28373 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             int flags = data.getFlags();
-            Random random = StorageHelper.random;
             int takeFlags = flags & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             getContentResolver().takePersistableUriPermission(uri, takeFlags);
 
@@ -162,10 +160,10 @@ public class SaveOfflineActivity extends BaseActivity {
         setRequestedOrientation(getResources().getConfiguration().orientation);
 
         DownloadTracker tracker = downloadState.tracker;
-        DownloadCallback ongoingLogsAdapter = new DownloadCallback(1, this);
+        DownloadCallback activityCallback = new DownloadCallback(1, this);
         // Three listeners go onto the shared tracker: one for this activity, one for the logs
         // fragment, and one for the create fragment.
-        tracker.listeners.add(ongoingLogsAdapter);
+        tracker.listeners.add(activityCallback);
 
         OngoingDownloadLogsFragment logsFragment = new OngoingDownloadLogsFragment();
         logsFragment.hostActivity = this;
@@ -178,14 +176,13 @@ public class SaveOfflineActivity extends BaseActivity {
 
         CreateDownloadFragment createFragment = new CreateDownloadFragment();
         createFragment.controller = downloadState;
-        DownloadTracker tracker2 = downloadState.tracker;
         DownloadCallback fragmentCallback = new DownloadCallback(0, createFragment);
-        tracker2.listeners.add(fragmentCallback);
+        tracker.listeners.add(fragmentCallback);
         downloadTabFragment = createFragment;
-        trackerListeners.addAll(List.of(ongoingLogsAdapter, listener, fragmentCallback));
+        trackerListeners.addAll(List.of(activityCallback, listener, fragmentCallback));
 
         // Defaults to false when the launching intent has no such extra.
-        Boolean isFirstTime = (getIntent().getBooleanExtra("isFirstTimeUser", false));
+        boolean isFirstTime = getIntent().getBooleanExtra("isFirstTimeUser", false);
         PreviousDownloadsFragment downloadsFragment = new PreviousDownloadsFragment();
         Bundle arguments = new Bundle();
         arguments.putBoolean("isFirstTimeUser", isFirstTime);
@@ -204,7 +201,7 @@ public class SaveOfflineActivity extends BaseActivity {
         bottomNav = findViewById(R.id.bottom_navigation);
 
         // Set up the ViewPager2 with an adapter
-        viewPager.setOffscreenPageLimit(-1);
+        viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         OnboardingPagerAdapter pagerAdapter = new OnboardingPagerAdapter(this, this, 1);
 
         viewPager.setOffscreenPageLimit(3);

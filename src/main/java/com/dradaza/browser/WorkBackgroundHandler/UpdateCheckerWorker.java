@@ -19,8 +19,6 @@ import androidx.work.ListenableWorker.Result;
 
 import app.support.PlatformHelper;
 
-import task.Task;
-
 import taskapi.SimpleExecutor;
 
 import tasks.TaskConstants;
@@ -61,7 +59,7 @@ public class UpdateCheckerWorker extends Worker {
 
         // 🔹 Attach the callback to the pending task on the default executor
         SimpleExecutor executor = TaskConstants.executor;
-        ((Task) updateManager.pendingTask).addListener(new TaskListenerDispatcher(executor, callback));
+        updateManager.pendingTask.addListener(new TaskListenerDispatcher(executor, callback));
         // The task result is delivered later through the listener on TaskConstants.executor.
         // This worker does not wait for it.
         updateManager.execute();

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, J10: the offline viewer of a saved site. */
+/** The offline viewer of a saved site. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewDownloadedFilesTest {
     static final String PAGE = "http://site.test/";
