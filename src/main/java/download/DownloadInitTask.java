@@ -10,14 +10,12 @@ import android.util.Log;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.emoji2.text.o_2;
 
-import app.support.StorageHelper;
 import app.support.WebAssetCrawler;
 
 import ads.UiTask;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,17 +28,17 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DownloadInitTask implements Runnable {
     public final Activity activity;
-    public final ArrayList listeners;
+    public final ArrayList requestedUrls;
     public final int maxThreads;
     public final int mode;
     public final DownloadSession session;
 
-    public DownloadInitTask(DownloadSession downloadSession, Activity activity, int maxThreads, ArrayList listeners, int mode) {
+    public DownloadInitTask(DownloadSession session, Activity activity, int maxThreads, ArrayList requestedUrls, int mode) {
         this.mode = mode;
-        this.session = downloadSession;
+        this.session = session;
         this.activity = activity;
         this.maxThreads = maxThreads;
-        this.listeners = listeners;
+        this.requestedUrls = requestedUrls;
     }
 
     @Override
@@ -49,10 +47,9 @@ public final class DownloadInitTask implements Runnable {
         // Any mode other than 0 does the real work.
         switch (mode) {
             case 0:
-                ArrayList arrayList = this.listeners;
                 downloadSession.getClass();
                 ExecutorService initExecutor = Executors.newSingleThreadExecutor();
-                initExecutor.execute(new DownloadInitTask(downloadSession, activity, maxThreads, arrayList, 1));
+                initExecutor.execute(new DownloadInitTask(downloadSession, activity, maxThreads, requestedUrls, 1));
                 // Its one task still runs; the thread then ends.
                 initExecutor.shutdown();
                 break;
@@ -63,31 +60,30 @@ public final class DownloadInitTask implements Runnable {
                     DocumentFile folder = null;
                     while (folder == null) {
                         downloadSession.getClass();
-                        Random random = StorageHelper.random;
-                        for (UriPermission uriPermission : ((Context) activity).getContentResolver()
+                        for (UriPermission uriPermission : activity.getContentResolver()
                                 .getPersistedUriPermissions()) {
                             Log.d("Persistable" , uriPermission.getUri().toString());
                         }
 
                         // The granted tree URI comes from the "uri" key of the default shared
                         // preferences.
-                        Uri parse = Uri.parse(((Context) activity).getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName((Context) activity), 0).getString("uri", ""));
-                        String trim = downloadSession.path.trim();
+                        Uri treeUri = Uri.parse(activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).getString("uri", ""));
+                        String path = downloadSession.path.trim();
                         // A blank path puts downloads directly in the tree root.
-                        if (trim.isEmpty()) {
-                            folder = DocumentFile.fromTreeUri((Context) activity, parse);
+                        if (path.isEmpty()) {
+                            folder = DocumentFile.fromTreeUri(activity, treeUri);
                         } else {
                             // Empty segments from leading or doubled separators are skipped below,
                             // so "a//b" resolves to a then b.
-                            String[] split = trim.split(File.separator);
-                            DocumentFile node = DocumentFile.fromTreeUri((Context) activity, parse);
-                            for (String str : split) {
-                                if (!str.isEmpty()) {
+                            String[] segments = path.split(File.separator);
+                            DocumentFile node = DocumentFile.fromTreeUri(activity, treeUri);
+                            for (String segment : segments) {
+                                if (!segment.isEmpty()) {
                                     DocumentFile child = null;
                                     // Names must match exactly, and the first matching child is
                                     // used.
                                     for (DocumentFile candidate : node.listFiles()) {
-                                        if (str.equals(candidate.getName())) {
+                                        if (segment.equals(candidate.getName())) {
                                             child = candidate;
                                             break;
                                         }
@@ -95,7 +91,7 @@ public final class DownloadInitTask implements Runnable {
                                     // A plain file with the segment's name is not reused; a
                                     // directory is created instead. A failed create stops the run.
                                     if (child == null || !child.isDirectory()) {
-                                        node = node.createDirectory(str);
+                                        node = node.createDirectory(segment);
                                         if (node == null) {
                                             downloadSession.setPaused(true);
                                             return;
@@ -111,29 +107,29 @@ public final class DownloadInitTask implements Runnable {
                     // rootFile is assigned before any pool or task exists, so work started below
                     // sees the resolved folder.
                     downloadSession.rootFile = folder;
-                    WebAssetCrawler webAssetCrawlerInit3 = this.session.threadPools;
+                    WebAssetCrawler crawler = this.session.crawler;
                     int threadCount = this.maxThreads;
                     {
-                        webAssetCrawlerInit3.getClass();
+                        crawler.getClass();
                         Log.e("AdvancedLg", "Init: MaxOkHTTP : " + threadCount);
-                        webAssetCrawlerInit3.resolver = downloadSession.context.getContentResolver();
+                        crawler.resolver = downloadSession.context.getContentResolver();
                         // At least 4 workers, whatever maxThreads says.
-                        webAssetCrawlerInit3.counter = Math.max(4, threadCount);
+                        crawler.workerCount = Math.max(4, threadCount);
                         // Core and max sizes are equal and the queue is unbounded, so extra work
                         // waits in the queue and is never rejected. The zero keep-alive has no
                         // effect.
-                        webAssetCrawlerInit3.executor =
+                        crawler.executor =
                                 new ThreadPoolExecutor(
-                                        webAssetCrawlerInit3.counter,
-                                        webAssetCrawlerInit3.counter,
+                                        crawler.workerCount,
+                                        crawler.workerCount,
                                         0L,
                                         TimeUnit.MILLISECONDS,
                                         new LinkedBlockingQueue<>()
                                 );
                         // Integer division with a floor of 2: 4 or 8 workers give 2, 16 gives 4,
                         // 20 gives 5. The io and probe pools both get this size.
-                        int parallelIo = Math.max(2, webAssetCrawlerInit3.counter / 4);
-                        webAssetCrawlerInit3.ioExecutor =
+                        int parallelIo = Math.max(2, crawler.workerCount / 4);
+                        crawler.ioExecutor =
                                 new ThreadPoolExecutor(
                                         parallelIo,
                                         parallelIo,
@@ -141,7 +137,7 @@ public final class DownloadInitTask implements Runnable {
                                         TimeUnit.MILLISECONDS,
                                         new LinkedBlockingQueue<>()
                                 );
-                        webAssetCrawlerInit3.probeExecutor =
+                        crawler.probeExecutor =
                                 new ThreadPoolExecutor(
                                         parallelIo,
                                         parallelIo,
@@ -149,17 +145,16 @@ public final class DownloadInitTask implements Runnable {
                                         TimeUnit.MILLISECONDS,
                                         new LinkedBlockingQueue<>()
                                 );
-                        webAssetCrawlerInit3.config = this.session;
-                        webAssetCrawlerInit3.activity = this.session.context;
+                        crawler.config = this.session;
+                        crawler.activity = this.session.context;
                         // config and activity are set before this submit, so the task sees them
                         // assigned.
-                        webAssetCrawlerInit3.executor.execute(new UiTask(webAssetCrawlerInit3, 8, this.session));
+                        crawler.executor.execute(new UiTask(crawler, 8, this.session));
                     }
                     // A copy, so later changes to the caller's list do not affect this run.
-                    ArrayList arrayList2 = new ArrayList(this.listeners);
-                    WebAssetCrawler webAssetCrawler2 = webAssetCrawlerInit3;
+                    ArrayList urls = new ArrayList(this.requestedUrls);
                     ExecutorService startExecutor = Executors.newSingleThreadExecutor();
-                    startExecutor.execute(new o_2(webAssetCrawler2, arrayList2, this.session, 12));
+                    startExecutor.execute(new o_2(crawler, urls, this.session, 12));
                     startExecutor.shutdown();
                     // Ends the outer loop after its one pass.
                     break;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public final class DownloadItem implements Serializable {
     public String url = "";
-    public final String fileName;
+    public final String referrer;
     public final String label;
     public int index;
 
@@ -18,9 +18,9 @@ public final class DownloadItem implements Serializable {
     public Boolean complete = false ;
     public FileType fileType = FileType.DAT;
 
-    public DownloadItem(String url, String fileName , int index , String label , FileType fileType) {
+    public DownloadItem(String url, String referrer , int index , String label , FileType fileType) {
         this.url = url;
-        this.fileName = fileName;
+        this.referrer = referrer;
         this.index = index;
         this.fileType = fileType;
         this.label = label;

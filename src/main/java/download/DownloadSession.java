@@ -23,18 +23,18 @@ public final class DownloadSession {
     public String subject;
     public String path;
     public DocumentFile rootFile;
-    public String folderName ;
-    public int startIndex = 0 , step =1  ;
-    public int maxDelay = 500, batchSize = 100;
-    public StoredDocument database;
-    public int timeout = 120 , limit = 300 ;
-    public boolean paused = false , autoRetry = true , debug ;
-    public WebAssetCrawler threadPools;
+    public String parentHost ;
+    public int maxExternalHostDepth = 0 , maxSameHostDepth =1  ;
+    public int maxLinksPerSite = 500, maxLinksPerPage = 100;
+    public StoredDocument document;
+    public int timeout = 120 , mediaTimeout = 300 ;
+    public boolean paused = false , downloadImages = true , regexScan ;
+    public WebAssetCrawler crawler;
     public final DownloadTracker tracker;
     public Map extras;
     public final AtomicInteger activeThreads;
     public boolean finished = false;
-    public boolean cancelled = false;
+    public boolean skipExternalLinks = false;
     public final DocumentStore lock;
 
     // --- Initialization ---

@@ -41,7 +41,7 @@ public final class DownloadTracker implements Serializable {
     public void checkForDownloadComplete() {
         // Requires every pending item to be settled, an empty pending queue and at most one active
         // thread. For example, 10 pending, 7 updated and 3 removed leaves 0 outstanding.
-        boolean complete = pendingItems.size() - updatedUrls.size() - removedReasons.size() <= 0 && session.threadPools.pendingQueue.size() <= 0 & session.activeThreads.get() <= 1;
+        boolean complete = pendingItems.size() - updatedUrls.size() - removedReasons.size() <= 0 && session.crawler.pendingQueue.size() <= 0 & session.activeThreads.get() <= 1;
         if (complete) {
             session.finished = true;
             for (DownloadListener listener : listeners){
@@ -50,7 +50,7 @@ public final class DownloadTracker implements Serializable {
             }
             Log.d("checkForDownloadComplete" , "Finished");
         }
-        Log.d("checkForDownloadComplete" , "Incomplete Pending Count : " + (pendingItems.size() - updatedUrls.size() - removedReasons.size()+ "\nActive Thread Count : " + session.activeThreads.get() + "\nAwaiting Execution : " + session.threadPools.pendingQueue.size() ));
+        Log.d("checkForDownloadComplete" , "Incomplete Pending Count : " + (pendingItems.size() - updatedUrls.size() - removedReasons.size()+ "\nActive Thread Count : " + session.activeThreads.get() + "\nAwaiting Execution : " + session.crawler.pendingQueue.size() ));
     }
 
     /**
@@ -110,13 +110,13 @@ public final class DownloadTracker implements Serializable {
         pendingItems.replace(key, item);
         try {
             // Maps the saved file URI to the source URL.
-            session.database.putString(item.uri.toString(), item.url);
+            session.document.putString(item.uri.toString(), item.url);
             // The key counts as updated only after the save returns, and both happen under the
             // session lock.
             synchronized (session.lock){
                 LocalDatabase store = session.lock.database;
                 try {
-                    store.save(session.database, false);
+                    store.save(session.document, false);
                 } catch (CouchbaseLiteException e) {
                     // Errors accepted by CouchbaseLiteException.b are swallowed, and the key still
                     // counts as updated.

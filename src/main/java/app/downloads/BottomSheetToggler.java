@@ -3,7 +3,6 @@ package app.downloads;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 
 /**
  * Both modes toggle the same way. Only an exact match with STATE_COLLAPSED expands the sheet.
@@ -21,7 +20,6 @@ public final class BottomSheetToggler implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
                 if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
@@ -29,7 +27,6 @@ public final class BottomSheetToggler implements View.OnClickListener {
                 }
                 break;
             default:
-                int DEFAULT_FLAG2 = PreviousDownloadsFragment.DEFAULT_FLAG;
                 if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {

@@ -3,6 +3,7 @@ package app.downloads;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -24,49 +25,41 @@ public final class CookieDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
-        CreateDownloadFragment owner = this.owner;
         switch (index) {
             case 0 -> {
-                int i = CreateDownloadFragment.DEFAULT_KIND;
                 Dialog dialog = new Dialog(owner.getContext());
                 dialog.setContentView(R.layout.dialog_cookie_settings);
                 TextInputEditText cookieInputEditText = dialog.findViewById(R.id.cookieInputEditText);
                 StringBuilder cookiesText = new StringBuilder();
                 try {
                     Map<String, String> cookieMap = owner.getSession().extras;
-                    Map<String, String> map = cookieMap;
-                    Set<Map.Entry<String, String>> entrySet = map.entrySet();
-                    Set<Map.Entry<String, String>> set = entrySet;
+                    Set<Map.Entry<String, String>> entrySet = cookieMap.entrySet();
                     // Each cookie becomes one "name=value;" line, the form submit parses back.
                     // {"sid"→"42"} gives "sid=42;\n", in the map's iteration order.
-                    for (Map.Entry<String, String> entry : set) {
-                        String str2 = entry.getKey();
-                        cookiesText.append(str2);
+                    for (Map.Entry<String, String> entry : entrySet) {
+                        String name = entry.getKey();
+                        cookiesText.append(name);
                         cookiesText.append("=");
-                        String str = entry.getValue();
-                        cookiesText.append(str);
+                        String value = entry.getValue();
+                        cookiesText.append(value);
                         cookiesText.append(";\n");
                     }
                     cookieInputEditText.setText(cookiesText);
                     dialog.findViewById(R.id.submitButton).setOnClickListener(new MultiActionClickListener(owner, dialog, cookieInputEditText, 0));
                     dialog.findViewById(R.id.cancelButton).setOnClickListener(new CancelClickListener(8, dialog));
                     Window window = dialog.getWindow();
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog
-                    // spans the screen width.
-                    window.setLayout(-1, -2);
+                    // MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the screen
+                    // width.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                 } catch (Exception e) {
-                    Context m = owner.getContext();
-                    Context context3 = m;
+                    Context context = owner.getContext();
                     String message = e.getMessage();
-                    String msg = message;
-                    Toast toast = Toast.makeText(context3, msg, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
                     toast.show();
                 }
             }
             default -> {
-                int i = CreateDownloadFragment.DEFAULT_KIND;
                 ReviewUs.start(owner.getActivity());
             }
         }

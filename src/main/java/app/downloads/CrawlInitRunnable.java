@@ -33,11 +33,11 @@ public final class CrawlInitRunnable implements Runnable {
     public final String url;
     public final int maxThreads;
 
-    public CrawlInitRunnable(final CreateDownloadFragment fragment, final String cleanUrl, final int maxThread, int mode) {
+    public CrawlInitRunnable(final CreateDownloadFragment fragment, final String url, final int maxThreads, int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.url = cleanUrl;
-        this.maxThreads = maxThread;
+        this.url = url;
+        this.maxThreads = maxThreads;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CrawlInitRunnable implements Runnable {
                 {
                     String title = fragment.titleInput.getText().toString();
                     FragmentActivity context = fragment.requireActivity();
-                    ArrayList headers = fragment.entries;
+                    ArrayList requestedUrls = fragment.entries;
                     session.subject = url;
                     // Sends a report labelled as no error, carrying the start URL.
                     ErrorReporter.getInstance().reportError(new Exception("No Error : Init URLProfile_Advanced : " + url));
@@ -63,14 +63,14 @@ public final class CrawlInitRunnable implements Runnable {
                     tracker.indexByUrl.clear();
                     session.context = context;
                     try {
-                        // If the URL has no readable host, folderName is "Website", as the path
+                        // If the URL has no readable host, parentHost is "Website", as the path
                         // below is.
-                        session.folderName = new URL(url).getHost();
+                        session.parentHost = new URL(url).getHost();
                     } catch (Exception ignored) {
-                        session.folderName = "Website";
+                        session.parentHost = "Website";
                     }
-                    Log.d(DownloadSession.class.getSimpleName(), "MaxSameHostDepth :: " + session.step);
-                    Log.d(DownloadSession.class.getSimpleName(), "MaxExternalHostDepth : " + session.startIndex);
+                    Log.d(DownloadSession.class.getSimpleName(), "MaxSameHostDepth :: " + session.maxSameHostDepth);
+                    Log.d(DownloadSession.class.getSimpleName(), "MaxExternalHostDepth : " + session.maxExternalHostDepth);
                     String host;
                     try {
                         host = new URL(url).getHost();
@@ -83,30 +83,28 @@ public final class CrawlInitRunnable implements Runnable {
 
                     // The id, the timestamp and the path read the clock separately and may differ
                     // by a few milliseconds.
-                    String currentDownloadUrlProfileID = String.valueOf(System.currentTimeMillis());
-                    session.database = new StoredDocument(currentDownloadUrlProfileID);
+                    String documentId = String.valueOf(System.currentTimeMillis());
+                    session.document = new StoredDocument(documentId);
 
-                    session.database.put(currentDownloadUrlProfileID, "__id");
-                    session.database.put(title, "_title");
-                    session.database.put(System.currentTimeMillis(), "_timestamp");
-                    session.database.put(session.subject, "_initialURL");
-                    session.database.put(session.folderName, "_parentHost");
-                    session.database.put(0, "_fileCount");
-                    session.database.put(0.0F, "_folderSize");
-                    session.database.put(new Date(), "_date");
-                    session.database.put("WEBSITE", "_downloadType");
+                    session.document.put(documentId, "__id");
+                    session.document.put(title, "_title");
+                    session.document.put(System.currentTimeMillis(), "_timestamp");
+                    session.document.put(session.subject, "_initialURL");
+                    session.document.put(session.parentHost, "_parentHost");
+                    session.document.put(0, "_fileCount");
+                    session.document.put(0.0F, "_folderSize");
+                    session.document.put(new Date(), "_date");
+                    session.document.put("WEBSITE", "_downloadType");
                     String path = session.path;
-                    for (DownloadListener pendingDownloadListener : session.tracker.listeners) {
-                        pendingDownloadListener.onError(path);
+                    for (DownloadListener listener : session.tracker.listeners) {
+                        listener.onError(path);
                     }
 
-                    session.threadPools = new WebAssetCrawler();
-
-                    int finalMaxThread = this.maxThreads;
+                    session.crawler = new WebAssetCrawler();
 
                     // new Handler() needs a Looper on the calling thread. Initialisation starts
                     // 1000 ms later with the thread count worked out earlier.
-                    new Handler().postDelayed(new DownloadInitTask(session, context, finalMaxThread, headers, 0), 1000L);
+                    new Handler().postDelayed(new DownloadInitTask(session, context, maxThreads, requestedUrls, 0), 1000L);
                     Bundle bundle = new Bundle();
                     bundle.putString("origin", session.subject);
                     FirebaseAnalytics.getInstance(context).logEvent("level_start", bundle);

@@ -43,13 +43,13 @@ public final class CrawlStartListener implements View.OnClickListener {
     public final Spinner normalLinkTimeoutSpinner;
     public final Spinner mediaLinkTimeoutSpinner;
     public final Spinner speedSpinner;
-    public final Runnable onConfirm;
+    public final Runnable increaseDepth;
 
     public CrawlStartListener(final CreateDownloadFragment fragment, final View rootView, final Spinner maxLinkPerPageSpinner,
                        final Spinner maxLinkPerSiteSpinner, final Spinner maxParentHostDepthSpinner,
                        final Spinner maxExternalHostDepthSpinner, final Spinner normalLinkTimeoutSpinner,
                        final Spinner mediaLinkTimeoutSpinner, final Spinner speedSpinner,
-                       final UiTask onConfirm) {
+                       final UiTask increaseDepth) {
         this.fragment = fragment;
         this.rootView = rootView;
         this.maxLinkPerPageSpinner = maxLinkPerPageSpinner;
@@ -59,7 +59,7 @@ public final class CrawlStartListener implements View.OnClickListener {
         this.normalLinkTimeoutSpinner = normalLinkTimeoutSpinner;
         this.mediaLinkTimeoutSpinner = mediaLinkTimeoutSpinner;
         this.speedSpinner = speedSpinner;
-        this.onConfirm = onConfirm;
+        this.increaseDepth = increaseDepth;
     }
 
     @Override
@@ -94,21 +94,21 @@ public final class CrawlStartListener implements View.OnClickListener {
             } else {
 
                 CheckBox advancedRegexScan = rootView.findViewById(R.id.checkbox_url_regex_link_scan);
-                fragment.getSession().debug = advancedRegexScan.isChecked();
+                fragment.getSession().regexScan = advancedRegexScan.isChecked();
                 CheckBox checkBoxDownloadExternalLinks = rootView.findViewById(R.id.checkbox_download_external_links);
                 // This is the inverse of the checkbox: true when external links are not to be
                 // downloaded.
-                fragment.getSession().cancelled = !checkBoxDownloadExternalLinks.isChecked();
+                fragment.getSession().skipExternalLinks = !checkBoxDownloadExternalLinks.isChecked();
                 CheckBox downloadImage = rootView.findViewById(R.id.download_image);
-                fragment.getSession().autoRetry = downloadImage.isChecked();
+                fragment.getSession().downloadImages = downloadImage.isChecked();
                 // Every spinner item must be a plain integer or parseInt throws and the click
                 // aborts. Negative values are allowed; an external depth of -1 is checked below.
-                fragment.getSession().batchSize = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
-                fragment.getSession().maxDelay = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
-                fragment.getSession().step = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
-                fragment.getSession().startIndex = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
+                fragment.getSession().maxLinksPerPage = Integer.parseInt(maxLinkPerPageSpinner.getSelectedItem().toString());
+                fragment.getSession().maxLinksPerSite = Integer.parseInt(maxLinkPerSiteSpinner.getSelectedItem().toString());
+                fragment.getSession().maxSameHostDepth = Integer.parseInt(maxParentHostDepthSpinner.getSelectedItem().toString());
+                fragment.getSession().maxExternalHostDepth = Integer.parseInt(maxExternalHostDepthSpinner.getSelectedItem().toString());
                 fragment.getSession().timeout = Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString());
-                fragment.getSession().limit = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
+                fragment.getSession().mediaTimeout = Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString());
                 ErrorReporter reporter = ErrorReporter.getInstance();
                 HashMap<String, String> customData = new HashMap<>();
                 // The values are parsed again and re-stringified, so "05" would be recorded as
@@ -133,39 +133,38 @@ public final class CrawlStartListener implements View.OnClickListener {
 
                 // Maps the speed label to a multiplier from 0 to 5. Any label not listed,
                 // including a changed spelling, falls to 5.
-                int THREAD_SPEED;
+                int speedMultiplier;
                 switch (speedSpinner.getSelectedItem().toString()) {
                     case "SLOW":
-                        THREAD_SPEED = 0;
+                        speedMultiplier = 0;
                         break;
                     case "MEDIUM":
-                        THREAD_SPEED = 1;
+                        speedMultiplier = 1;
                         break;
                     case "FAST":
-                        THREAD_SPEED = 2;
+                        speedMultiplier = 2;
                         break;
                     case "SUPER FAST":
-                        THREAD_SPEED = 3;
+                        speedMultiplier = 3;
                         break;
                     case "EXTRA SUPER FAST":
-                        THREAD_SPEED = 4;
+                        speedMultiplier = 4;
                         break;
                     default:
-                        THREAD_SPEED = 5;
+                        speedMultiplier = 5;
                         break;
                 }
                 // One multiplier step per core. For example, FAST on 4 cores gives 8 threads,
                 // while SLOW gives 0 and is raised to 1 on the next line.
-                int maxThread = THREAD_SPEED * Runtime.getRuntime().availableProcessors();
+                int maxThread = speedMultiplier * Runtime.getRuntime().availableProcessors();
                 maxThread = Math.max(1, maxThread);
                 ErrorReporter.getInstance().core.setCustomKey("MAX_OK_HTTP_THREAD", Integer.toString(maxThread));
 
                 // guessUrl can add a scheme, so the URL handed on may differ from the text checked
                 // above.
                 String cleanUrl = URLUtil.guessUrl(fragment.urlInput.getText().toString());
-                final int maxThreadFinal = maxThread;
                 // Mode 0 shows an interstitial first and then runs the actual setup.
-                final Runnable warnAlert = new CrawlInitRunnable(fragment, cleanUrl, maxThreadFinal, 0);
+                final Runnable startCrawl = new CrawlInitRunnable(fragment, cleanUrl, maxThread, 0);
 
 
                 // The thresholds differ: a same-host depth of 0 already warns, but an external
@@ -177,8 +176,8 @@ public final class CrawlStartListener implements View.OnClickListener {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     String parentHost = cleanUrl;
                     try {
-                        URL url1 = new URL(cleanUrl);
-                        parentHost = url1.getHost();
+                        URL parsedUrl = new URL(cleanUrl);
+                        parentHost = parsedUrl.getHost();
                     } catch (final Exception e) {
                         // the full URL is shown when no host can be read
                     }
@@ -202,15 +201,15 @@ public final class CrawlStartListener implements View.OnClickListener {
                     builder.append(fragment.getString(R.string.please_increase_depth_respectively));
                     dialogBuilder.setTitle(new SpannableString(fragment.getString(R.string.alert))).setMessage(builder);
                     // "Download" continues with the current settings; "increase depth" runs
-                    // onConfirm instead.
-                    dialogBuilder.setPositiveButton(fragment.getString(R.string.download), new DismissAndRunClickListener(0, warnAlert));
-                    dialogBuilder.setNegativeButton(fragment.getString(R.string.increase_depth), new DismissAndRunClickListener(1, onConfirm));
+                    // increaseDepth instead.
+                    dialogBuilder.setPositiveButton(fragment.getString(R.string.download), new DismissAndRunClickListener(0, startCrawl));
+                    dialogBuilder.setNegativeButton(fragment.getString(R.string.increase_depth), new DismissAndRunClickListener(1, increaseDepth));
                     AlertDialog dialog = dialogBuilder.create();
 
                     dialog.setOnShowListener(new DialogGravityListener(dialog));
                     dialog.show();
                 } else
-                    warnAlert.run();
+                    startCrawl.run();
             }
         }
     }

@@ -32,7 +32,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             case 1:
                 ReviewUs reviewActivity = (ReviewUs) target;
-                int DEFAULT_FLAG = ReviewUs.DEFAULT_FLAG;
                 reviewActivity.onBackPressed();
                 break;
             default:

@@ -1,6 +1,7 @@
 package app.downloads;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,16 +14,15 @@ public final class DialogGravityListener implements android.content.DialogInterf
 
     public final AlertDialog dialog;
 
-    public DialogGravityListener(AlertDialog dialog1)
+    public DialogGravityListener(AlertDialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onShow(DialogInterface dialoginterface)
+    public final void onShow(DialogInterface dialogInterface)
     {
-        int i = CreateDownloadFragment.DEFAULT_KIND;
         // start | center_vertical
-        ((TextView) dialog.findViewById(android.R.id.message)).setGravity(8388627);
+        ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
 }

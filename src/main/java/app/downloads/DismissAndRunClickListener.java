@@ -19,22 +19,20 @@ public final class DismissAndRunClickListener implements android.content.DialogI
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
         switch(kind)
         {
         case 0:
         {
-        int i = CreateDownloadFragment.DEFAULT_KIND;
-        dialoginterface.dismiss();
+        dialog.dismiss();
         action.run();
         return;
         }
         default:
             break;
         }
-         int i = CreateDownloadFragment.DEFAULT_KIND;
-        dialoginterface.dismiss();
+        dialog.dismiss();
         action.run();
     }
 }

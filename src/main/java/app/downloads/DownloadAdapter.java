@@ -33,11 +33,11 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final Context context;
 
 
-    public DownloadAdapter(OngoingDownloadLogsFragment fragment, Context context, DownloadSession mURLProfile_Advanced) {
+    public DownloadAdapter(OngoingDownloadLogsFragment fragment, Context context, DownloadSession session) {
         this.fragment = fragment;
         this.context = context;
         // A null session is only reported; construction continues and the session is not kept.
-        if (mURLProfile_Advanced == null) {
+        if (session == null) {
             ErrorReporter.getInstance().report(
                     new Exception("mURLProfile_Advanced == null when initiating OngoingDownloadFragment")
             );

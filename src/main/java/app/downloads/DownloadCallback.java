@@ -25,7 +25,7 @@ public final class DownloadCallback implements DownloadListener
     }
 
     @Override
-    public final void onComplete(int i, HashMap hashmap)
+    public final void onComplete(int total, HashMap reasons)
     {
         switch (kind)
         {
@@ -50,10 +50,7 @@ public final class DownloadCallback implements DownloadListener
     @Override
     public final void onAbort()
     {
-        int i;
-        i = kind;
-
-        switch (i)
+        switch (kind)
         {
         case 0:
         {
@@ -72,11 +69,11 @@ public final class DownloadCallback implements DownloadListener
         {
         // The OK button uses action 7, which reaches the default branch and dismisses. A failure
         // while building the dialog is caught here.
-        MaterialAlertDialogBuilder ialertdialogbuilder = new MaterialAlertDialogBuilder((SaveOfflineActivity)target).setTitle("Download Cancelled");
-        ialertdialogbuilder.setMessage("Download is cancelled, Any Files that are processing will not be downloaded.");
-        DialogButtonListener dialogbuttonlistener = new DialogButtonListener(7);
-        ialertdialogbuilder.setPositiveButton("OK", dialogbuttonlistener);
-        ialertdialogbuilder.show();
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder((SaveOfflineActivity)target).setTitle("Download Cancelled");
+        dialogBuilder.setMessage("Download is cancelled, Any Files that are processing will not be downloaded.");
+        DialogButtonListener okListener = new DialogButtonListener(7);
+        dialogBuilder.setPositiveButton("OK", okListener);
+        dialogBuilder.show();
         return;
         }
         catch(Exception exception)
@@ -86,7 +83,7 @@ public final class DownloadCallback implements DownloadListener
     }
 
     @Override
-    public final void onError(String s)
+    public final void onError(String message)
     {
         switch (kind)
         {

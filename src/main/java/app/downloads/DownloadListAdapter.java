@@ -78,41 +78,41 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         switch (kind)
         {
         case 0:
         {
-            SiteViewHolder siteviewholder = (SiteViewHolder)holder;
+            SiteViewHolder siteHolder = (SiteViewHolder)holder;
             try
             {
                 // Any exception while binding a site row, a wrong item type included, is printed
                 // and leaves the rest of that row unbound.
-                SiteRecord sr_dataset = (SiteRecord)((List)items).get(i);
-                Log.d("CouchDB", "Dataset :  " + sr_dataset.toString());
-                String s = sr_dataset.getString("_initialURL");
-                siteviewholder.urlView.setText(s);
-                siteviewholder.titleView.setText(sr_dataset.getString("_title"));
-                siteviewholder.urlCountView.setText(sr_dataset.getString("URL_ITEM_COUNT"));
-                siteviewholder.itemTypeView.setText(sr_dataset.getString("_downloadType"));
+                SiteRecord record = (SiteRecord)((List)items).get(position);
+                Log.d("CouchDB", "Dataset :  " + record.toString());
+                String initialUrl = record.getString("_initialURL");
+                siteHolder.urlView.setText(initialUrl);
+                siteHolder.titleView.setText(record.getString("_title"));
+                siteHolder.urlCountView.setText(record.getString("URL_ITEM_COUNT"));
+                siteHolder.itemTypeView.setText(record.getString("_downloadType"));
                 try
                 {
                     // site favicon looked up by host name
-                    URL url = new URL(sr_dataset.getString("_initialURL"));
-                    Picasso.get().load((new StringBuilder()).append("https://icon.horse/icon/").append(url.getHost()).toString()).into(siteviewholder.iconView);
+                    URL url = new URL(record.getString("_initialURL"));
+                    Picasso.get().load((new StringBuilder()).append("https://icon.horse/icon/").append(url.getHost()).toString()).into(siteHolder.iconView);
                 }
                 catch(Exception exception)
                 {
                     crash.ErrorReporter.getInstance().recordException(exception);
                 }
-                String s1 = sr_dataset.getString("__id");
-                Log.d("Database", "Object ID : " + s1);
-                siteviewholder.moreOptionsView.setOnClickListener(new SiteItemClickListener(this, siteviewholder, sr_dataset, s1, 1));
+                String id = record.getString("__id");
+                Log.d("Database", "Object ID : " + id);
+                siteHolder.moreOptionsView.setOnClickListener(new SiteItemClickListener(this, siteHolder, record, id, 1));
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
-                exception1.printStackTrace();
+                exception.printStackTrace();
                 return;
             }
             return;
@@ -121,49 +121,49 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
         default:
             break;
         }
-        UrlViewHolder urlviewholder;
-        String s1;
-        urlviewholder = (UrlViewHolder)holder;
+        UrlViewHolder urlHolder;
+        String number;
+        urlHolder = (UrlViewHolder)holder;
         // Numbering is 1-based, so position 0 reads "1.".
-        s1 = (new StringBuilder()).append(i + 1).append(".").toString();
-        urlviewholder.indexView.setText(s1);
+        number = (new StringBuilder()).append(position + 1).append(".").toString();
+        urlHolder.indexView.setText(number);
         // A true second value shows the tick icon and false shows the cross. A null Boolean throws
         // on unboxing.
-        if(((Boolean)((Pair)items.get(urlviewholder.getAdapterPosition())).second).booleanValue())
+        if(((Boolean)((Pair)items.get(urlHolder.getAdapterPosition())).second).booleanValue())
         {
-            urlviewholder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.tick_icon));
+            urlHolder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.tick_icon));
         } else
         {
-            urlviewholder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.cross_icon));
+            urlHolder.thumbnail.setImageDrawable(((ViewDownloadedFiles)host).getDrawable(R.drawable.cross_icon));
         }
 
-        urlviewholder.urlView.setText((CharSequence)((Pair)items.get(urlviewholder.getAdapterPosition())).first);
+        urlHolder.urlView.setText((CharSequence)((Pair)items.get(urlHolder.getAdapterPosition())).first);
         // One listener is shared by the URL, icon and number, so tapping any of them does the same
         // thing.
-        ClickAction clickaction = new ClickAction(this, 3, urlviewholder);
-        urlviewholder.urlView.setOnClickListener(clickaction);
-        urlviewholder.thumbnail.setOnClickListener(clickaction);
-        urlviewholder.indexView.setOnClickListener(clickaction);
+        ClickAction clickAction = new ClickAction(this, 3, urlHolder);
+        urlHolder.urlView.setOnClickListener(clickAction);
+        urlHolder.thumbnail.setOnClickListener(clickAction);
+        urlHolder.indexView.setOnClickListener(clickAction);
         return ;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerview, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         switch (kind)
         {
         case 0:
         {
-            // The layout follows kind. The view type argument i is ignored.
-            View view = LayoutInflater.from(recyclerview.getContext()).inflate(R.layout.site_item_view, recyclerview, false);
+            // The layout follows kind. The viewType argument is ignored.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.site_item_view, parent, false);
             return new SiteViewHolder(view);
         }
 
         default:
             break;
         }
-        View view1 = LayoutInflater.from(recyclerview.getContext()).inflate(R.layout.item_recyclerview_view_downloaded_files, recyclerview, false);
-        return new UrlViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_view_downloaded_files, parent, false);
+        return new UrlViewHolder(view);
     }
 
 }

@@ -27,15 +27,15 @@ import java.util.Map;
 public final class DownloadListUpdater implements Runnable {
     public final DownloadProgressListener listener;
     public final Map linkMap;
-    public final DownloadSession profile;
+    public final DownloadSession session;
     public final int index;
     public final ChangeType eventType;
     public final String key;
 
-    public DownloadListUpdater(DownloadProgressListener listener, DownloadSession profile, int index, ChangeType eventType,
+    public DownloadListUpdater(DownloadProgressListener listener, DownloadSession session, int index, ChangeType eventType,
                                String key, HashMap linkMap) {
         this.listener = listener;
-        this.profile = profile;
+        this.session = session;
         this.index = index;
         this.eventType = eventType;
         this.key = key;
@@ -46,7 +46,7 @@ public final class DownloadListUpdater implements Runnable {
     public void run() {
         if (listener.fragment.adapterRef.get() != null) {
             DownloadAdapter adapter = (DownloadAdapter) listener.fragment.adapterRef.get();
-            DownloadTracker state = profile.tracker;
+            DownloadTracker tracker = session.tracker;
 
             // The items list is changed and the adapter notified while holding the adapter's
             // monitor.
@@ -56,18 +56,18 @@ public final class DownloadListUpdater implements Runnable {
                     if (eventType == ChangeType.ADDED) {
                         // add appends at the end, so index must equal the list's previous size for
                         // the notification below to point at the new row.
-                        adapter.items.get().add(state.pendingItems.get(key));
+                        adapter.items.get().add(tracker.pendingItems.get(key));
                         adapter.notifyItemInserted(index);
                     } else if (eventType == ChangeType.UPDATED) {
 
                         // set throws when index is outside the current list. The catch below
                         // reports that and shows a toast instead of crashing.
-                        adapter.items.get().set(index, state.pendingItems.get(key));
+                        adapter.items.get().set(index, tracker.pendingItems.get(key));
                         adapter.notifyItemChanged(index);
                     } else if (eventType == ChangeType.REMOVED) {
                         Log.i("OngoingDownloadLogsFragment", "Removed : " + adapter.items.get().get(index).url);
 
-                        adapter.items.get().set(index, state.pendingItems.get(key));
+                        adapter.items.get().set(index, tracker.pendingItems.get(key));
                         adapter.notifyItemChanged(index);
                     }
 
@@ -84,20 +84,20 @@ public final class DownloadListUpdater implements Runnable {
             Log.e("OngoingDownloads", "Adapter is Null");
         }
         // Once maxReached is true it is not recomputed here; only onError clears it. For example,
-        // 120 pending minus 20 removed is 100, and with maxDelay 100 the flag latches.
+        // 120 pending minus 20 removed is 100, and with maxLinksPerSite 100 the flag latches.
         if (!listener.maxReached) {
-            DownloadTracker state = profile.tracker;
-            listener.maxReached = (state.pendingItems.size() - state.removedReasons.size()) >= profile.maxDelay;
+            DownloadTracker tracker = session.tracker;
+            listener.maxReached = (tracker.pendingItems.size() - tracker.removedReasons.size()) >= session.maxLinksPerSite;
         }
         if (listener.fragment.fileSizeText != null) {
             listener.fragment.fileSizeText.setText(OngoingDownloadLogsFragment.formatBytes(listener.fragment.lastUpdate));
         }
         if (listener.fragment.filesDiscoveredText != null) {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            DownloadTracker state = profile.tracker;
+            DownloadTracker tracker = session.tracker;
             // Shows the same pending-minus-removed count that is used for the limit check above.
-            stringBuilder.append(String.valueOf(state.pendingItems.size()
-                    - state.removedReasons.size()));
+            stringBuilder.append(String.valueOf(tracker.pendingItems.size()
+                    - tracker.removedReasons.size()));
             if (listener.maxReached) {
                 SpannableString info = new SpannableString(" ("
                         + listener.fragment.getHostActivity().getString(R.string.max_links_per_site_reached) + ")");
@@ -114,7 +114,7 @@ public final class DownloadListUpdater implements Runnable {
 
         }
         if (listener.fragment.filesDownloadedText != null) {
-            listener.fragment.filesDownloadedText.setText(String.valueOf(profile.tracker.updatedUrls.size()));
+            listener.fragment.filesDownloadedText.setText(String.valueOf(session.tracker.updatedUrls.size()));
         }
         if (listener.fragment.errorCountText != null) {
             listener.fragment.errorCountText.setText(String.valueOf(linkMap.size()));

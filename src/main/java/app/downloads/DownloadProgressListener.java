@@ -18,16 +18,16 @@ import java.util.HashMap;
  * runOnUiThread.
  */
 public final class DownloadProgressListener implements DownloadListener {
-    public final DownloadSession profile;
+    public final DownloadSession session;
 
     public final OngoingDownloadLogsFragment fragment;
     public boolean cancelled;
     public boolean scheduled;
     public boolean maxReached;
 
-    public DownloadProgressListener(OngoingDownloadLogsFragment fragment, DownloadSession profile) {
+    public DownloadProgressListener(OngoingDownloadLogsFragment fragment, DownloadSession session) {
         this.fragment = fragment;
-        this.profile = profile;
+        this.session = session;
         cancelled = false;
         scheduled = false;
         maxReached = false;
@@ -51,7 +51,7 @@ public final class DownloadProgressListener implements DownloadListener {
         fragment.getHostActivity().runOnUiThread(new ShowProgressTask(this, linkMap, index, 5));
 
         Bundle bundle = new Bundle();
-        bundle.putString("origin", profile.subject);
+        bundle.putString("origin", session.subject);
         // Logs a "level_end" event whose "origin" is the session subject.
         FirebaseAnalytics.getInstance(fragment.getHostActivity()).logEvent("level_end", bundle);
 
@@ -59,18 +59,15 @@ public final class DownloadProgressListener implements DownloadListener {
 
     @Override
     public void onAbort() {
-        int DEFAULT_FLAG = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-        fragment.getHostActivity().runOnUiThread(new UiTask(this, 2, profile));
+        fragment.getHostActivity().runOnUiThread(new UiTask(this, 2, session));
     }
 
     @Override
     public void onChange(String key, ChangeType event, int index, HashMap linkMap) {
         try {
-            int DEFAULT_FLAG = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-
             fragment.getHostActivity().runOnUiThread(
                     new DownloadListUpdater(this,
-                            profile, index, event, key, linkMap)
+                            session, index, event, key, linkMap)
             );
 
         } catch (Exception ex) {

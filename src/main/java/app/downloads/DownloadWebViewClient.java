@@ -150,13 +150,12 @@ public final class DownloadWebViewClient extends WebViewClient {
                 Log.d("shouldInterceptRequest", "Request : " + request.getUrl());
                 ViewDownloadedFiles activity = (ViewDownloadedFiles) owner;
                 String urlStr = request.getUrl().toString();
-                Object urlMap = this.urlMap;
                 // In mode 1 only mapped URLs are served, matched exactly, query included. Any
                 // other request gets a small HTML page and never reaches the network.
                 if (!((Map) urlMap).containsKey(urlStr)) {
                     Log.d("ViewDownloadedFiles", "URL blocked : " + urlStr);
-                    String findUrl = "URL was not found";
-                    String viewerHtml = "<html><body><h1>" + findUrl + "</h1></body></html>";
+                    String notFoundText = "URL was not found";
+                    String viewerHtml = "<html><body><h1>" + notFoundText + "</h1></body></html>";
                     DownloadListAdapter adapter = activity.adapter;
                     if (adapter != null) {
                         ((ViewDownloadedFiles) adapter.host).runOnUiThread(new UiTask(adapter, 7, new Pair<>(urlStr, false)));
@@ -219,7 +218,6 @@ public final class DownloadWebViewClient extends WebViewClient {
                 Uri rawUri = request.getUrl();
                 Uri cleanUri = rawUri.buildUpon().clearQuery().build();
                 String url = cleanUri.toString();
-                Object urlMap = this.urlMap;
                 String requestString = request.getUrl().toString();
                 Map map = ((Map) urlMap);
                 if (!(map.containsKey(requestString)) && !(map.containsKey(url)) && !(request.getUrl().toString().startsWith("file://"))) {
@@ -227,13 +225,13 @@ public final class DownloadWebViewClient extends WebViewClient {
                     // scheme java.net.URL rejects. The parent-host hint is then shown.
                     boolean sameHost = true;
                     try {
-                        String requestString3 = request.getUrl().toString();
-                        URL urlObj = new URL(requestString3);
-                        requestString3 = ((String) baseUrl);
-                        URL baseUrlObj = new URL(requestString3);
+                        String urlText = request.getUrl().toString();
+                        URL urlObj = new URL(urlText);
+                        urlText = ((String) baseUrl);
+                        URL baseUrlObj = new URL(urlText);
                         String host = urlObj.getHost();
-                        String urlString = baseUrlObj.getHost();
-                        sameHost = host.equals(urlString);
+                        String baseHost = baseUrlObj.getHost();
+                        sameHost = host.equals(baseHost);
                     } catch (Exception e) {
                     }
                     ErrorReporter.getInstance().recordException(new Exception("should Override URL : " + request.getUrl().toString()));

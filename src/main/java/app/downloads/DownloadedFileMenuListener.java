@@ -21,17 +21,16 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Menu for one saved download, identified by dBID. The field named fragment holds the adapter,
- * whose host is the fragment.
+ * Menu for one saved download, identified by dBID. The adapter's host is the fragment.
  */
 public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    public final DownloadListAdapter fragment;
+    public final DownloadListAdapter adapter;
     public final String dBID;
 
-    public DownloadedFileMenuListener(final DownloadListAdapter myDownloadsAdapter, final String folderName) {
-        this.fragment = myDownloadsAdapter;
-        this.dBID = folderName;
+    public DownloadedFileMenuListener(final DownloadListAdapter adapter, final String dBID) {
+        this.adapter = adapter;
+        this.dBID = dBID;
     }
 
     @Override
@@ -39,26 +38,26 @@ public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemCli
         DocumentStore savedDocumentDB;
 
         if (item.getItemId() == R.id.view) {
-            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
-            fragment1.startActivity(ViewDownloadedFiles.createIntent(fragment1.requireActivity(), dBID));
+            PreviousDownloadsFragment fragment = (PreviousDownloadsFragment) adapter.host;
+            fragment.startActivity(ViewDownloadedFiles.createIntent(fragment.requireActivity(), dBID));
         } else if (item.getItemId() == R.id.delete) {
             savedDocumentDB = new DocumentStore();
-            StoredDocument urlProfile = savedDocumentDB.database.findProfile(dBID);
-            SiteRecord profileDB = urlProfile.getRecord();
+            StoredDocument document = savedDocumentDB.database.findProfile(dBID);
+            SiteRecord record = document.getRecord();
             ArrayList urlList;
             // The key list is read under the record's lock.
-            synchronized (profileDB.lock) {
-                urlList = profileDB.properties.getKeys();
+            synchronized (record.lock) {
+                urlList = record.properties.getKeys();
             }
             // The counter is shared by all delete tasks of this click.
             AtomicInteger counter = new AtomicInteger();
-            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
-            Toast.makeText(fragment1.requireContext(), fragment1.requireContext().getString(R.string.deleting_files_please_wait_a_few_seconds), Toast.LENGTH_LONG).show();
+            PreviousDownloadsFragment fragment = (PreviousDownloadsFragment) adapter.host;
+            Toast.makeText(fragment.requireContext(), fragment.requireContext().getString(R.string.deleting_files_please_wait_a_few_seconds), Toast.LENGTH_LONG).show();
             // Each delete click creates its own pool of 20 threads, shut down once its tasks are
             // queued so its threads end when they are done.
             ExecutorService downloadFileDeleteExecutor = Executors.newFixedThreadPool(20);
             // The document entry is removed before the file tasks are queued. The tasks work from
-            // the profile and keys read above.
+            // the document and keys read above.
             savedDocumentDB.deleteDocument(dBID);
             for (int i = 0; i < urlList.size(); i++) {
                 String url = (String) urlList.get(i);
@@ -68,13 +67,13 @@ public final class DownloadedFileMenuListener implements PopupMenu.OnMenuItemCli
                 if (DocumentStore.RESERVED_KEYS.contains(url))
                     continue;
 
-                downloadFileDeleteExecutor.execute(new FileDeleteTask(fragment, urlProfile, url, counter, 2));
+                downloadFileDeleteExecutor.execute(new FileDeleteTask(adapter, document, url, counter, 2));
             }
             downloadFileDeleteExecutor.shutdown();
         } else if (item.getItemId() == R.id.view_images) {
-            PreviousDownloadsFragment fragment1 = (PreviousDownloadsFragment) fragment.host;
+            PreviousDownloadsFragment fragment = (PreviousDownloadsFragment) adapter.host;
 
-            fragment1.startActivity(new Intent(fragment1.requireActivity(), LocalImageAndVideoViewer.class).putExtra("__id", dBID));
+            fragment.startActivity(new Intent(fragment.requireActivity(), LocalImageAndVideoViewer.class).putExtra("__id", dBID));
         }
         return true;
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
 import com.dradaza.browser.R;
 
@@ -31,7 +30,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (mode) {
             case 0:
                 View rootView = (View) target;
-                int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
                 // && binds tighter than ||, so the event checks guard only the Enter-key case. IME
                 // actions match even when event is null.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
@@ -47,7 +45,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 break;
             default:
                 ViewDownloadedFiles activity = (ViewDownloadedFiles) target;
-                int DEFAULT_MENU_ACTION =  ViewDownloadedFiles.DEFAULT_MENU_ACTION;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_DONE
                         || event != null

@@ -2,8 +2,6 @@ package app.downloads;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 /**
  * Kind 1 switches to the ongoing layout. Every other kind, 0 and 2 included, shows the create form
  * again through updateViewState.
@@ -13,11 +11,11 @@ public final class FragmentUpdateRunnable implements Runnable
     public final int kind;
     public final DownloadCallback downloadCallback;
 
-    public FragmentUpdateRunnable(DownloadCallback downloadcallback, int k)
+    public FragmentUpdateRunnable(DownloadCallback downloadCallback, int kind)
     {
         super();
-        kind = k;
-        downloadCallback = downloadcallback;
+        this.kind = kind;
+        this.downloadCallback = downloadCallback;
     }
 
 
@@ -29,8 +27,7 @@ public final class FragmentUpdateRunnable implements Runnable
         {
         default:
         {
-            int i = CreateDownloadFragment.DEFAULT_KIND;
-            ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).updateViewState();
+            ((CreateDownloadFragment) downloadCallback.target).updateViewState();
             return;
         }
 
@@ -38,21 +35,21 @@ public final class FragmentUpdateRunnable implements Runnable
             break;
         }
         // switch to the ongoing-download layout and start the loading animation
-        View createlayout = ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).createLayout;
+        View createLayout = ((CreateDownloadFragment) downloadCallback.target).createLayout;
 
         // Both layouts must exist; otherwise nothing changes. The animation is optional.
-        if (createlayout == null || (( (CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).ongoingLayout) == null)
+        if (createLayout == null || ((CreateDownloadFragment) downloadCallback.target).ongoingLayout == null)
         {
             return;
         }
 
 
-        // 8 hides the form without keeping its space, and 0 shows the ongoing layout.
-        createlayout.setVisibility(8);
-        ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).ongoingLayout.setVisibility(0);
-        if (((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation != null)
+        // GONE hides the form without keeping its space, and VISIBLE shows the ongoing layout.
+        createLayout.setVisibility(View.GONE);
+        ((CreateDownloadFragment) downloadCallback.target).ongoingLayout.setVisibility(View.VISIBLE);
+        if (((CreateDownloadFragment) downloadCallback.target).loadingAnimation != null)
         {
-            ((LottieAnimationView) ((CreateDownloadFragment) (((DownloadCallback) (downloadCallback)).target)).loadingAnimation).playAnimation();
+            ((CreateDownloadFragment) downloadCallback.target).loadingAnimation.playAnimation();
         }
     }
 }

@@ -69,9 +69,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 reviewUs = (ReviewUs) owner;
                 final TextInputEditText editText = (TextInputEditText) thirdRef;
                 final AlertDialog dialog = (AlertDialog) secondRef;
-                String subject = editText.getText().toString();
+                String feedback = editText.getText().toString();
                 // Empty feedback keeps the dialog open and prompts the user again.
-                if (subject.isEmpty()) {
+                if (feedback.isEmpty()) {
                     editText.requestFocus();
                     InputMethodManager imm = (InputMethodManager) reviewUs.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     reviewUs.prefsEditor.putBoolean("reviewdone", true).apply();
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for : " + reviewUs.getString(R.string.app_name));
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, subject);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, feedback);
                     sendIntent.setData(Uri.parse("mailto:feedback@mail.example"));
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     reviewUs.startActivityForResult(sendIntent, 183837);
@@ -123,28 +123,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 logsFragment = (OngoingDownloadLogsFragment) owner;
-                final Animation animation = (Animation) secondRef;
-                final Animation animation1 = (Animation) thirdRef;
+                final Animation shrinkAnimation = (Animation) secondRef;
+                final Animation expandAnimation = (Animation) thirdRef;
                 // Nothing animates while expanded is set. Otherwise the animation depends on the
                 // layout's current state.
                 if (!logsFragment.expanded) {
                     if (logsFragment.expandableLayout.isExpanded()) {
-                        logsFragment.expanderImageView.startAnimation(animation);
+                        logsFragment.expanderImageView.startAnimation(shrinkAnimation);
                     } else {
-                        logsFragment.expanderImageView.startAnimation(animation1);
+                        logsFragment.expanderImageView.startAnimation(expandAnimation);
                     }
                 }
                 break;
             }
             case 0:
                 createDownloadFragment = (CreateDownloadFragment) owner;
-                final Dialog createNewDownloadAdvanceDialog = (Dialog) secondRef;
-                final TextInputEditText extraValueTextINputEditText = (TextInputEditText) thirdRef;
+                final Dialog cookieDialog = (Dialog) secondRef;
+                final TextInputEditText extrasInput = (TextInputEditText) thirdRef;
                 {
                     // The dialog is dismissed before parsing; a parse failure shows it again.
-                    createNewDownloadAdvanceDialog.dismiss();
+                    cookieDialog.dismiss();
                     HashMap<String, String> map = new HashMap<>();
-                    String extrasString = extraValueTextINputEditText.getText().toString();
+                    String extrasString = extrasInput.getText().toString();
                     // With a ';' the text is read as key=value pairs split at the first '=', and
                     // pairs without '=' are dropped. For example, "a=1; b=x=y" gives a→1 and
                     // b→x=y. Spaces around '=' are kept in the key and value.
@@ -174,7 +174,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             e.printStackTrace();
                             if (!extrasString.trim().isEmpty()) {
                                 Toast.makeText(v.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-                                createNewDownloadAdvanceDialog.show();
+                                cookieDialog.show();
                                 return;
                             }
                         }

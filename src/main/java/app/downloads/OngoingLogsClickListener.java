@@ -27,11 +27,11 @@ public final class OngoingLogsClickListener
     public final OngoingDownloadLogsFragment fragment;
 
 
-    public OngoingLogsClickListener(OngoingDownloadLogsFragment ongoingdownloadlogsfragment, int i) {
+    public OngoingLogsClickListener(OngoingDownloadLogsFragment fragment, int kind) {
     	 super();
-    	 kind = i;
+    	 this.kind = kind;
 
-        fragment = ongoingdownloadlogsfragment;
+        this.fragment = fragment;
     }
 
 
@@ -43,106 +43,101 @@ public final class OngoingLogsClickListener
         case 0:
         {
             // ask whether to cancel or continue the unfinished download
-            int defaultFlag = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            MaterialAlertDialogBuilder ialertdialogbuilder = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.unfinished_download));
-            String s = fragment.getString(R.string.unfinished_dialog_message);
+            MaterialAlertDialogBuilder dialogBuilder = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.unfinished_download));
+            String message = fragment.getString(R.string.unfinished_dialog_message);
 
-            ialertdialogbuilder.setMessage(s);
+            dialogBuilder.setMessage(message);
             // Cancel uses RetryClickListener kind 1 and continue uses kind 0.
-            ialertdialogbuilder.setPositiveButton(fragment.getString(R.string.cancel_download), new RetryClickListener(fragment,1));
-            ialertdialogbuilder.setNegativeButton(fragment.getString(R.string.continue_download), new RetryClickListener(fragment,0));
-            ialertdialogbuilder.show();
+            dialogBuilder.setPositiveButton(fragment.getString(R.string.cancel_download), new RetryClickListener(fragment,1));
+            dialogBuilder.setNegativeButton(fragment.getString(R.string.continue_download), new RetryClickListener(fragment,0));
+            dialogBuilder.show();
             return;
         }
 
         case 1:
             // A null or empty log shows a short "No Errors" toast and no dialog.
-            if(((OngoingDownloadLogsFragment) (fragment)).logEntries == null)
+            if(fragment.logEntries == null)
             {
-                Toast.makeText(fragment.getContext(), "No Errors", 0).show();
+                Toast.makeText(fragment.getContext(), "No Errors", Toast.LENGTH_SHORT).show();
                 return;
             }
             if(fragment.logEntries.size() == 0)
             {
-                Toast.makeText(fragment.getContext(), "No Errors", 0).show();
+                Toast.makeText(fragment.getContext(), "No Errors", Toast.LENGTH_SHORT).show();
             } else
             {
-                SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
+                SpannableStringBuilder errorsText = new SpannableStringBuilder();
                 // All entries are joined into one spannable shown as the dialog message. OK uses
                 // action 0, which dismisses.
-                fragment.logEntries.forEach(new CollectorConsumer(2, spannablestringbuilder));
-                MaterialAlertDialogBuilder ialertdialogbuilder1 = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.errors));
-                ialertdialogbuilder1.setMessage(spannablestringbuilder);
-                ialertdialogbuilder1.setPositiveButton(fragment.getString(R.string.OK), new DialogButtonListener(0));
-                ialertdialogbuilder1.show();
+                fragment.logEntries.forEach(new CollectorConsumer(2, errorsText));
+                MaterialAlertDialogBuilder dialogBuilder = (new MaterialAlertDialogBuilder(fragment.getContext())).setTitle(fragment.getString(R.string.errors));
+                dialogBuilder.setMessage(errorsText);
+                dialogBuilder.setPositiveButton(fragment.getString(R.string.OK), new DialogButtonListener(0));
+                dialogBuilder.show();
             }
             return;
 
         case 2:
-            int i1 = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            StoredDocument urlprofile = fragment.getDownloadStore().database;
-            String s1;
-            String s2;
-            if(urlprofile == null)
-            s1 = null;
+            StoredDocument document = fragment.getDownloadStore().document;
+            String mappingId;
+            String filesMappingId;
+            if(document == null)
+            mappingId = null;
             else
-            s1 = urlprofile.mappingId;
+            mappingId = document.mappingId;
 
-            // A null profile or a null mappingId shows a long retry toast and reports an exception
+            // A null document or a null mappingId shows a long retry toast and reports an exception
             // instead of opening anything.
-            if(s1 == null)
+            if(mappingId == null)
             {
-                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
-                Exception exception1 = new Exception("Serious Error : getURLProfile().mRealmURLAndStorageMappingID() == null, OngoingDownloadLogsFragment");
-                crash.ErrorReporter.getInstance().recordException(exception1);
+                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), Toast.LENGTH_LONG).show();
+                Exception exception = new Exception("Serious Error : getURLProfile().mRealmURLAndStorageMappingID() == null, OngoingDownloadLogsFragment");
+                crash.ErrorReporter.getInstance().recordException(exception);
             } else
             {
-                OngoingDownloadLogsFragment ongoingdownloadlogsfragment = fragment;
-                Activity activity = ongoingdownloadlogsfragment.getHostActivity();
+                OngoingDownloadLogsFragment logsFragment = fragment;
+                Activity activity = logsFragment.getHostActivity();
 
-                StoredDocument urlprofile1 = ongoingdownloadlogsfragment.getDownloadStore().database;
-                if(urlprofile1 == null)
-                s2 = null;
+                StoredDocument filesDocument = logsFragment.getDownloadStore().document;
+                if(filesDocument == null)
+                filesMappingId = null;
                 else
-                s2 = urlprofile1.mappingId;
+                filesMappingId = filesDocument.mappingId;
 
                 // The files screen is built from the mappingId read again here.
-                Intent intent = ViewDownloadedFiles.createIntent(activity, s2);
+                Intent intent = ViewDownloadedFiles.createIntent(activity, filesMappingId);
                 fragment.startActivity(intent);
             }
             return;
 
         default:
-            int j = OngoingDownloadLogsFragment.DEFAULT_FLAG;
-            StoredDocument urlprofile2 = fragment.getDownloadStore().database;
-            String s3;
-            String s4;
-            if(urlprofile2 == null)
-            s3 = null;
+            StoredDocument viewerDocument = fragment.getDownloadStore().document;
+            String viewerMappingId;
+            String mediaMappingId;
+            if(viewerDocument == null)
+            viewerMappingId = null;
             else
-            s3 = urlprofile2.mappingId;
+            viewerMappingId = viewerDocument.mappingId;
             // Same check as kind 2: nothing opens without a mappingId.
-            if(s3 == null)
+            if(viewerMappingId == null)
             {
-                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), 1).show();
+                Toast.makeText(fragment.getContext(), fragment.getContext().getString(R.string.please_wait_a_few_seconds_and_retry), Toast.LENGTH_LONG).show();
                 Exception exception = new Exception("Serious Error : getURLProfile().mRealmURLAndStorageMappingID() == null, OngoingDownloadLogsFragment");
                 crash.ErrorReporter.getInstance().recordException(exception);
             } else
             {
-                OngoingDownloadLogsFragment ongoingdownloadlogsfragment1 = fragment;
-                Activity activity1 = ongoingdownloadlogsfragment1.getHostActivity();
-                StoredDocument urlprofile3 = ongoingdownloadlogsfragment1.getDownloadStore().database;
-                if(urlprofile3 == null)
-                s4 = null;
+                OngoingDownloadLogsFragment logsFragment = fragment;
+                Activity activity = logsFragment.getHostActivity();
+                StoredDocument mediaDocument = logsFragment.getDownloadStore().document;
+                if(mediaDocument == null)
+                mediaMappingId = null;
                 else
-                s4 = urlprofile3.mappingId;
-                String s5 = s4;
+                mediaMappingId = mediaDocument.mappingId;
 
-                int k = LocalImageAndVideoViewer.DEFAULT_VALUE ;
-                Intent intent1 = new Intent(activity1, LocalImageAndVideoViewer.class);
+                Intent intent = new Intent(activity, LocalImageAndVideoViewer.class);
                 // The id goes under "__id", the same key name used for a site record's id.
-                Intent intent2 = intent1.putExtra("__id", s5);
-                ongoingdownloadlogsfragment1.startActivity(intent2);
+                Intent intentWithId = intent.putExtra("__id", mediaMappingId);
+                logsFragment.startActivity(intentWithId);
             }
             return;
         }

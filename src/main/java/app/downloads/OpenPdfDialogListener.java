@@ -12,17 +12,16 @@ import com.dradaza.browser.R;
  * Opens the stored file through a chooser. callback.fragment must be a PreviousDownloadsFragment.
  */
 public final class OpenPdfDialogListener implements DialogInterface.OnClickListener {
-    public final FragmentCallback callbackHolder;
+    public final FragmentCallback callback;
     public final String filePath;
 
-    public OpenPdfDialogListener(FragmentCallback callbackHolder, String filePath) {
-        this.callbackHolder = callbackHolder;
+    public OpenPdfDialogListener(FragmentCallback callback, String filePath) {
+        this.callback = callback;
         this.filePath = filePath;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FragmentCallback callback = this.callbackHolder;
         Intent viewIntent = ViewLocalPDF.createViewIntent(
             ((PreviousDownloadsFragment) callback.fragment).getActivity(), filePath
         );

@@ -26,7 +26,6 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
                 break;
             default:
                 try {
-                    int DEFAULT_FLAG = OngoingDownloadLogsFragment.DEFAULT_FLAG;
                     // A finished download is not paused, so no listener hears an abort for it.
                     if (fragment.getDownloadStore().finished) {
                         Toast.makeText(fragment.getContext(),

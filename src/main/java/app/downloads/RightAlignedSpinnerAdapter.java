@@ -1,6 +1,7 @@
 package app.downloads;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -15,32 +16,32 @@ public final class RightAlignedSpinnerAdapter extends ArrayAdapter
 
     public final int alignment;
 
-    public RightAlignedSpinnerAdapter(Context context, Object aobj[], int i1)
+    public RightAlignedSpinnerAdapter(Context context, Object items[], int alignment)
     {
-        super(context, android.R.layout.simple_spinner_item, aobj);
-        alignment = i1;
+        super(context, android.R.layout.simple_spinner_item, items);
+        this.alignment = alignment;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         switch (alignment)
         {
         default:
         {
-            View view2 = super.getView(i, view, viewgroup);
+            View itemView = super.getView(position, convertView, parent);
             // gravity end
-            if(view2 instanceof TextView)
-                ((TextView)view2).setGravity(8388613);
-            return view2;
+            if(itemView instanceof TextView)
+                ((TextView)itemView).setGravity(Gravity.END);
+            return itemView;
             }
 
         case 1:
             break;
         }
-        View view1 = super.getView(i, view, viewgroup);
-        if(view1 instanceof TextView)
-            ((TextView)view1).setGravity(8388613);
-        return view1;
+        View itemView = super.getView(position, convertView, parent);
+        if(itemView instanceof TextView)
+            ((TextView)itemView).setGravity(Gravity.END);
+        return itemView;
     }
 }

@@ -15,37 +15,35 @@ public final class SpinnerSelectionListener
     public final Spinner spinner;
 
 
-    public SpinnerSelectionListener(CreateDownloadFragment createdownloadfragment, Spinner spinner1,int k) {
+    public SpinnerSelectionListener(CreateDownloadFragment fragment, Spinner spinner,int kind) {
         super();
-        kind = k;
-        fragment = createdownloadfragment;
-        spinner = spinner1;
+        this.kind = kind;
+        this.fragment = fragment;
+        this.spinner = spinner;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         switch (kind)
         {
         default:
         {
             Context context = spinner.getContext();
-            int j = CreateDownloadFragment.DEFAULT_KIND;
             fragment.getClass();
             // The key is the spinner id as text, and the value is the position, not the item.
             // Reordering an array changes what a stored position means. apply writes
             // asynchronously.
-            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putInt(String.valueOf(spinner.getId()), i).apply();
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putInt(String.valueOf(spinner.getId()), position).apply();
             return;
             }
 
         case 1:
             break;
         }
-        Context context1 = spinner.getContext();
-        int k = CreateDownloadFragment.DEFAULT_KIND;
+        Context context = spinner.getContext();
         fragment.getClass();
-        context1.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context1), 0).edit().putInt(String.valueOf(spinner.getId()), i).apply();
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putInt(String.valueOf(spinner.getId()), position).apply();
     }
 
 
@@ -53,7 +51,7 @@ public final class SpinnerSelectionListener
      * Nothing selected keeps the last stored position.
      */
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 }

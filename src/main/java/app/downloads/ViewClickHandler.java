@@ -30,7 +30,6 @@ public final class ViewClickHandler implements View.OnClickListener {
         Context context;
         switch (mode) {
             case 0:
-                int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
                 BillingActivity.launch(fragment.getActivity());
                 break;
 

@@ -2,8 +2,6 @@ package app.downloads2;
 
 import android.util.Log;
 
-import com.dradaza.browser.LocalWebsiteViewer.ViewDownloadedFiles;
-
 import app.model.DocumentStore;
 
 import storage.StoredDocument;
@@ -14,20 +12,19 @@ import java.util.function.Consumer;
 
 public final class CacheFillConsumer implements Consumer {
     public final Map cache;
-    public final StoredDocument converter;
+    public final StoredDocument document;
 
-    public CacheFillConsumer(HashMap hashMap, StoredDocument urlProfile) {
-        this.cache = hashMap;
-        this.converter = urlProfile;
+    public CacheFillConsumer(HashMap cache, StoredDocument document) {
+        this.cache = cache;
+        this.document = document;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         String value;
-        String key = (String) obj;
-        int DEFAULT_MENU_ACTION = ViewDownloadedFiles.DEFAULT_MENU_ACTION;
+        String key = (String) item;
         if (!DocumentStore.RESERVED_KEYS.contains(key)) {
-            value = this.converter.getValue(key);
+            value = this.document.getValue(key);
             this.cache.put(key, value);
         
             Log.d("ViewDownloadedFiles", "String forEach " + ":" + key);

@@ -25,12 +25,10 @@ public final class DownloadsDeferredTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int DEFAULT_MENU_ACTION = ViewDownloadedFiles.DEFAULT_MENU_ACTION;
                 this.activity.getClass();
                 activity.runOnUiThread(new DownloadsDeferredTask( activity,1));
                 break;
             default :
-                int DEFAULT_MENU_ACTION_1 = ViewDownloadedFiles.DEFAULT_MENU_ACTION;
                 activity.getClass();
                 new BannerAdLoader(activity,(ViewGroup) activity.findViewById(R.id.banner_layout));
         }

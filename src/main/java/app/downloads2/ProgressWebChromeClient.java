@@ -13,17 +13,17 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     public final ViewDownloadedFiles activity;
     public final LinearProgressIndicator progressBar;
 
-    public ProgressWebChromeClient(ViewDownloadedFiles activityViewDownloadedFiles , LinearProgressIndicator refprogressBar){
+    public ProgressWebChromeClient(ViewDownloadedFiles activity , LinearProgressIndicator progressBar){
         super();
 
-        this.activity = activityViewDownloadedFiles;
-        this.progressBar = refprogressBar;
+        this.activity = activity;
+        this.progressBar = progressBar;
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        this.progressBar.setProgress(i, true);
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        this.progressBar.setProgress(newProgress, true);
     }
 
     @Override

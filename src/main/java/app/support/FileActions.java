@@ -49,7 +49,7 @@ public final class FileActions {
             host = "Website";
         }
 
-        Uri tree = Uri.parse(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getString("uri", ""));
+        Uri tree = Uri.parse(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString("uri", ""));
         DocumentFile pdf = DocumentFile.fromTreeUri(context, tree)
                 .createFile("application/pdf", title.replaceAll("[^\\w.-]+", "_") + "_" + id + ".pdf");
         if (pdf == null) {

@@ -35,9 +35,9 @@ public final class MimeTypeFetcher implements Callable {
                     if (contentType != null) {
                         // Parameters are dropped before lookup, e.g. "text/html; charset=UTF-8"
                         // becomes "text/html".
-                        String sw = contentType.split(";")[0].trim();
-                        Log.d("MimeMap", "Found : " + sw);
-                        fileType = WebAssetCrawler.MIME_TYPES.getOrDefault(sw, fileType);
+                        String mimeType = contentType.split(";")[0].trim();
+                        Log.d("MimeMap", "Found : " + mimeType);
+                        fileType = WebAssetCrawler.MIME_TYPES.getOrDefault(mimeType, fileType);
                     }
                 } finally {
                     // Runs even when reading the header throws; the IOException then reaches the
@@ -53,9 +53,9 @@ public final class MimeTypeFetcher implements Callable {
                 try {
                     String contentType = connection.getContentType();
                     if (contentType != null) {
-                        String sw = contentType.split(";")[0].trim();
-                        Log.d("MimeMap", "Found : " + sw);
-                        fileType = WebAssetCrawler.MIME_TYPES.getOrDefault(sw, fileType);
+                        String mimeType = contentType.split(";")[0].trim();
+                        Log.d("MimeMap", "Found : " + mimeType);
+                        fileType = WebAssetCrawler.MIME_TYPES.getOrDefault(mimeType, fileType);
                     }
                 } finally {
                     connection.disconnect();

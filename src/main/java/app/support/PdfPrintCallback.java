@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Print completion callback: v is the saved PDF path, or null when printing failed or was
+ * Print completion callback: result is the saved PDF path, or null when printing failed or was
  * cancelled.
  */
 public final class PdfPrintCallback implements Function1 {
@@ -28,8 +28,8 @@ public final class PdfPrintCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object v) {
-        String path = (String) v;
+    public final Object invoke(Object result) {
+        String path = (String) result;
 
         if (path != null) {
             // The path is set on the document before saving so the stored record carries it.

@@ -79,21 +79,21 @@ public abstract class StorageHelper {
         // back to the generic picker below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                Intent t = ((StorageManager) activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+                Intent intent = ((StorageManager) activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-                Uri initialUri = t.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-                String scheme = initialUri.toString();
-                Log.d(StorageHelper.class.getSimpleName(), "INITIAL_URI scheme: " + scheme);
+                Uri initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                String uriText = initialUri.toString();
+                Log.d(StorageHelper.class.getSimpleName(), "INITIAL_URI scheme: " + uriText);
 
                 // Modify the URI to point at the Documents directory.
-                scheme = scheme.replace("/root/", "/document/");
+                uriText = uriText.replace("/root/", "/document/");
                 // %3A is the encoded ':' in a document id, so ".../root/X" becomes
                 // ".../document/X%3ADocuments".
-                scheme += "%3A" + Environment.DIRECTORY_DOCUMENTS;
-                Uri uri = Uri.parse(scheme);
-                t.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
+                uriText += "%3A" + Environment.DIRECTORY_DOCUMENTS;
+                Uri uri = Uri.parse(uriText);
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                 Log.d(StorageHelper.class.getSimpleName(), "uri: " + uri.toString());
-                activity.startActivityForResult(t, 28373);
+                activity.startActivityForResult(intent, 28373);
                 // Returning here keeps the fallback from opening a second picker.
                 return;
 
@@ -104,18 +104,18 @@ public abstract class StorageHelper {
 
 
         try {
-            Intent t = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             Uri uri = Uri.parse("content://com.android.providers.downloads.documents/tree/downloads");
             // The initial-location extra is only set from O on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                t.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
+                intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
             }
-            t.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            t.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
             // Uses the same request code as the Q branch, so one result handler covers both
             // pickers.
-            activity.startActivityForResult(t, 28373);
+            activity.startActivityForResult(intent, 28373);
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.errors) + " " + e.getMessage(), Toast.LENGTH_SHORT).show();
             crash.ErrorReporter.getInstance().recordException(e);
@@ -124,15 +124,15 @@ public abstract class StorageHelper {
     }
 
     /**
-     * Writes the stream into task.rootFile as parts.second; parts.first is only logged. Returns
+     * Writes the stream into session.rootFile as parts.second; parts.first is only logged. Returns
      * the new Uri, or null when the root is not an existing directory or no output stream opens.
      * Throws if the file cannot be created even with a prefix, or on any copy error.
      */
-    public static Uri saveStreamToFolder(Pair<String, String> parts, Activity activity, String mime, InputStream stream, DownloadSession task) throws Exception {
+    public static Uri saveStreamToFolder(Pair<String, String> parts, Activity activity, String mime, InputStream stream, DownloadSession session) throws Exception {
         boolean noErrors = false;
         long start = System.currentTimeMillis();
         Log.d("SavingFile", "Directory : " + parts.first + "\nFilename : " + parts.second);
-        DocumentFile targetFolder = task.rootFile;
+        DocumentFile targetFolder = session.rootFile;
         Log.d("CreateNewFolder", "CreateFile : " + targetFolder.toString());
         Log.d("saveFile", "Create Nested folder Uri : " + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
         if (targetFolder.exists() & targetFolder.isDirectory()) {
@@ -148,17 +148,17 @@ public abstract class StorageHelper {
                 Log.d("saveFile", "Uri : " + uri + "\nTime : " + (System.currentTimeMillis() - start) / 1000 + "s");
 
                 ContentResolver resolver = activity.getContentResolver();
-                int rd;
+                int count;
                 // The input stream is closed with the output, whether the copy succeeds or not.
                 try (stream; OutputStream out = resolver.openOutputStream(uri)) {
                     if (out != null) {
                         byte[] buffer = new byte[8192];
-                        while ((rd = stream.read(buffer)) != -1) {
-                            out.write(buffer, 0, rd);
+                        while ((count = stream.read(buffer)) != -1) {
+                            out.write(buffer, 0, count);
                             // Each listener gets the size of this chunk (at most 8192 bytes), not
                             // a running total.
-                            for (DownloadListener listener : task.tracker.listeners) {
-                                listener.onProgress(rd);
+                            for (DownloadListener listener : session.tracker.listeners) {
+                                listener.onProgress(count);
                             }
                         }
                         out.flush();
@@ -187,16 +187,16 @@ public abstract class StorageHelper {
      */
     private static String getRandomPrefix() {
         //Generate a random string to add as unique prefix
-        String uuid;
-        StringBuilder uuidBuilder = new StringBuilder(5);
-        final String uuidPossibility =
+        String prefix;
+        StringBuilder prefixBuilder = new StringBuilder(5);
+        final String alphabet =
                 "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         for (int j = 0; j < 4; j++) {
-            uuidBuilder.append(uuidPossibility.charAt(StorageHelper.random.nextInt(uuidPossibility.length())));
+            prefixBuilder.append(alphabet.charAt(StorageHelper.random.nextInt(alphabet.length())));
         }
-        uuidBuilder.append('_');
-        uuid = uuidBuilder.toString();
-        return uuid;
+        prefixBuilder.append('_');
+        prefix = prefixBuilder.toString();
+        return prefix;
     }
 
 }

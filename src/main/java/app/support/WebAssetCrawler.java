@@ -49,10 +49,10 @@ public final class WebAssetCrawler {
             return extension;
         }
 
-        String extension2 = normalizeUrl(urlString);
-        String[] split = extension2.split("\\.");
+        String normalized = normalizeUrl(urlString);
+        String[] split = normalized.split("\\.");
         if (split.length <= 1) {
-            Log.d(WebAssetCrawler.class.getSimpleName(), "Filename : " + extension2 + "\nparts.length <= 1 : " + split.toString());
+            Log.d(WebAssetCrawler.class.getSimpleName(), "Filename : " + normalized + "\nparts.length <= 1 : " + split.toString());
             return extension;
         }
         String lastExt = split[split.length - 1];
@@ -156,7 +156,7 @@ public final class WebAssetCrawler {
     public ThreadPoolExecutor executor;
     public ThreadPoolExecutor ioExecutor;
     public ThreadPoolExecutor probeExecutor;
-    public int counter = 1;
+    public int workerCount = 1;
     public int mismatchCount;
 
     public final LinkedBlockingQueue pendingQueue = new LinkedBlockingQueue<>();
@@ -164,16 +164,16 @@ public final class WebAssetCrawler {
 
 
     public final void register(DownloadItem item) {
-        int priority = item.index;
-        String path = item.fileName;
+        int depth = item.index;
+        String referrer = item.referrer;
         String key = item.url;
 
-        if (shouldSkip(key, priority, path)) return;
+        if (shouldSkip(key, depth, referrer)) return;
 
         boolean shouldProceed = true;
         if (!isSameHost(key)) {
-            if (item.index > config.step) {
-                // External items deeper than step move up one level before tracking.
+            if (item.index > config.maxSameHostDepth) {
+                // External items deeper than maxSameHostDepth move up one level before tracking.
                 item.index = item.index - 1;
             }
         }
@@ -210,9 +210,9 @@ public final class WebAssetCrawler {
         executor.execute(new BackgroundTask(6, this));
     }
 
-    public final void downloadResource(String key, int priority, String path) {
+    public final void downloadResource(String key, int depth, String referrer) {
 
-        if (shouldSkip(key, priority, path)) return;
+        if (shouldSkip(key, depth, referrer)) return;
 
         Pair pathItem;
         try {
@@ -225,7 +225,7 @@ public final class WebAssetCrawler {
         }
 
         String parent = (String) pathItem.first;
-        String value = (String) pathItem.second;
+        String name = (String) pathItem.second;
 
         // Leading and trailing separators are trimmed so that flattening adds no stray
         // underscores. For example, parent "/css/lib/" and file "main.css" give
@@ -240,25 +240,25 @@ public final class WebAssetCrawler {
         if (!parent.isEmpty()) {
             parent = parent.replaceAll(File.separator, "_") + "_";
         }
-        String val = parent + value;
-        val = val.replaceAll("[\\)\\}\\{\\'\\;\\:\\>\\<]", "_");
+        String fileName = parent + name;
+        fileName = fileName.replaceAll("[\\)\\}\\{\\'\\;\\:\\>\\<]", "_");
 
         // Only the last 200 characters are kept, so the extension survives the cut. A
         // 230-character name loses its first 30.
-        if (val.length() > 200) {
-            int startIndex = val.length() - 200;
-            val = val.substring(startIndex);
+        if (fileName.length() > 200) {
+            int startIndex = fileName.length() - 200;
+            fileName = fileName.substring(startIndex);
         }
         // The file type comes from the bare file name, not the flattened one.
-        DownloadItem action = new DownloadItem(key, path, priority, val, resolveFileType((String) pathItem.second));
+        DownloadItem item = new DownloadItem(key, referrer, depth, fileName, resolveFileType((String) pathItem.second));
 
         try {
-            register(action);
+            register(item);
         } catch (Exception exp) {
             exp.printStackTrace();
             // If registering fails, the URL is marked removed in the tracker instead of the error
             // being thrown on.
-            config.tracker.markRemoved(key, action, "Error : " + exp.getMessage());
+            config.tracker.markRemoved(key, item, "Error : " + exp.getMessage());
 
         }
     }
@@ -267,7 +267,7 @@ public final class WebAssetCrawler {
     /**
      * Each src or href found is passed to downloadResource, with baseUri as the referring page.
      */
-    public final void extractLinks(String html, int priority, String baseUri) {
+    public final void extractLinks(String html, int depth, String baseUri) {
         ArrayList links = new ArrayList();
 
         // The check runs before the parse, so a null base URI parses nothing.
@@ -290,35 +290,35 @@ public final class WebAssetCrawler {
             if (src.isEmpty()) {
                 continue;
             }
-            // Going over batchSize returns from the whole method, so the debug scan below
+            // Going over maxLinksPerPage returns from the whole method, so the regex scan below
             // does not run.
-            if (links.size() > config.batchSize) {
+            if (links.size() > config.maxLinksPerPage) {
                 return;
             }
             // Relative or partial values are expanded to full URLs before the skip checks.
             src = URLUtil.guessUrl(src);
-            if (!shouldSkip(src, priority, baseUri)) {
+            if (!shouldSkip(src, depth, baseUri)) {
                 links.add(src);
-                downloadResource(src, priority, baseUri);
+                downloadResource(src, depth, baseUri);
             }
         }
 
-        if (config.debug) {
-            // The debug pass serializes the parsed tree and picks up quoted absolute
-            // http(s) URLs, such as ones inside scripts. It stops at batchSize.
+        if (config.regexScan) {
+            // The regex pass serializes the parsed tree and picks up quoted absolute
+            // http(s) URLs, such as ones inside scripts. It stops at maxLinksPerPage.
             html = root.outerHtml();
             Pattern pattern = Pattern.compile("([\"'])(https?://[^\"']+)([\"'])");
             Matcher matcher = pattern.matcher(html);
             StringBuffer sb = new StringBuffer();
 
-            while (matcher.find() && links.size() < config.batchSize) {
-                String string = matcher.group(2);
-                if (string == null) continue;
-                if (shouldSkip(string, priority, baseUri)) {
+            while (matcher.find() && links.size() < config.maxLinksPerPage) {
+                String link = matcher.group(2);
+                if (link == null) continue;
+                if (shouldSkip(link, depth, baseUri)) {
                     continue;
                 }
-                links.add(string);
-                downloadResource(string, priority, baseUri);
+                links.add(link);
+                downloadResource(link, depth, baseUri);
             }
             matcher.appendTail(sb);
         }
@@ -356,7 +356,7 @@ public final class WebAssetCrawler {
                     if (extensionByFileName != FileType.DAT) {
                         // Paths from java.nio.file needs API 26, and older devices use File to
                         // split the path.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Path filePath = Paths.get(path);
                             return new Pair(filePath.getParent() != null ? filePath.getParent().toString() : parent, filePath.getFileName().toString());
                         }
@@ -365,17 +365,17 @@ public final class WebAssetCrawler {
                     }
                     // When the URL shows no known extension, the type is probed on probeExecutor.
                     // get() blocks this thread until the probe finishes.
-                    MimeTypeFetcher geted = new MimeTypeFetcher(url, 1);
-                    FileType extension2 = (FileType) probeExecutor.submit(geted).get();
-                    filename = path + "." + extension2.name().toLowerCase();
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        Path filePath2 = Paths.get(filename);
-                        return new Pair(filePath2.getParent() != null ? filePath2.getParent().toString() : parent, filePath2.getFileName().toString());
+                    MimeTypeFetcher typeProbe = new MimeTypeFetcher(url, 1);
+                    FileType probedType = (FileType) probeExecutor.submit(typeProbe).get();
+                    filename = path + "." + probedType.name().toLowerCase();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        Path filePath = Paths.get(filename);
+                        return new Pair(filePath.getParent() != null ? filePath.getParent().toString() : parent, filePath.getFileName().toString());
                     }
 
-                    File file2 = new File(filename);
+                    File file = new File(filename);
 
-                    return new Pair(file2.getParent() != null ? file2.getParent().toString() : parent, file2.getName());
+                    return new Pair(file.getParent() != null ? file.getParent().toString() : parent, file.getName());
 
                 }
 
@@ -394,10 +394,10 @@ public final class WebAssetCrawler {
                 }
                 FileType extensionByFileName = resolveFileType(lastSegment);
                 if (extensionByFileName == FileType.DAT) {
-                    MimeTypeFetcher geted2 = new MimeTypeFetcher(url, 0);
-                    FileType extension3 = (FileType) probeExecutor.submit(geted2).get();
-                    Log.d("OnlineFetchedExtension", "URL : " + url + "Found : " + extension3.name());
-                    lastSegment = lastSegment + "." + extension3.name().toLowerCase();
+                    MimeTypeFetcher typeProbe = new MimeTypeFetcher(url, 0);
+                    FileType probedType = (FileType) probeExecutor.submit(typeProbe).get();
+                    Log.d("OnlineFetchedExtension", "URL : " + url + "Found : " + probedType.name());
+                    lastSegment = lastSegment + "." + probedType.name().toLowerCase();
                 }
 
 
@@ -417,10 +417,10 @@ public final class WebAssetCrawler {
 
     public final OkHttpClient buildHttpClient(String link, String referer) {
         int timeout = config.timeout;
-        // Image or media links, or links referred by such pages, use config.limit in place of the
-        // normal timeout.
+        // Image or media links, or links referred by such pages, use config.mediaTimeout in place
+        // of the normal timeout.
         if (isImageUrl(link) || isMediaUrl(link) || isImageUrl(referer) || isMediaUrl(referer)) {
-            timeout = config.limit;
+            timeout = config.mediaTimeout;
         }
 
 
@@ -440,9 +440,9 @@ public final class WebAssetCrawler {
     public final boolean isSameHost(String link) {
         try {
             URL urlInfo = new URL(link);
-            // The host and folderName are matched as substrings in both directions. For example, a
-            // folderName of "example.com" accepts "cdn.example.com".
-            return urlInfo.getHost().contains(config.folderName) | config.folderName.contains(urlInfo.getHost());
+            // The host and parentHost are matched as substrings in both directions. For example, a
+            // parentHost of "example.com" accepts "cdn.example.com".
+            return urlInfo.getHost().contains(config.parentHost) | config.parentHost.contains(urlInfo.getHost());
         } catch (Exception e) {
             crash.ErrorReporter.getInstance().recordException(e);
             // A link that cannot be parsed counts as same-host.
@@ -454,7 +454,7 @@ public final class WebAssetCrawler {
      * Returns true to skip. An empty, mailto or unparseable link is always skipped. A link already
      * in the tracker is also skipped, which keeps the same URL from being registered twice.
      */
-    public final boolean shouldSkip(String link, int priority, String reference) {
+    public final boolean shouldSkip(String link, int depth, String reference) {
         if (link.isEmpty()) {
             return true;
         }
@@ -462,29 +462,29 @@ public final class WebAssetCrawler {
         // An external link found on a same-host page has its depth reset to 0, so the external
         // depth limit never rejects it.
         if (!isSourceUrl && isSameHost(reference)) {
-            priority = 0;
+            depth = 0;
         }
         // The budget counts only live items, that is tracked items minus removed ones. Once that
-        // reaches maxDelay, every new link is skipped, and so is everything while the session is
+        // reaches maxLinksPerSite, every new link is skipped, and so is everything while the session is
         // paused.
-        if (config.paused || config.tracker.pendingItems.size() - config.tracker.removedReasons.size() >= config.maxDelay || link.contains("mailto:")) {
+        if (config.paused || config.tracker.pendingItems.size() - config.tracker.removedReasons.size() >= config.maxLinksPerSite || link.contains("mailto:")) {
             return true;
         }
         if (isSourceUrl) {
-            // Same-host links are limited by step and external links by startIndex, so the two
-            // depth limits are tuned separately.
-            int startIndex = config.step;
-            if (priority > startIndex) {
+            // Same-host links are limited by maxSameHostDepth and external links by
+            // maxExternalHostDepth, so the two depth limits are tuned separately.
+            int maxDepth = config.maxSameHostDepth;
+            if (depth > maxDepth) {
                 return true;
             }
         }
         if (!isSourceUrl) {
-            int startIndex = config.startIndex;
-            if (priority > startIndex) {
+            int maxDepth = config.maxExternalHostDepth;
+            if (depth > maxDepth) {
                 return true;
             }
         }
-        if ((config.cancelled && !isSourceUrl) || config.tracker.isKnownUrl(link) || (!config.autoRetry && isImageUrl(link))) {
+        if ((config.skipExternalLinks && !isSourceUrl) || config.tracker.isKnownUrl(link) || (!config.downloadImages && isImageUrl(link))) {
             return true;
         }
         if (URLUtil.isValidUrl(link)) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, J7: the create tab refuses a download without a URL; its cookies dialog. */
+/** The create tab refuses a download without a URL; its cookies dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CrawlStartTest {
 

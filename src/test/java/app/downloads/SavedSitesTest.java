@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Issue 9, J6: the saved-sites list on the home tab, and deleting a site. */
+/** The saved-sites list on the home tab, and deleting a site. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedSitesTest {
     FolderDocumentsProvider storage;

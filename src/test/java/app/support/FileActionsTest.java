@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, J9: the home tab's PDF button saves the page as a PDF in the granted folder and records it. */
+/** The home tab's PDF button saves the page as a PDF in the granted folder and records it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
     static final byte[] PDF = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 10, J7 and J8: saving a website served on this machine, followed on the ongoing tab. */
+/** Saving a website served on this machine, followed on the ongoing tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteCrawlTest {
     final List<String> requested = Collections.synchronizedList(new ArrayList<>());
@@ -167,7 +167,7 @@ public class WebsiteCrawlTest {
         assertFalse(requested.toString(), requested.contains("127.0.0.1/page4.html"));
         assertFalse(requested.toString(), requested.contains("127.0.0.2/away.html"));
 
-        StoredDocument record = new DocumentStore().database.getDocument(session.database.mappingId);
+        StoredDocument record = new DocumentStore().database.getDocument(session.document.mappingId);
         for (String path : new String[]{"", "page2.html", "page3.html", "style.css", "img/logo.png"}) {
             String uri = record.getValue(home() + path);
             assertNotNull(path, uri);
@@ -206,19 +206,19 @@ public class WebsiteCrawlTest {
         // A plain file holds the name of the downloads folder, so the folder cannot be made.
         assertTrue(new File(storage.directory(), "OfflineBrowser").createNewFile());
         DownloadSession session = download(activity);
-        waitFor(() -> session.paused);
+        // The listeners hear the abort just after the session is marked paused.
+        waitFor(() -> session.paused && text(activity, R.id.files_discovered).contains(activity.getString(R.string.cancelled)));
 
-        assertTrue(text(activity, R.id.files_discovered).contains(activity.getString(R.string.cancelled)));
         assertTrue(requested.isEmpty());
     }
 
     @Test
     public void aSaveThatSucceedsOnItsRetryIsReportedOnce() throws Exception {
         DownloadSession session = new DownloadSession();
-        session.threadPools = new WebAssetCrawler();
-        session.database = new StoredDocument("1700000000000");
+        session.crawler = new WebAssetCrawler();
+        session.document = new StoredDocument("1700000000000");
         // A value the store cannot write, so saves fail until it is replaced.
-        session.database.put(Double.NaN, "_folderSize");
+        session.document.put(Double.NaN, "_folderSize");
         DownloadItem item = new DownloadItem(PAGE, "index.html", 0, "", FileType.HTML);
         session.tracker.indexByUrl.put(PAGE, 0);
         session.tracker.pendingItems.put(PAGE, item);
@@ -241,7 +241,7 @@ public class WebsiteCrawlTest {
         while (save.isAlive() && save.getState() != Thread.State.TIMED_WAITING) {
             Thread.onSpinWait();
         }
-        session.database.put(1f, "_folderSize");
+        session.document.put(1f, "_folderSize");
         save.join();
         assertEquals(Arrays.asList(ChangeType.UPDATED, null), heard);
     }
