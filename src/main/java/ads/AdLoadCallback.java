@@ -12,8 +12,8 @@ public final class AdLoadCallback extends InterstitialLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAdBase interstitialAd = (InterstitialAdBase) obj;
+    public final void onAdLoaded(Object ad) {
+        InterstitialAdBase interstitialAd = (InterstitialAdBase) ad;
         InterstitialAds.interstitialAd.set(interstitialAd);
     }
 }

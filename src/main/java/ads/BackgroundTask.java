@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.dradaza.browser.BillingManager.BillingActivity;
 import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVideoViewer;
 import com.dradaza.browser.R;
-import com.dradaza.browser.StandaloneActivity.ReviewUs;
 import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
 import analytics.AnalyticsEvent;
@@ -25,10 +23,8 @@ import okhttp3.Response;
 import app.support.StorageHelper;
 import app.support.WebAssetCrawler;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 
@@ -67,7 +63,6 @@ public final class BackgroundTask implements Runnable {
             case 0:
                 // A null payload is allowed here and does nothing.
                 Runnable runnable = (Runnable) this.payload;
-                AtomicReference atomicReference = InterstitialAds.interstitialAd;
                 if (runnable != null) {
                     runnable.run();
                     return;
@@ -75,7 +70,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 1:
                 ImageView imageView = (ImageView) this.payload;
-                ArrayList arrayList = BillingActivity.productIds;
                 imageView.setVisibility(View.VISIBLE);
                 // Fades from half to full opacity over 300 ms, right after the view is made
                 // visible.
@@ -95,7 +89,7 @@ public final class BackgroundTask implements Runnable {
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
-                ((ReviewUs) ((ReviewCallback) this.payload).activity).onBackPressed();
+                ((ReviewCallback) this.payload).activity.onBackPressed();
                 return;
             case 5:
                 SaveOfflineActivity saveOfflineActivity = (SaveOfflineActivity) ((DownloadCallback) this.payload).target;
@@ -105,16 +99,16 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 6:
                 WebAssetCrawler crawler = (WebAssetCrawler) this.payload;
-                LinkedBlockingQueue linkedBlockingQueue = crawler.pendingQueue;
+                LinkedBlockingQueue pendingQueue = crawler.pendingQueue;
                 // Runs only when items are queued and the crawler is not stopped, so take()
                 // normally gets an item without waiting.
-                if (!linkedBlockingQueue.isEmpty() && linkedBlockingQueue.size() > 0 && !crawler.config.paused) {
+                if (!pendingQueue.isEmpty() && pendingQueue.size() > 0 && !crawler.config.paused) {
                     DownloadItem downloadItem;
                     try {
-                        downloadItem = (DownloadItem) linkedBlockingQueue.take();
-                    } catch (InterruptedException e5) {
+                        downloadItem = (DownloadItem) pendingQueue.take();
+                    } catch (InterruptedException e) {
                         // Interruption is rethrown unchecked and not retried.
-                        throw new RuntimeException(e5);
+                        throw new RuntimeException(e);
                     }
                     if (downloadItem == null) {
                         Log.e(WebAssetCrawler.class.getSimpleName(), "mSubURLProfile_Advanced==null");
@@ -132,36 +126,36 @@ public final class BackgroundTask implements Runnable {
                     crawler.config.activeThreads.incrementAndGet();
                     // Start time for the elapsed logs. These use integer seconds, so 2500 ms logs
                     // as 2s.
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     try {
                         // Every request carries the crawler's stored cookies.
-                        Request okHttpRequestData = new Request.Builder().url(url)
+                        Request request = new Request.Builder().url(url)
                                 .addHeader("Cookie", (String) crawler.config.extras.entrySet().stream().map(String::valueOf).collect(Collectors.joining("; "))).build();
-                        LinkedList linkedList = crawler.requestList;
+                        LinkedList requestList = crawler.requestList;
                         // The request stays in requestList while in flight. The finally block
                         // removes it whatever the outcome.
-                        linkedList.add(okHttpRequestData);
+                        requestList.add(request);
                         Uri uri;
                         try {
                             try {
                                 OkHttpClient okHttpClient = crawler.buildHttpClient(url, requestId);
-                                Response response = okHttpClient.newCall(okHttpRequestData).execute();
+                                Response response = okHttpClient.newCall(request).execute();
                                 // A missing page (4xx/5xx) is an error, not a saved file.
                                 if (!response.isSuccessful()) {
                                     response.close();
                                     throw new Exception("HTTP " + response.code() + " " + response.message());
                                 }
                                 Request finalRequest = response.request();
-                                String header = response.header("Content-Type");
+                                String contentType = response.header("Content-Type");
                                 response.header("Content-Encoding");
                                 try {
-                                    uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, header, response.body().byteStream(), crawler.config);
+                                    uri = StorageHelper.saveStreamToFolder(new Pair<String, String>("", requestId), crawler.activity, contentType, response.body().byteStream(), crawler.config);
                                 } catch (Exception | OutOfMemoryError e) {
                                     // A failed save still releases the response and its connection.
                                     response.close();
                                     throw e;
                                 }
-                                Log.d(WebAssetCrawler.class.getSimpleName(), "File Saved Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
+                                Log.d(WebAssetCrawler.class.getSimpleName(), "File Saved Time Taken : " + ((System.currentTimeMillis() - startTime) / 1000) + "s\nURL : " + url);
                                 // Failures while following a redirect are swallowed, so the file
                                 // already saved still counts as downloaded.
                                 try {
@@ -185,53 +179,53 @@ public final class BackgroundTask implements Runnable {
                                                 break;
                                         }
                                         // isRedirect is only logged and never changes the flow.
-                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + okHttpRequestData.url() + "\nRedirected URL : " + finalRequest.url().toString() + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(finalRequest.url().toString())));
-                                        crawler.downloadResource(finalRequest.url().toString(), downloadItem.index, okHttpRequestData.url().toString());
-                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url);
+                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + request.url() + "\nRedirected URL : " + finalRequest.url().toString() + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(finalRequest.url().toString())));
+                                        crawler.downloadResource(finalRequest.url().toString(), downloadItem.index, request.url().toString());
+                                        Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - startTime) / 1000) + "s\nURL : " + url);
                                     }
                                 } catch (Exception unused2) {
                                 }
                                 response.close();
                             } catch (Exception e) {
                                 throw new RuntimeException(e);
-                            } catch (OutOfMemoryError e2) {
+                            } catch (OutOfMemoryError error) {
                                 // OutOfMemoryError is wrapped as an Exception so the outer catch
                                 // reports a failed item instead of letting the Error escape.
-                                throw new Exception(e2);
+                                throw new Exception(error);
                             }
                         } finally {
                             // A missing entry is reported and counted in mismatchCount before
                             // removal is tried.
-                            if (!linkedList.contains(okHttpRequestData)) {
-                                Log.e(WebAssetCrawler.class.getSimpleName(), "OkHttpQueue, doesn't contain request : " + okHttpRequestData.url());
+                            if (!requestList.contains(request)) {
+                                Log.e(WebAssetCrawler.class.getSimpleName(), "OkHttpQueue, doesn't contain request : " + request.url());
                                 ErrorReporter.getInstance().report(new Exception("Trying to remove OkRequest from OkHTTPQueue failed. "));
                                 crawler.mismatchCount++;
                             }
-                            linkedList.remove(okHttpRequestData);
+                            requestList.remove(request);
                         }
                         // A null uri means saving failed. Throwing sends the item to the fail
                         // path.
                         if (uri == null) {
                             throw new Exception("Storage Error, while saving webpage");
                         }
-                        String orComputeDisplayName = LocalImageAndVideoViewer.getDisplayName(crawler.activity, uri);
+                        String displayName = LocalImageAndVideoViewer.getDisplayName(crawler.activity, uri);
                         // Only files that are neither image nor media, judged by both URL and
                         // display name, are scanned for further links.
-                        if ((!WebAssetCrawler.isImageUrl(url) && !WebAssetCrawler.isImageUrl(orComputeDisplayName)) & (!WebAssetCrawler.isMediaUrl(url) && !WebAssetCrawler.isMediaUrl(orComputeDisplayName))) {
+                        if ((!WebAssetCrawler.isImageUrl(url) && !WebAssetCrawler.isImageUrl(displayName)) & (!WebAssetCrawler.isMediaUrl(url) && !WebAssetCrawler.isMediaUrl(displayName))) {
                             // The scan runs one level deeper than this item.
                             int nextIndex = downloadItem.index + 1;
                             String profileUrl = downloadItem.url;
                             crawler.ioExecutor.execute(new MediaScanTask(nextIndex, 1, crawler, uri, profileUrl));
                         } else {
-                            Log.e("Not scanning", "Not Scanning : " + url + "\nFilename : " + orComputeDisplayName);
+                            Log.e("Not scanning", "Not Scanning : " + url + "\nFilename : " + displayName);
                         }
                         // The shorter the queue, the longer the pause: under 5 items waits 10 s, 5
                         // to 9 waits 4 s, 10 to 19 waits 1 s, and 20 or more has no pause.
-                        if (linkedBlockingQueue.size() < 5) {
+                        if (pendingQueue.size() < 5) {
                             Thread.sleep(10000);
-                        } else if (linkedBlockingQueue.size() < 10) {
+                        } else if (pendingQueue.size() < 10) {
                             Thread.sleep(4000);
-                        } else if (linkedBlockingQueue.size() < 20) {
+                        } else if (pendingQueue.size() < 20) {
                             Thread.sleep(1000);
                         }
                         // Decremented after the pause, so the item still counts as active while
@@ -246,13 +240,13 @@ public final class BackgroundTask implements Runnable {
                         long elapsed = System.currentTimeMillis() - tracker.startTime;
                         AnalyticsLogger logger = tracker.logger;
                         logger.worker.submit(new AnalyticsEvent(logger, elapsed, message));
-                    } catch (Exception e4) {
-                        Log.e("Removed", e4.getMessage(), e4);
+                    } catch (Exception e) {
+                        Log.e("Removed", e.getMessage(), e);
                         crawler.config.activeThreads.decrementAndGet();
-                        crawler.config.tracker.markRemoved(url, downloadItem, e4.getMessage());
+                        crawler.config.tracker.markRemoved(url, downloadItem, e.getMessage());
                     }
                     // Logged on both success and failure.
-                    Log.d(WebAssetCrawler.class.getSimpleName(), "Time Taken : " + ((System.currentTimeMillis() - currentTimeMillis) / 1000) + "s\nURL : " + url + "\nActive count : " + crawler.executor.getActiveCount());
+                    Log.d(WebAssetCrawler.class.getSimpleName(), "Time Taken : " + ((System.currentTimeMillis() - startTime) / 1000) + "s\nURL : " + url + "\nActive count : " + crawler.executor.getActiveCount());
                 }
                 return;
             // Any kind outside 0 to 6 reports a disconnected billing service to the holder's

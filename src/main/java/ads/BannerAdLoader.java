@@ -7,11 +7,10 @@ import adsdk.BannerSize;
 import adsdk.BannerView;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.measurement.h3_2;
-
-import remoteconfig.RemoteConfig;
 
 import adsdk.AdRequestBuilder;
 
@@ -24,14 +23,14 @@ import app.model.RemoteConfigHelper;
 public final class BannerAdLoader {
     public BannerAdLoader(Context context, ViewGroup viewGroup) {
         if (PurchaseManager.isAdsRemoved(context)) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             return;
         }
-        if (!Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("isBannerAdsEnabled")).booleanValue()) {
-            viewGroup.setVisibility(8);
+        if (!Boolean.valueOf(RemoteConfigHelper.CONFIG_REF.get().getBoolean("isBannerAdsEnabled")).booleanValue()) {
+            viewGroup.setVisibility(View.GONE);
             return;
         }
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         BannerView bannerView = new BannerView(context);
         String adUnitId = h3_2.I[new Random().nextInt(2)];
         BannerSize size = BannerSize.BANNER;

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.billing.PurchaseManager;
 import app.downloads.CrawlInitRunnable;
 import app.model.RemoteConfigHelper;
-import remoteconfig.RemoteConfig;
 import crash.ErrorReporter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,7 +16,7 @@ public abstract class InterstitialAds {
     /**
      * Holds the loaded ad. Null means no ad is ready.
      */
-    public static final AtomicReference interstitialAd = new AtomicReference((Object) null);
+    public static final AtomicReference interstitialAd = new AtomicReference(null);
     /**
      * Ads stop once this reaches 3.
      */
@@ -31,7 +30,7 @@ public abstract class InterstitialAds {
             return false;
         }
         // The remote flag must be on and fewer than 3 ads shown.
-        return Boolean.valueOf(((RemoteConfig) RemoteConfigHelper.CONFIG_REF.get()).getBoolean("isInterstitialAdsEnabled")).booleanValue() && showCount < 3;
+        return Boolean.valueOf(RemoteConfigHelper.CONFIG_REF.get().getBoolean("isInterstitialAdsEnabled")).booleanValue() && showCount < 3;
     }
 
     public static void showInterstitial(FragmentActivity activity, CrawlInitRunnable callback) {

@@ -7,10 +7,12 @@ import adutil.AdLogger;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.Pair;
@@ -18,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
@@ -30,7 +31,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.downloads.CreateDownloadFragment;
 import app.downloads.DialogButtonListener;
 import app.downloads.DownloadAdapter;
 import app.downloads.DownloadListAdapter;
@@ -69,7 +69,6 @@ import crash.ErrorReporter;
 
 import interstitial.InterstitialAdBase;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,18 +85,17 @@ public final class UiTask implements Runnable {
     public final Object arg1;
     public final Object arg2;
 
-    public UiTask(Object obj, int i, Object obj2) {
-        this.taskId = i;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+    public UiTask(Object arg1, int taskId, Object arg2) {
+        this.taskId = taskId;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
     public final void run() {
-        int i = this.taskId;
         Object second = this.arg2;
         Object first = this.arg1;
-        switch (i) {
+        switch (this.taskId) {
             case 0:
                 Activity activity = (Activity) first;
                 Runnable runnable = (Runnable) second;
@@ -124,7 +122,6 @@ public final class UiTask implements Runnable {
             case 1:
                 Spinner spinner = (Spinner) first;
                 Spinner secondSpinner = (Spinner) second;
-                int defaultKind = CreateDownloadFragment.DEFAULT_KIND;
                 if (Integer.parseInt(spinner.getSelectedItem().toString()) <= 0) {
                     spinner.setSelection(1);
                 }
@@ -141,10 +138,10 @@ public final class UiTask implements Runnable {
                 if (ongoingDownloadLogsFragment.filesDiscoveredText != null) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                     DownloadTracker downloadTracker = downloadSession.tracker;
-                    spannableStringBuilder.append((CharSequence) String.valueOf(downloadTracker.pendingItems.size() - downloadTracker.removedReasons.size()));
+                    spannableStringBuilder.append(String.valueOf(downloadTracker.pendingItems.size() - downloadTracker.removedReasons.size()));
                     SpannableString spannableString = new SpannableString(" (" + ongoingDownloadLogsFragment.getHostActivity().getString(R.string.cancelled) + ")");
-                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, spannableString.length(), 33);
-                    spannableStringBuilder.append((CharSequence) spannableString);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.append(spannableString);
                     ongoingDownloadLogsFragment.filesDiscoveredText.setText(spannableStringBuilder);
                     return;
                 }
@@ -160,14 +157,14 @@ public final class UiTask implements Runnable {
                 if (!(logsFragment.expandableLayout == null || logsFragment.expanderImageView == null || logsFragment.expandableLayout.a())) {
                     logsFragment.expanderImageView.callOnClick();
                 }
-                AtomicReference atomicReference = logsFragment.adapterRef;
-                if (atomicReference.get() != null) {
-                    ((List) ((DownloadAdapter) atomicReference.get()).items.get()).clear();
-                    ((DownloadAdapter) atomicReference.get()).notifyDataSetChanged();
+                AtomicReference adapterRef = logsFragment.adapterRef;
+                if (adapterRef.get() != null) {
+                    ((List) ((DownloadAdapter) adapterRef.get()).items.get()).clear();
+                    ((DownloadAdapter) adapterRef.get()).notifyDataSetChanged();
                 }
                 Context hostActivity = logsFragment.getHostActivity();
-                if (hostActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(hostActivity), 0).getBoolean("KEY_SHOW_BEST_EXPERIENCE_REQUIREMENTS_DIALOG", true)) {
-                    View dialogView = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_best_experience_requirements, (ViewGroup) null);
+                if (hostActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(hostActivity), Context.MODE_PRIVATE).getBoolean("KEY_SHOW_BEST_EXPERIENCE_REQUIREMENTS_DIALOG", true)) {
+                    View dialogView = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_best_experience_requirements, null);
                     CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.dialog_checkbox);
                     CheckedChangeHandler checkedChangeHandler = new CheckedChangeHandler(1, logsFragment);
                     checkBox.setOnCheckedChangeListener(checkedChangeHandler);
@@ -183,7 +180,6 @@ public final class UiTask implements Runnable {
             case 4:
                 View view = (View) first;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) second;
-                int defaultFlag = PreviousDownloadsFragment.DEFAULT_FLAG;
                 Log.d("AppBarHeight", "Height : " + view.findViewById(R.id.appBarLayout).getMeasuredHeight());
                 bottomSheetBehavior.setPeekHeight(view.findViewById(R.id.appBarLayout).getHeight());
                 return;
@@ -191,7 +187,7 @@ public final class UiTask implements Runnable {
                 FragmentCallback fragmentCallback = (FragmentCallback) first;
                 String error = (String) second;
                 PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) fragmentCallback.fragment;
-                Toast.makeText(previousDownloadsFragment.getActivity(), "Error : " + error, 1).show();
+                Toast.makeText(previousDownloadsFragment.getActivity(), "Error : " + error, Toast.LENGTH_LONG).show();
                 return;
             case 6:
                 ViewDownloadedFiles viewDownloadedFiles = (ViewDownloadedFiles) first;
@@ -205,7 +201,7 @@ public final class UiTask implements Runnable {
                 settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
                 settings.setJavaScriptEnabled(true);
                 settings.setLoadWithOverviewMode(true);
-                settings.setCacheMode(1);
+                settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 settings.setDomStorageEnabled(true);
                 // Saved pages are served from the site map, so their scripts get no local files
                 // and no mixed content.
@@ -243,7 +239,6 @@ public final class UiTask implements Runnable {
             case 8:
                 WebAssetCrawler webAssetCrawler = (WebAssetCrawler) first;
                 DownloadSession crawlSession = (DownloadSession) second;
-                HashMap hashMap = WebAssetCrawler.MIME_TYPES;
                 webAssetCrawler.getClass();
                 try {
                     String subject = crawlSession.subject;

@@ -15,7 +15,9 @@ import common.ServiceFeature;
 import connection.ApiCall;
 import keys.ClientKey;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import task.Task;
@@ -41,10 +43,10 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
     }
     @Override
     public final Task getAppSetId() {
-        // Uses the same minimum version as AppSetClient.getMinApkVersion. Zero means the service
+        // Uses the same minimum version as AppSetClient.getMinApkVersion. SUCCESS means the service
         // is usable.
-        int isGooglePlayServicesAvailable = availability.checkAvailability(context, 212800000);
-        if (isGooglePlayServicesAvailable == 0) {
+        int availabilityCode = availability.checkAvailability(context, 212800000);
+        if (availabilityCode == ConnectionResult.SUCCESS) {
             ApiCall callBuilder = new ApiCall();
             callBuilder.features = new ServiceFeature[]{FileActions.appSetIdFeature};
             callBuilder.remoteCall = new RemoteCallAction(17, this);
@@ -53,10 +55,10 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
             callBuilder.methodKey = 27601;
             // The call is rebuilt from the builder's fields, so the features and flags set above
             // are what execute receives.
-            return execute(0, new ApiCall(callBuilder, (ServiceFeature[]) callBuilder.features, callBuilder.autoResolve, callBuilder.methodKey));
+            return execute(0, new ApiCall(callBuilder, callBuilder.features, callBuilder.autoResolve, callBuilder.methodKey));
         }
         // Without a usable service no connection is tried. An already-failed task with status code
-        // 17 is returned.
-        return ExecutorUtils.forException(new ApiException(new Status(17, null)));
+        // API_NOT_CONNECTED is returned.
+        return ExecutorUtils.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, null)));
     }
 }

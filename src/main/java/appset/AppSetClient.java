@@ -34,9 +34,9 @@ public final class AppSetClient extends ServiceClient {
         } else {
             // A binder in the same process that already implements the proxy type is reused. Any
             // other binder is wrapped, and a null binder yields null.
-            IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
-            if (queryLocalInterface instanceof AppSetServiceProxy) {
-                proxy = (AppSetServiceProxy) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.appset.internal.IAppSetService");
+            if (localInterface instanceof AppSetServiceProxy) {
+                proxy = (AppSetServiceProxy) localInterface;
             } else {proxy = new AppSetServiceProxy(binder);}
         }
         return proxy;

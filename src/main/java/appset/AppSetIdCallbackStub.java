@@ -25,21 +25,21 @@ public abstract class AppSetIdCallbackStub extends Binder implements IInterface 
         return this;
     }
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        return handleTransaction(i, parcel, parcel2, i2);
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return handleTransaction(code, data, reply, flags);
     }
-    public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range are handled by Binder itself
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
-        } else {parcel.enforceInterface(getInterfaceDescriptor());}
-        if (i != 1) {return false;}
+        } else {data.enforceInterface(getInterfaceDescriptor());}
+        if (code != 1) {return false;}
         // Each object is preceded by a presence int, with 0 meaning absent. Reads run status
         // first, then the ID, in the sender's order.
-        Status status = parcel.readInt() == 0 ? null : Status.CREATOR.createFromParcel(parcel);
-        AppSetIdParcel info = parcel.readInt() == 0 ? null : AppSetIdParcel.CREATOR.createFromParcel(parcel);
+        Status status = data.readInt() == 0 ? null : Status.CREATOR.createFromParcel(data);
+        AppSetIdParcel info = data.readInt() == 0 ? null : AppSetIdParcel.CREATOR.createFromParcel(data);
         AppSetIdTaskCallback callback = (AppSetIdTaskCallback) this;
         AppSetID result = null;
         if (info != null) {

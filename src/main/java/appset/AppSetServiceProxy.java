@@ -10,8 +10,8 @@ import android.os.RemoteException;
  */
 public final class AppSetServiceProxy implements IInterface {
     public final IBinder binder;
-    public AppSetServiceProxy(IBinder iBinder) {
-        this.binder = iBinder;
+    public AppSetServiceProxy(IBinder binder) {
+        this.binder = binder;
     }
     @Override
     public final IBinder asBinder() {

@@ -39,13 +39,13 @@ public final class CrashEventStore {
     public static final FileComparator EVENT_ORDER = new FileComparator(26);
     public static final EventFileFilter FILE_FILTER = new EventFileFilter(3);
     public final QueuedRequest fileStore;
-    public final SettingsController sessionLogger;
+    public final SettingsController settingsController;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public final LogFileManager logFileManager;
 
-    public CrashEventStore(QueuedRequest fileStore, SettingsController sessionLogger, LogFileManager logFileManager) {
+    public CrashEventStore(QueuedRequest fileStore, SettingsController settingsController, LogFileManager logFileManager) {
         this.fileStore = fileStore;
-        this.sessionLogger = sessionLogger;
+        this.settingsController = settingsController;
         this.logFileManager = logFileManager;
     }
 
@@ -76,15 +76,15 @@ public final class CrashEventStore {
                 throw error;
             }
         }
-        String str = new String(byteArrayOutputStream.toByteArray(), UTF_8);
+        String content = new String(byteArrayOutputStream.toByteArray(), UTF_8);
         fileInputStream.close();
-        return str;
+        return content;
     }
 
-    public static void writeFile(File file, String str) throws IOException {
+    public static void writeFile(File file, String content) throws IOException {
         OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file), UTF_8);
         try {
-            outputStreamWriter.write(str);
+            outputStreamWriter.write(content);
             outputStreamWriter.close();
         } catch (Throwable error) {
             try {
@@ -97,21 +97,21 @@ public final class CrashEventStore {
     }
 
     public final ArrayList getAllEventFiles() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList files = new ArrayList();
         QueuedRequest queuedRequest = this.fileStore;
-        arrayList.addAll(QueuedRequest.toList(((File) queuedRequest.priorityReportsDir).listFiles()));
-        arrayList.addAll(QueuedRequest.toList(((File) queuedRequest.nativeReportsDir).listFiles()));
+        files.addAll(QueuedRequest.toList(queuedRequest.priorityReportsDir.listFiles()));
+        files.addAll(QueuedRequest.toList(queuedRequest.nativeReportsDir.listFiles()));
         FileComparator order = EVENT_ORDER;
-        Collections.sort(arrayList, order);
-        List<File> reports = QueuedRequest.toList(((File) queuedRequest.reportsDir).listFiles());
+        Collections.sort(files, order);
+        List<File> reports = QueuedRequest.toList(queuedRequest.reportsDir.listFiles());
         Collections.sort(reports, order);
-        arrayList.addAll(reports);
-        return arrayList;
+        files.addAll(reports);
+        return files;
     }
 
     public final void persistEvent(CrashEvent event, String sessionId, boolean withMarker) {
         QueuedRequest queuedRequest = fileStore;
-        int limit = sessionLogger.getSettings().sessionData.maxEventsPerSession;
+        int limit = settingsController.getSettings().sessionData.maxEventsPerSession;
         SERIALIZER.getClass();
         DataEncoder encoder = EventSerializer.ENCODER;
         encoder.getClass();
@@ -132,7 +132,7 @@ public final class CrashEventStore {
         }
         queuedRequest.getClass();
         EventFileFilter filter = new EventFileFilter(2);
-        File sessionsDir = (File) queuedRequest.sessionsDir;
+        File sessionsDir = queuedRequest.sessionsDir;
         File sessionDir = new File(sessionsDir, sessionId);
         sessionDir.mkdirs();
         List eventFiles = QueuedRequest.toList(sessionDir.listFiles(filter));

@@ -22,7 +22,7 @@ public final class ReviewInfoImpl extends ReviewInfo {
         if (obj == this) {
             return true;
         }
-        return (obj instanceof ReviewInfo) && this.pendingIntent.equals(((ReviewInfoImpl) ((ReviewInfo) obj)).pendingIntent) && this.isNoOp == ((ReviewInfoImpl) ((ReviewInfo) obj)).isNoOp;
+        return (obj instanceof ReviewInfo) && this.pendingIntent.equals(((ReviewInfoImpl) obj).pendingIntent) && this.isNoOp == ((ReviewInfoImpl) obj).isNoOp;
     }
 
     @Override
@@ -31,7 +31,6 @@ public final class ReviewInfoImpl extends ReviewInfo {
     }
 
     public final String toString() {
-        String valueOf = String.valueOf(this.pendingIntent);
-        return "ReviewInfo{pendingIntent=" + valueOf + ", isNoOp=" + this.isNoOp + "}";
+        return "ReviewInfo{pendingIntent=" + this.pendingIntent + ", isNoOp=" + this.isNoOp + "}";
     }
 }

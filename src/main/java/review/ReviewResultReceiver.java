@@ -7,15 +7,15 @@ import android.os.ResultReceiver;
 import tasks.TaskCompletionHelper;
 
 public final class ReviewResultReceiver extends ResultReceiver {
-    public final TaskCompletionHelper callback;
+    public final TaskCompletionHelper taskSource;
 
     public ReviewResultReceiver(Handler handler, TaskCompletionHelper taskCompletionHelper) {
         super(handler);
-        this.callback = taskCompletionHelper;
+        this.taskSource = taskCompletionHelper;
     }
 
     @Override
-    public final void onReceiveResult(int i, Bundle bundle) {
-        this.callback.setResult(null);
+    public final void onReceiveResult(int resultCode, Bundle bundle) {
+        this.taskSource.setResult(null);
     }
 }

@@ -19,12 +19,12 @@ public final class MediaScanTask implements Runnable {
     public final Uri savedFile;
     public final String pageUrl;
 
-    public MediaScanTask(int depth1, int kind1, WebAssetCrawler crawler1, Uri savedFile1, String pageUrl1) {
-        depth = depth1;
-        kind = kind1;
-        crawler = crawler1;
-        savedFile = savedFile1;
-        pageUrl = pageUrl1;
+    public MediaScanTask(int depth, int kind, WebAssetCrawler crawler, Uri savedFile, String pageUrl) {
+        this.depth = depth;
+        this.kind = kind;
+        this.crawler = crawler;
+        this.savedFile = savedFile;
+        this.pageUrl = pageUrl;
     }
 
     @Override

@@ -2,8 +2,6 @@ package tasks;
 
 import task.Task;
 
-import taskcore.ListenerQueue;
-
 /**
  * Completes a task and notifies its listeners.
  */
@@ -26,7 +24,7 @@ public final class TaskCompletionHelper {
             task.complete = true;
             task.exception = exception;
         }
-        ((ListenerQueue) task.listenerQueue).flush(task);
+        task.listenerQueue.flush(task);
     }
 
     /**
@@ -44,7 +42,7 @@ public final class TaskCompletionHelper {
             task.complete = true;
             task.value = result;
         }
-        ((ListenerQueue) task.listenerQueue).flush(task);
+        task.listenerQueue.flush(task);
     }
 
 }

@@ -9,5 +9,5 @@ import taskapi.SimpleExecutor;
  */
 public abstract class TaskConstants {
     public static final SimpleExecutor executor = new SimpleExecutor(1);
-    public static final DirectExecutor handler = DirectExecutor.INSTANCE;
+    public static final DirectExecutor directExecutor = DirectExecutor.INSTANCE;
 }

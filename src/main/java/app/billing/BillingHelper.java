@@ -41,20 +41,20 @@ public abstract class BillingHelper {
     }
 
     public static BillingClientWrapper createBillingClient(Context context) {
-        BillingClientWrapper s = null;
+        BillingClientWrapper client = null;
         try {
-            s = new BillingClientWrapper(context);
-            s.productIds = productIds;
-            s.autoAcknowledge = true;
-            s.autoConnect = true;
-            s.verbose = true;
-            s.connect();
+            client = new BillingClientWrapper(context);
+            client.productIds = productIds;
+            client.autoAcknowledge = true;
+            client.autoConnect = true;
+            client.verbose = true;
+            client.connect();
         } catch (Exception e) {
             ErrorReporter.getInstance().recordException(e);
             ErrorReporter.getInstance().sendReports();
             return null;
         }
-        return s;
+        return client;
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
@@ -59,11 +60,10 @@ public final class ClickAction implements View.OnClickListener {
         switch(this.actionId){
             case 0:{
                 BillingActivity billingActivity = (BillingActivity)host;
-                ProductEntry s = (ProductEntry) payload;
+                ProductEntry productEntry = (ProductEntry) payload;
 
-                ArrayList<String> skuList = BillingActivity.productIds;
                 BillingClientWrapper billingClient = BillingHelper.getBillingClient(billingActivity);
-                String productId = s.details.c;
+                String productId = productEntry.details.c;
 
                 if(!billingClient.hasProduct(productId))
                     return;
@@ -73,17 +73,16 @@ public final class ClickAction implements View.OnClickListener {
                     ProductDetails productDetails = optionalProductEntry.get().details;
 
                     List productDetailsParamsList;
-                    List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails;
                     // Subscriptions use the offer token of their first offer.
-                    if (productDetails.d.equals("subs") && (subscriptionOfferDetails = productDetails.i) != null) {
-                        ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails2 = (ProductDetails.SubscriptionOfferDetails) productDetails.i.get(0);
+                    if (productDetails.d.equals("subs") && productDetails.i != null) {
+                        ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails = productDetails.i.get(0);
                         BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder(0);
                         paramsBuilder.a = productDetails;
                         if (productDetails.a() != null) {
                             productDetails.a().getClass();
                             paramsBuilder.b = productDetails.a().d;
                         }
-                        paramsBuilder.b = subscriptionOfferDetails2.b;
+                        paramsBuilder.b = subscriptionOfferDetails.b;
                         if (paramsBuilder.a == null) {
                             throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                         }
@@ -107,16 +106,16 @@ public final class ClickAction implements View.OnClickListener {
                         }
                         productDetailsParamsList = Collections.singletonList(new BillingFlowParams.ProductDetailsParams(paramsBuilder2));
                     }
-                    BillingFlowParams.Builder newBuilder = new BillingFlowParams.Builder(0);
-                    newBuilder.a = new ArrayList(productDetailsParamsList);
+                    BillingFlowParams.Builder flowParamsBuilder = new BillingFlowParams.Builder(0);
+                    flowParamsBuilder.a = new ArrayList(productDetailsParamsList);
 
-                    boolean z = !newBuilder.a.isEmpty();
-                    if (!z) {
+                    boolean hasProductDetails = !flowParamsBuilder.a.isEmpty();
+                    if (!hasProductDetails) {
                         throw new IllegalArgumentException("Details of the products must be provided.");
                     }
-                    BillingFlowParams.ProductDetailsParams productDetailsParams = (BillingFlowParams.ProductDetailsParams) newBuilder.a.get(0);
-                    for (int i = 0; i < newBuilder.a.size(); i++) {
-                        BillingFlowParams.ProductDetailsParams productDetailsParams2 = (BillingFlowParams.ProductDetailsParams) newBuilder.a.get(i);
+                    BillingFlowParams.ProductDetailsParams productDetailsParams = (BillingFlowParams.ProductDetailsParams) flowParamsBuilder.a.get(0);
+                    for (int i = 0; i < flowParamsBuilder.a.size(); i++) {
+                        BillingFlowParams.ProductDetailsParams productDetailsParams2 = (BillingFlowParams.ProductDetailsParams) flowParamsBuilder.a.get(i);
                         if (productDetailsParams2 == null) {
                             throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                         }
@@ -127,25 +126,25 @@ public final class ClickAction implements View.OnClickListener {
                             }
                         }
                     }
-                    String optString = productDetailsParams.a.b.optString("packageName");
-                    Iterator<BillingFlowParams.ProductDetailsParams> it = newBuilder.a.iterator();
+                    String packageName = productDetailsParams.a.b.optString("packageName");
+                    Iterator<BillingFlowParams.ProductDetailsParams> it = flowParamsBuilder.a.iterator();
                     while (it.hasNext()) {
                         BillingFlowParams.ProductDetailsParams next = it.next();
-                        if (!productDetailsParams.a.d.equals("play_pass_subs") && !next.a.d.equals("play_pass_subs") && !optString.equals(next.a.b.optString("packageName"))) {
+                        if (!productDetailsParams.a.d.equals("play_pass_subs") && !next.a.d.equals("play_pass_subs") && !packageName.equals(next.a.b.optString("packageName"))) {
                             throw new IllegalArgumentException("All products must have the same package name.");
                         }
                     }
-                    BillingFlowParams above = new BillingFlowParams(0);
-                    above.a = z && !((BillingFlowParams.ProductDetailsParams) newBuilder.a.get(0)).a.b.optString("packageName").isEmpty();
-                    above.b = null;
-                    above.c = null;
-                    BillingFlowParams.SubscriptionUpdateParams.Builder builder = newBuilder.b;
-                    boolean z2 = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
+                    BillingFlowParams flowParams = new BillingFlowParams(0);
+                    flowParams.a = hasProductDetails && !((BillingFlowParams.ProductDetailsParams) flowParamsBuilder.a.get(0)).a.b.optString("packageName").isEmpty();
+                    flowParams.b = null;
+                    flowParams.c = null;
+                    BillingFlowParams.SubscriptionUpdateParams.Builder builder = flowParamsBuilder.b;
+                    boolean hasOldPurchaseInfo = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
                     boolean hasTransactionId = !TextUtils.isEmpty(null);
-                    if (z2 && hasTransactionId) {
+                    if (hasOldPurchaseInfo && hasTransactionId) {
                         throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                     }
-                    if (!builder.a && !z2 && !hasTransactionId) {
+                    if (!builder.a && !hasOldPurchaseInfo && !hasTransactionId) {
                         throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
                     }
                     BillingFlowParams.SubscriptionUpdateParams subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams(0);
@@ -153,17 +152,16 @@ public final class ClickAction implements View.OnClickListener {
                     subscriptionUpdateParams.c = 0;
                     subscriptionUpdateParams.b = null;
                     subscriptionUpdateParams.d = 0;
-                    above.d = subscriptionUpdateParams;
-                    above.f = new ArrayList();
-                    above.g = false;
-                    ArrayList arrayList = newBuilder.a;
-                    if (arrayList != null) {
-                        t2_2 immutableList = t2_2.m(arrayList);
-                        above.e = immutableList;
+                    flowParams.d = subscriptionUpdateParams;
+                    flowParams.f = new ArrayList();
+                    flowParams.g = false;
+                    ArrayList paramsList = flowParamsBuilder.a;
+                    if (paramsList != null) {
+                        flowParams.e = t2_2.m(paramsList);
                     } else {
-                        above.e = com.google.android.gms.internal.play_billing.b_2.E;
+                        flowParams.e = com.google.android.gms.internal.play_billing.b_2.E;
                     }
-                    billingClient.billing.launchFlow(billingActivity, above);
+                    billingClient.billing.launchFlow(billingActivity, flowParams);
                 }
                 else
                     billingClient.reportError("Billing client can not launch billing flow because product details are missing");
@@ -172,7 +170,6 @@ public final class ClickAction implements View.OnClickListener {
             case 1:{
                 PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) host;
                 EditText editText = (EditText) payload;
-                int i = PreviousDownloadsFragment.DEFAULT_FLAG;
                 previousDownloadsFragment.getClass();
                 try {
                     ClipboardManager clipboard = (ClipboardManager) previousDownloadsFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -183,7 +180,7 @@ public final class ClickAction implements View.OnClickListener {
                             editText.setText("");
                             editText.append(text);
                             editText.requestFocus();
-                            ((InputMethodManager) previousDownloadsFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+                            ((InputMethodManager) previousDownloadsFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                             return;
                         }
                         return;
@@ -196,8 +193,7 @@ public final class ClickAction implements View.OnClickListener {
             }
             case 2:{
                 PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) host;
-                BottomSheetBehavior setPeekHeight = (BottomSheetBehavior) payload;
-                int i = PreviousDownloadsFragment.DEFAULT_FLAG;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) payload;
                 if (previousDownloadsFragment.getActivity() instanceof SaveOfflineActivity) {
                     String title = previousDownloadsFragment.webView.getTitle();
                     if (title == null) {
@@ -259,7 +255,7 @@ public final class ClickAction implements View.OnClickListener {
 
                     parentViewPagerActivity.downloadTabFragment.entries = valueList;
                     parentViewPagerActivity.viewPager.setCurrentItem(1);
-                    setPeekHeight.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     ErrorReporter.getInstance().recordException(new Exception("ViewPager Callback == null"));
                     ErrorReporter.getInstance().sendReports();
@@ -273,7 +269,7 @@ public final class ClickAction implements View.OnClickListener {
 
                 if (downloadListAdapter.items.get(urlHolder.getPosition()).second) {
                     DrawerLayout drawerLayout = ((ViewDownloadedFiles) downloadListAdapter.host).drawerLayout;
-                    drawerLayout.closeDrawer(8388611);
+                    drawerLayout.closeDrawer(Gravity.START);
 
                     ((ViewDownloadedFiles) downloadListAdapter.host).webView.loadUrl(downloadListAdapter.items.get(urlHolder.getPosition()).first);
                 } else {

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 import app.dispatch.w0_2;
 import h1.j1_2;
 
-import java.util.WeakHashMap;
-
 public final class ActionModeHideListener extends j1_2 {
     public final int mode;
     public final w0_2 owner;
@@ -32,8 +30,7 @@ public final class ActionModeHideListener extends j1_2 {
                 }
             }
 
-            // 8 is View.GONE.
-            this.owner.e.setVisibility(8);
+            this.owner.e.setVisibility(View.GONE);
             this.owner.e.setTransitioning(false);
 
 
@@ -47,7 +44,6 @@ public final class ActionModeHideListener extends j1_2 {
             }
             ActionBarOverlayLayout overlayLayout = this.owner.d;
             if (overlayLayout != null) {
-                WeakHashMap animators = h1.v0_2.a;
                 h1.h0_2.c(overlayLayout);
             }
         } else {

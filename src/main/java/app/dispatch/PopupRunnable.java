@@ -1,12 +1,12 @@
 package app.dispatch;
 
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.dispatch.i0_2;
 import app.dispatch.x_2;
 import h1.h1_2;
-
-import java.util.WeakHashMap;
 
 public final class PopupRunnable implements Runnable {
     public final i0_2 owner;
@@ -24,14 +24,14 @@ public final class PopupRunnable implements Runnable {
             if ((1 & this.owner.z0) != 0) {
                 this.owner.v(0);
             }
-            // The char constant is 0x1000 (4096), the bit that triggers v(108).
-            if ((this.owner.z0 & 'က') != 0) {
+            // Bit 0x1000 triggers v(108).
+            if ((this.owner.z0 & 0x1000) != 0) {
                 this.owner.v(108);
             }
             this.owner.y0 = false;
             this.owner.z0 = 0;
         } else {
-            this.owner.W.showAtLocation(this.owner.V, 55, 0, 0);
+            this.owner.W.showAtLocation(this.owner.V, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
             // b() is called on any animation still in Y before alpha is reset.
             h1_2 runningAnimation = this.owner.Y;
             if (runningAnimation != null) {
@@ -41,7 +41,6 @@ public final class PopupRunnable implements Runnable {
             if (this.owner.Z) {
                 ViewGroup container = this.owner.a0;
                 if (container != null) {
-                    WeakHashMap animators = h1.v0_2.a;
                     shouldFadeIn = h1.g0_2.c(container);
                 }
             }
@@ -55,7 +54,7 @@ public final class PopupRunnable implements Runnable {
                 fadeIn.d(new x_2(0, this));
             } else {
                 this.owner.V.setAlpha(1);
-                this.owner.V.setVisibility(0);
+                this.owner.V.setVisibility(View.VISIBLE);
             }
         }
     }

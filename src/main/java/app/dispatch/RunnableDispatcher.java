@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 
@@ -241,7 +240,6 @@ public final class RunnableDispatcher implements Runnable {
                 q5.c_2 dispatcher = (q5.c_2) this.owner;
                 String name = (String) this.argument;
                 m2.a0_2 componentListener = (m2.a0_2) dispatcher.C;
-                int sdkInt = i2.y_2.a;
                 n2.w_2 collector = (n2.w_2) componentListener.A.r;
                 n2.b_2 eventTime = collector.T();
                 // Event 1012 uses r_2 variant 0; case 13 sends variant 1 under 1019.
@@ -251,7 +249,6 @@ public final class RunnableDispatcher implements Runnable {
             case 6: {
                 AudioTrack audioTrack = (AudioTrack) this.owner;
                 i2.c_2 condition = (i2.c_2) this.argument;
-                Object lock = o2.e0_2.h0;
                 try {
                     // Even if flush or release throws, the finally still signals the condition and
                     // decrements the shared count.
@@ -329,7 +326,6 @@ public final class RunnableDispatcher implements Runnable {
                 d3.f_2 dispatcher = (d3.f_2) this.owner;
                 Exception exception = (Exception) this.argument;
                 d3.x_2 listener = (d3.x_2) dispatcher.b;
-                int sdkInt = i2.y_2.a;
                 n2.w_2 collector = (n2.w_2) ((m2.a0_2) listener).A.r;
                 n2.b_2 eventTime = collector.T();
                 collector.U(eventTime, 1030, new n2.q_2(eventTime, exception, 1));
@@ -339,7 +335,6 @@ public final class RunnableDispatcher implements Runnable {
                 d3.f_2 dispatcher = (d3.f_2) this.owner;
                 r1 size = (r1) this.argument;
                 d3.x_2 listener = (d3.x_2) dispatcher.b;
-                int sdkInt = i2.y_2.a;
                 m2.d0 player = ((m2.a0_2) listener).A;
                 player.e0 = size;
                 // e0 is stored before event 25 is sent, so handlers that read the player see the
@@ -352,7 +347,6 @@ public final class RunnableDispatcher implements Runnable {
                 d3.f_2 dispatcher = (d3.f_2) this.owner;
                 String name = (String) this.argument;
                 d3.x_2 listener = (d3.x_2) dispatcher.b;
-                int sdkInt = i2.y_2.a;
                 n2.w_2 collector = (n2.w_2) ((m2.a0_2) listener).A.r;
                 n2.b_2 eventTime = collector.T();
                 collector.U(eventTime, 1019, new n2.r_2(eventTime, name, 1));
@@ -370,7 +364,7 @@ public final class RunnableDispatcher implements Runnable {
                 textureOwner.H = newSurface;
                 // CopyOnWriteArrayList iterates over a snapshot, so listeners added during the
                 // loop are not called.
-                Iterator listeners = ((CopyOnWriteArrayList) textureOwner.A).iterator();
+                Iterator listeners = textureOwner.A.iterator();
                 while (listeners.hasNext()) {
                     ((m2.a0_2) listeners.next()).A.Q(newSurface);
                 }
@@ -390,25 +384,24 @@ public final class RunnableDispatcher implements Runnable {
                 Handler handler;
                 // API 28 and up builds the handler through p4.g_2.a; older versions use a plain
                 // main-looper Handler.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = p4.g_2.a(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new p4.d_2(context, 0), (long) (nextInt + 5000));
+                handler.postDelayed(new p4.d_2(context, 0), nextInt + 5000);
                 return;
             }
             case 16: {
                 s4.q_2 client = (s4.q_2) this.owner;
                 String[] tables = (String[]) this.argument;
-                int serviceFlag = s4.o_2.B;
                 hc.ParameterChecks.checkNotNullParameter(client, "this$0");
                 hc.ParameterChecks.checkNotNullParameter(tables, "$tables");
                 s4.l_2 tracker = client.b;
                 // The tracker gets a copy, so later writes to the caller's array do not reach it.
-                String[] tablesCopy = (String[]) Arrays.copyOf(tables, tables.length);
+                String[] tablesCopy = Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
                 hc.ParameterChecks.checkNotNullParameter(tablesCopy, "tables");
                 synchronized (tracker.j) {
@@ -483,20 +476,17 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 22: {
                 j6.k_2 token = (j6.k_2) this.owner;
-                j6.n_2 changeListener = ((j6.n_2) token.a);
+                j6.n_2 changeListener = token.a;
                 changeListener.getClass();
 
-                j6.m_2 change = (j6.m_2) this.argument;
                 counts.DownloadCountUpdate captured = (counts.DownloadCountUpdate) changeListener;
 
-                PreviousDownloadsFragment previousDownloadsFragment = (PreviousDownloadsFragment) captured.A;
+                PreviousDownloadsFragment previousDownloadsFragment = captured.A;
                 // A one-element array lets the listener keep the last seen count between calls.
-                long[] lastCount = (long[]) captured.B;
-                DocumentStore documentStore = (DocumentStore) captured.C;
-                TextView textView = (TextView) captured.D;
-                View view = (View) captured.E;
-
-                int DEFAULT_FLAG = PreviousDownloadsFragment.DEFAULT_FLAG;
+                long[] lastCount = captured.B;
+                DocumentStore documentStore = captured.C;
+                TextView textView = captured.D;
+                View view = captured.E;
 
                 previousDownloadsFragment.getClass();
                 String LOG_CAT = "Database";
@@ -535,7 +525,6 @@ public final class RunnableDispatcher implements Runnable {
             case 23: {
                 JobService jobService = (JobInfoSchedulerService) this.owner;
                 JobParameters parameters = (JobParameters) this.argument;
-                int serviceFlag = JobInfoSchedulerService.A;
                 // false tells JobScheduler not to reschedule this job.
                 jobService.jobFinished(parameters, false);
                 return;
@@ -567,12 +556,10 @@ public final class RunnableDispatcher implements Runnable {
                 try {
                     Object result = callable.call();
                     l0.i_2 future = (ab.g_2) completer.B;
-                    int futureFlag = ab.g_2.I;
                     future.i(result);
                     return;
                 } catch (Exception e) {
                     l0.i_2 failedFuture = (ab.g_2) completer.B;
-                    int failedFutureFlag = ab.g_2.I;
                     failedFuture.j(e);
                     return;
                 }
@@ -592,8 +579,7 @@ public final class RunnableDispatcher implements Runnable {
                         v6.r_2.a().d.a(sendRequest, 1);
                     } else {
                         String tag = fb.g_2.q("ForcedSender");
-                        // Level 5 is Log.WARN.
-                        if (Log.isLoggable(tag, 5)) {
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", new Object[] { transport }));
                         }
                     }

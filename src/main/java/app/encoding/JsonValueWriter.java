@@ -106,8 +106,8 @@ public final class JsonValueWriter implements StructContext, ScalarContext {
     }
 
     @Override
-    public final StructContext addObject(FieldKey field, Object obj) throws IOException {
-        return encodeField(obj, field.name);
+    public final StructContext addObject(FieldKey field, Object value) throws IOException {
+        return encodeField(value, field.name);
     }
 
     /**
@@ -130,9 +130,8 @@ public final class JsonValueWriter implements StructContext, ScalarContext {
             if (obj instanceof byte[]) {
                 byte[] bytes = (byte[]) obj;
                 checkNotClosed();
-                // Flag 2 is Base64.NO_WRAP, so no line breaks are added. For example, bytes {1, 2,
-                // 3} become "AQID".
-                jsonWriter.value(Base64.encodeToString(bytes, 2));
+                // NO_WRAP adds no line breaks. For example, bytes {1, 2, 3} become "AQID".
+                jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 return this;
             }
             // Other arrays become JSON arrays, and an empty array gives []. Number[] and Object[]
@@ -255,23 +254,23 @@ public final class JsonValueWriter implements StructContext, ScalarContext {
      * Without skipNulls, a null value is written as "name": null. With skipNulls, neither the name
      * nor the value is written.
      */
-    public final JsonValueWriter encodeField(Object obj, String str) throws IOException {
+    public final JsonValueWriter encodeField(Object value, String name) throws IOException {
         if (!this.skipNulls) {
             checkNotClosed();
             JsonWriter jsonWriter = this.writer;
-            jsonWriter.name(str);
-            if (obj == null) {
+            jsonWriter.name(name);
+            if (value == null) {
                 jsonWriter.nullValue();
                 return this;
             }
-            return encodeValue(obj);
+            return encodeValue(value);
         }
-        if (obj == null) {
+        if (value == null) {
             return this;
         }
         checkNotClosed();
-        this.writer.name(str);
-        return encodeValue(obj);
+        this.writer.name(name);
+        return encodeValue(value);
     }
 
     /**

@@ -6,7 +6,6 @@ import encoders.StructContext;
 import encoders.StructEncoder;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import protobuf.ProtoFields;
@@ -31,7 +30,6 @@ public final class MapEntryEncoder implements StructEncoder {
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 StructContext context = (StructContext) target;
-                Charset charset = ProtoFields.UTF_8;
                 Object key = entry.getKey();
                 context.addObject(ProtoFields.MAP_KEY, key);
                 context.addObject(ProtoFields.MAP_VALUE, entry.getValue());

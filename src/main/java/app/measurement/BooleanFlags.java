@@ -1,10 +1,7 @@
 package app.measurement;
 
 import com.google.android.gms.internal.measurement.v9_2;
-import com.google.android.gms.internal.measurement.w9_2;
 import com.google.android.gms.internal.measurement.x9_2;
-
-import java.util.List;
 
 /**
  * Supplies a boolean flag value through FlagProvider; INSTANCE is the shared instance.
@@ -15,10 +12,8 @@ public final class BooleanFlags implements FlagProvider {
 
     @Override
     public final Object get() {
-        // Reading the list makes sure FlagNames is initialized first
-        List names = FlagNames.names;
         // Null check on the flag source
-        ((x9_2) (w9_2) v9_2.B.A.b()).getClass();
+        ((x9_2) v9_2.B.A.b()).getClass();
         // Unboxes the stored Boolean; a null value would throw NullPointerException here instead
         // of returning false.
         return ((Boolean) x9_2.a.b()).booleanValue();

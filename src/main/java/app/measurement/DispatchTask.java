@@ -32,7 +32,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 ServiceHelper serviceHelper = this.service;
                 serviceHelper.manager.checkInitialized();
-                (serviceHelper).manager.getTaskRunner().assertOnWorker();
+                serviceHelper.manager.getTaskRunner().assertOnWorker();
                 AppMeasurementManager appMeasurementManager = serviceHelper.manager;
                 appMeasurementManager.checkReady();
                 AppRequest appRequest = this.request;
@@ -44,7 +44,7 @@ public final class DispatchTask implements Runnable {
             case 2: {
                 ServiceHelper serviceHelper = this.service;
                 serviceHelper.manager.checkInitialized();
-                (serviceHelper).manager.getTaskRunner().assertOnWorker();
+                serviceHelper.manager.getTaskRunner().assertOnWorker();
                 AppMeasurementManager appMeasurementManager = serviceHelper.manager;
                 appMeasurementManager.checkReady();
                 AppRequest appRequest = this.request;
@@ -52,15 +52,15 @@ public final class DispatchTask implements Runnable {
                 // New consent is built from the request's consentParams, with 100 as the first
                 // argument.
                 ConsentSettings newConsent = ConsentSettings.fromValues(100, appRequest.consentParams);
-                String str = appRequest.packageName;
+                String packageName = appRequest.packageName;
                 // The old settings are read before setConsentSettings overwrites them, so the
                 // comparison below sees the previous value.
-                ConsentSettings previousConsent = appMeasurementManager.getConsentSettings(str);
-                appMeasurementManager.getLogger().consentLog.log(str, newConsent, "Setting consent, package, consent");
-                appMeasurementManager.setConsentSettings(str, newConsent);
+                ConsentSettings previousConsent = appMeasurementManager.getConsentSettings(packageName);
+                appMeasurementManager.getLogger().consentLog.log(packageName, newConsent, "Setting consent, package, consent");
+                appMeasurementManager.setConsentSettings(packageName, newConsent);
                 // Only types present in the new settings are compared, and updateConsent runs only
                 // when one of them changed.
-                if (newConsent.hasChanged(previousConsent, (ConsentType[]) newConsent.entries.keySet().toArray(new ConsentType[0]))) {
+                if (newConsent.hasChanged(previousConsent, newConsent.entries.keySet().toArray(new ConsentType[0]))) {
                     appMeasurementManager.updateConsent(appRequest);
                     return;
                 }

@@ -3,16 +3,12 @@ package app.measurement;
 import com.google.android.gms.internal.measurement.d7_2;
 import com.google.android.gms.internal.measurement.f7_2;
 
-import java.util.List;
-
 public final class IntFlags implements FlagProvider {
 
     public static final IntFlags INSTANCE = new IntFlags();
 
     @Override
     public final Object get() {
-        // Reading the list makes sure FlagNames is initialized first
-        List names = FlagNames.names;
         // Null check on the flag source
         ((f7_2) d7_2.B.b()).getClass();
         // The stored Long is narrowed to int, so out-of-range values wrap. For example, 4294967297

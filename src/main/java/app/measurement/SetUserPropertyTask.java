@@ -8,13 +8,13 @@ import app.textscale.Checks;
 public final class SetUserPropertyTask implements Runnable {
 
     public final ServiceConnection service;
-    public final AppRequest property;
+    public final AppRequest request;
     public final boolean remove;
     public final UserProperty userProperty;
 
-    public SetUserPropertyTask(ServiceConnection service, AppRequest property, boolean remove, UserProperty userProperty) {
+    public SetUserPropertyTask(ServiceConnection service, AppRequest request, boolean remove, UserProperty userProperty) {
         this.service = service;
-        this.property = property;
+        this.request = request;
         this.remove = remove;
         this.userProperty = userProperty;
     }
@@ -26,12 +26,12 @@ public final class SetUserPropertyTask implements Runnable {
         // With no bound service the property is dropped after a warning and never queued or
         // retried.
         if (iMeasurementService == null) {
-            AppLogger appLogger = ((AppMeasurementImpl) serviceConnection.app).logger;
+            AppLogger appLogger = serviceConnection.app.logger;
             AppMeasurementImpl.checkLogger(appLogger);
             appLogger.warning.log("Discarding data. Failed to set user property");
             return;
         }
-        AppRequest appRequest = this.property;
+        AppRequest appRequest = this.request;
         Checks.checkNotNull(appRequest);
         // When remove is set, null is passed in place of userProperty.
         serviceConnection.sendUserProperty(iMeasurementService, this.remove ? null : this.userProperty, appRequest);

@@ -42,18 +42,18 @@ public abstract class RemoteConfigHelper {
   public static String getInitialUrl() {
     var config = CONFIG_REF.get();
     String keyName = "appInitialURL";
-    ParameterReader configCacheClient = config.parameterReader;
+    ParameterReader parameterReader = config.parameterReader;
 
-    ConfigCache configFetchHandler = configCacheClient.activeCache;
-    String keyValue = ParameterReader.readString(configFetchHandler, keyName);
+    ConfigCache activeCache = parameterReader.activeCache;
+    String keyValue = ParameterReader.readString(activeCache, keyName);
 
     // Only a hit in the active cache is reported through notifyRead; defaults-cache hits are not.
     if (keyValue != null) {
-      var configContainer = ParameterReader.readContainer(configFetchHandler);
-      configCacheClient.notifyRead(configContainer, keyName);
+      var configContainer = ParameterReader.readContainer(activeCache);
+      parameterReader.notifyRead(configContainer, keyName);
     } else {
       // Not in the active cache; fall back to the defaults cache.
-      keyValue = ParameterReader.readString(configCacheClient.defaultsCache, keyName);
+      keyValue = ParameterReader.readString(parameterReader.defaultsCache, keyName);
       if (keyValue == null) {
         // Never returns null: a key absent from both caches yields "" plus a warning.
         keyValue = "";

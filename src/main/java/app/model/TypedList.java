@@ -44,15 +44,15 @@ public final class TypedList extends ArrayList {
   public String toString() {
     switch (kind) {
       case 1: {
-        final StringBuilder json = StringUtil.borrowBuilder();
+        final StringBuilder builder = StringUtil.borrowBuilder();
         for (final Element value: (List<Element>) this) {
-          final String s = value.outerHtml();
+          final String html = value.outerHtml();
           // Separator goes before every element except the first non-empty output, so nothing
           // trails the last one.
-          if (json.length() != 0) { json.append("\n"); }
-          json.append(s);
+          if (builder.length() != 0) { builder.append("\n"); }
+          builder.append(html);
         }
-        return StringUtil.releaseBuilder(json);
+        return StringUtil.releaseBuilder(builder);
       }
       default: return super.toString();
     }

@@ -12,22 +12,22 @@ public class ParcelableResultReceiver implements Parcelable {
     public ResultReceiverInterface receiver;
 
     public ParcelableResultReceiver(Parcel in) {
-        ResultReceiverInterface resultReceiverProxy;
+        ResultReceiverInterface resultReceiver;
         // A null binder leaves receiver null. writeToParcel then creates a local stub for it.
         IBinder binder = in.readStrongBinder();
         if (binder == null) {
-            resultReceiverProxy = null;
+            resultReceiver = null;
         } else {
             // Within one process this returns the local object itself, so calls skip the proxy.
             // Otherwise they go through ResultReceiverProxy.
             IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             if (localInterface != null && (localInterface instanceof ResultReceiverInterface)) {
-                resultReceiverProxy = (ResultReceiverInterface) localInterface;
+                resultReceiver = (ResultReceiverInterface) localInterface;
             } else {
-                resultReceiverProxy = new ResultReceiverProxy(binder);
+                resultReceiver = new ResultReceiverProxy(binder);
             }
         }
-        this.receiver = resultReceiverProxy;
+        this.receiver = resultReceiver;
     }
 
     public void onReceiveResult(int resultCode, Bundle resultData) {

@@ -25,30 +25,29 @@ public final class ReportSender {
     public final ThreadPoolExecutor executor;
     public final ArrayBlockingQueue queue;
     public final double percent;
-    public final int expected;
-    public final long diff;
+    public final int capacity;
+    public final long stepMillis;
     public final double schedule;
-    public final long mark;
+    public final long startTime;
     public int limitQuantity;
     public final Transport transport;
     public final FragmentCallback callback;
-    public long position;
+    public long lastUpdateTime;
 
     public ReportSender(Transport transport, FetchResult config, FragmentCallback callback) {
-        double d1 = config.minScore;
         long millis = config.count * 1000L;
-        percent = d1;
+        percent = config.minScore;
         schedule = config.maxScore;
-        diff = millis;
+        stepMillis = millis;
         this.transport = transport;
         this.callback = callback;
-        mark = SystemClock.elapsedRealtime();
-        int capacity = (int) percent;
-        this.expected = capacity;
-        queue = new ArrayBlockingQueue(capacity);
+        startTime = SystemClock.elapsedRealtime();
+        int queueCapacity = (int) percent;
+        this.capacity = queueCapacity;
+        queue = new ArrayBlockingQueue(queueCapacity);
         executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, queue);
         limitQuantity = 0;
-        position = 0L;
+        lastUpdateTime = 0L;
     }
 
     // Moves the counter by the number of elapsed steps: up while the queue is full, down otherwise.
@@ -56,12 +55,12 @@ public final class ReportSender {
         int result;
         int additive;
         int adjust;
-        if (position == 0L) {
-            position = System.currentTimeMillis();
+        if (lastUpdateTime == 0L) {
+            lastUpdateTime = System.currentTimeMillis();
         }
-        long timeout = System.currentTimeMillis();
-        int elapsed = (int) ((timeout - position)/diff);
-        boolean full = queue.size() == expected;
+        long now = System.currentTimeMillis();
+        int elapsed = (int) ((now - lastUpdateTime)/stepMillis);
+        boolean full = queue.size() == capacity;
         if (full) {
             adjust = limitQuantity;
             additive = elapsed + adjust;
@@ -76,22 +75,22 @@ public final class ReportSender {
         }
         if (limitQuantity != result) {
             limitQuantity = result;
-            position = System.currentTimeMillis();
+            lastUpdateTime = System.currentTimeMillis();
         }
         return result;
     }
 
     public final void sendReport(CrashReport report, TaskCompletionHelper taskSource) {
         String message = "Sending report through Google DataTransport: " + report.id;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
-        long elapsed = SystemClock.elapsedRealtime() - mark;
-        boolean hasElapsed = elapsed < 2000L;
+        long elapsed = SystemClock.elapsedRealtime() - startTime;
+        boolean recentlyStarted = elapsed < 2000L;
 
         Payload payload = report.payload;
         SendRequest request = new SendRequest(payload, Priority.HIGHEST);
-        ReportSendListener listener = new ReportSendListener(this, taskSource, hasElapsed, report);
+        ReportSendListener listener = new ReportSendListener(this, taskSource, recentlyStarted, report);
         transport.send(request, listener);
     }
 }

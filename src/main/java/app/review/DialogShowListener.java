@@ -22,7 +22,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int flag = ReviewUs.DEFAULT_FLAG;
         ReviewUs reviewUs = this.reviewUs;
         reviewUs.getClass();
         AlertDialog dialog = this.dialog;

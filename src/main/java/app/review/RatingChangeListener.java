@@ -15,7 +15,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
     @Override
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        int flag = ReviewUs.DEFAULT_FLAG;
         ReviewUs reviewUs = this.reviewUs;
         reviewUs.getClass();
         // The rating is truncated, so 4.5 becomes 4. Anything below 1, such as 0.5 becoming 0,

@@ -19,19 +19,17 @@ public final class ReviewFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onFailure(Exception exception) {
         ReviewUs reviewUs = this.reviewUs;
         switch (this.kind) {
             case 0:
-                int flag = ReviewUs.DEFAULT_FLAG;
                 reviewUs.getClass();
-                Toast.makeText(reviewUs, "In-App Request Failed", 0).show();
+                Toast.makeText(reviewUs, "In-App Request Failed", Toast.LENGTH_SHORT).show();
                 reviewUs.onBackPressed();
-                ErrorReporter.getInstance().report(exc);
+                ErrorReporter.getInstance().report(exception);
                 return;
             default:
-                int defaultFlag = ReviewUs.DEFAULT_FLAG;
-                Toast.makeText(reviewUs, reviewUs.getString(R.string.rating_failed), 0).show();
+                Toast.makeText(reviewUs, reviewUs.getString(R.string.rating_failed), Toast.LENGTH_SHORT).show();
                 reviewUs.onBackPressed();
                 return;
         }

@@ -42,7 +42,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
         ReviewUs reviewUs = this.reviewUs;
         switch (kind) {
             case 0: {
-                int flag = ReviewUs.DEFAULT_FLAG;
                 reviewUs.getClass();
                 // If the info request was unsuccessful, nothing is launched and the listener
                 // simply returns.
@@ -59,12 +58,11 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 return;
             }
             default: {
-                int flag = ReviewUs.DEFAULT_FLAG;
                 reviewUs.getClass();
                 if (!task.isSuccessful()) {
                     Exception exception;
                     synchronized (task.lock) {
-                        exception = (Exception) task.exception;
+                        exception = task.exception;
                     }
                     // An unsuccessful task without an exception ends here, and no new request is
                     // started.
@@ -74,10 +72,9 @@ public final class ReviewFlowListener implements OnCompleteListener {
                     Context toastContext = reviewUs.getApplicationContext();
                     Throwable error;
                     synchronized (task.lock) {
-                        error = (Exception) task.exception;
+                        error = task.exception;
                     }
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(toastContext, error.getMessage(), 1).show();
+                    Toast.makeText(toastContext, error.getMessage(), Toast.LENGTH_LONG).show();
                     ErrorReporter.getInstance().report(exception);
                 }
                 // Reached on success, or after an error has been shown and reported. Either way, a

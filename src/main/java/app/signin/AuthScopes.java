@@ -2,8 +2,6 @@ package app.signin;
 
 import builders.ClientBuilder;
 
-import com.google.android.gms.common.api.Scope;
-
 /**
  * Holds DEFAULT_PARAMS, which is built once when the class loads.
  */
@@ -13,8 +11,5 @@ public abstract class AuthScopes {
 
     static {
         DEFAULT_PARAMS = new ClientBuilder(2);
-        new ClientBuilder(3);
-        new Scope("profile");
-        new Scope("email");
     }
 }

@@ -10,10 +10,10 @@ public final class ProgressUpdateTask implements Runnable {
     public final int percent;
     public final int kind;
 
-    public ProgressUpdateTask(LinearProgressIndicator indicator1, int percent1, int kind1) {
-        indicator = indicator1;
-        percent = percent1;
-        kind = kind1;
+    public ProgressUpdateTask(LinearProgressIndicator indicator, int percent, int kind) {
+        this.indicator = indicator;
+        this.percent = percent;
+        this.kind = kind;
     }
 
     @Override

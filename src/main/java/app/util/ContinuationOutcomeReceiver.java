@@ -2,8 +2,6 @@ package app.util;
 
 import android.os.OutcomeReceiver;
 
-import com.google.android.gms.internal.ads.mv0;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import continuation.Resumable;
@@ -35,7 +33,6 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onResult(Object obj) {
         if (compareAndSet(false, true)) {
-            int i = mv0.A;
             this.continuation.resume(obj);
         }
     }

@@ -6,18 +6,18 @@ package app.util;
  */
 public final class ListenerGuard {
 
-    public boolean setRefreshed;
+    public boolean finished;
 
     public FinishListener listener;
 
-    public boolean setRefreshing;
+    public boolean notifying;
 
 
     public final void setListener(FinishListener listener) {
         synchronized (this) {
             // Blocks while finish() is calling the old listener, so a swap cannot interleave with
             // that call. Interrupts are ignored and the wait resumes.
-            while (setRefreshing) {
+            while (notifying) {
                 try {
                     wait();
                 } catch (InterruptedException unused) {
@@ -28,7 +28,7 @@ public final class ListenerGuard {
             }
             this.listener = listener;
             // A listener cleared with null has nothing to run.
-            if (!setRefreshed || listener == null) {
+            if (!finished || listener == null) {
                 return;
             }
         }
@@ -37,32 +37,32 @@ public final class ListenerGuard {
     }
 
     public final void finish() {
-        FinishListener updateReceiver;
+        FinishListener current;
         synchronized (this) {
             // Only the first call runs the listener; later calls return immediately.
-            if (setRefreshed) {
+            if (finished) {
                 return;
             }
-            setRefreshed = true;
-            setRefreshing = true;
-            updateReceiver = this.listener;
+            finished = true;
+            notifying = true;
+            current = this.listener;
         }
 
-        if (updateReceiver != null) {
+        if (current != null) {
             try {
-                updateReceiver.onFinish();
+                current.onFinish();
             } catch (Throwable e) {
                 // The flag is cleared even on failure, so setListener callers blocked in wait()
                 // still wake.
                 synchronized (this) {
-                    setRefreshing = false;
+                    notifying = false;
                     notifyAll();
                 }
                 throw e;
             }
         }
         synchronized (this) {
-            setRefreshing = false;
+            notifying = false;
             notifyAll();
         }
     }

@@ -27,12 +27,12 @@ public abstract class LocaleUtils {
             return false;
         }
         boolean isAPseudoLocale = false;
-        Locale[] localeArr = PSEUDO_LOCALES;
-        int length = localeArr.length;
+        Locale[] pseudoLocales = PSEUDO_LOCALES;
+        int length = pseudoLocales.length;
         int i = 0;
         while (true) {
             if (i < length) {
-                if (localeArr[i].equals(a)) {
+                if (pseudoLocales[i].equals(a)) {
                     isAPseudoLocale = true;
                     break;
                 }
@@ -47,8 +47,8 @@ public abstract class LocaleUtils {
         boolean isBPseudoLocale = false;
         int i2 = 0;
         while (true) {
-            if (i2 < localeArr.length) {
-                if (localeArr[i2].equals(b)) {
+            if (i2 < pseudoLocales.length) {
+                if (pseudoLocales[i2].equals(b)) {
                     isBPseudoLocale = true;
                     break;
                 }

@@ -51,7 +51,6 @@ import java.util.WeakHashMap;
 
 import m2.LoadEventRunnable;
 import m2.MediaDataEventRunnable;
-import m2.MediaPeriodConstants;
 import m2.MediaPeriodQueue;
 import m2.MediaSourceHolder;
 import m2.RetryEventRunnable;
@@ -100,9 +99,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	/**
 	 * Leaves store null; only methods that read delegate alone suit this form.
 	 */
-	public MultiTypeHolder(int kind, Object obj) {
+	public MultiTypeHolder(int kind, Object delegate) {
 		this.kind = kind;
-		this.delegate = obj;
+		this.delegate = delegate;
 	}
 
 	/**
@@ -157,20 +156,20 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Argument order differs from the other three-argument constructor: here the first object goes
 	 * to store.
 	 */
-	public MultiTypeHolder(Object obj, int kind, Object obj2) {
+	public MultiTypeHolder(Object store, int kind, Object delegate) {
 		this.kind = kind;
-		this.store = obj;
-		this.delegate = obj2;
+		this.store = store;
+		this.delegate = delegate;
 	}
 
 	/**
 	 * The first object goes to delegate and the second to store; swapping arguments between these
 	 * two constructors silently swaps the roles.
 	 */
-	public MultiTypeHolder(Object obj, Object obj2, int kind) {
+	public MultiTypeHolder(Object delegate, Object store, int kind) {
 		this.kind = kind;
-		this.delegate = obj;
-		this.store = obj2;
+		this.delegate = delegate;
+		this.store = store;
 	}
 
 	/**
@@ -192,16 +191,16 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	/**
 	 * One output slot per caption format; setupCaptionTracks fills them in list order.
 	 */
-	public MultiTypeHolder(List list) {
+	public MultiTypeHolder(List formats) {
 		this.kind = 7;
-		this.store = list;
-		this.delegate = new TrackOutput[list.size()];
+		this.store = formats;
+		this.delegate = new TrackOutput[formats.size()];
 	}
 
 	@Override
-	public final task.Task applyFlag(Object obj) {
-		Boolean bol = (Boolean) obj;
-		return ((analytics.AnalyticsLogger) this.delegate).worker.submit(new p7.QueuedTask(this, bol, 7));
+	public final task.Task applyFlag(Object value) {
+		Boolean flag = (Boolean) value;
+		return ((analytics.AnalyticsLogger) this.delegate).worker.submit(new p7.QueuedTask(this, flag, 7));
 	}
 
 	@Override
@@ -215,29 +214,29 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * dropped.
 	 */
 	@Override
-	public final void log(LogLevel log_level, LogCategory log_cat, String str) {
-		if(log_level.compareTo((LogLevel) this.delegate) >= 0 && ((EnumSet) this.store).contains(log_cat)) {
-			String str_tag = "CouchbaseLite/" + log_cat.toString();
-			int ordinal = log_level.ordinal();
+	public final void log(LogLevel level, LogCategory category, String message) {
+		if(level.compareTo((LogLevel) this.delegate) >= 0 && ((EnumSet) this.store).contains(category)) {
+			String tag = "CouchbaseLite/" + category.toString();
+			int ordinal = level.ordinal();
 			if(ordinal == 0) {
-				Log.d(str_tag, str);
+				Log.d(tag, message);
 				return;
 			}
 			if(ordinal == 1) {
-				Log.v(str_tag, str);
+				Log.v(tag, message);
 				return;
 			}
 			if(ordinal == 2) {
-				Log.i(str_tag, str);
+				Log.i(tag, message);
 				return;
 			}
 			if(ordinal == 3) {
-				Log.w(str_tag, str);
+				Log.w(tag, message);
 				return;
 			}
 			if(ordinal != 4)
 				return;
-			Log.e(str_tag, str);
+			Log.e(tag, message);
 		}
 	}
 
@@ -252,9 +251,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 */
 	@Override
 	public final void a(zzamp error) {
-		String error_str = error.toString();
-		String str = "Failed to load URL: " + ((String) this.store) + "\n" + error_str;
-		AppLog.error(str);
+		String errorText = error.toString();
+		String message = "Failed to load URL: " + ((String) this.store) + "\n" + errorText;
+		AppLog.error(message);
 		((ResponseCallback) this.delegate).complete(null);
 	}
 
@@ -275,25 +274,25 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final Object call() {
 		switch(this.kind) {
 			case 20:
-				SessionManager session_manager = (SessionManager) this.store;
+				SessionManager sessionManager = (SessionManager) this.store;
 				Bundle bundle = (Bundle) this.delegate;
 				int sessionId = bundle.getInt("session_id");
 				// A missing id reads as 0, and such updates, like updates for unknown sessions,
 				// yield true.
 				if(sessionId == 0)
 					return true;
-				HashMap hashMap = session_manager.sessions;
-				if(!hashMap.containsKey(Integer.valueOf(sessionId)))
+				HashMap sessions = sessionManager.sessions;
+				if(!sessions.containsKey(Integer.valueOf(sessionId)))
 					return true;
-				SessionInfo session_info = (SessionInfo) hashMap.get(Integer.valueOf(sessionId));
-				if(session_info.state.status == 6)
+				SessionInfo sessionInfo = (SessionInfo) sessions.get(Integer.valueOf(sessionId));
+				if(sessionInfo.state.status == 6)
 					return false;
-				String str = SessionManager.packNameOf(bundle);
+				String packName = SessionManager.packNameOf(bundle);
 				// Otherwise true only when the stored status and the bundle status fail the match
 				// check.
 				return Boolean.valueOf(!Checks.matchesStatus(
-						session_info.state.status,
-						bundle.getInt(m3_2.Q("status", str))
+						sessionInfo.state.status,
+						bundle.getInt(m3_2.Q("status", packName))
 				));
 			default:
 				Object provided = ((ha.Provider) this.store).call();
@@ -314,30 +313,28 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 		for(int i = 0; i < ((TrackOutput[]) this.delegate).length; i++) {
 			captionContext.generateNewId();
 			captionContext.checkInitialized();
-			TrackOutput track_output = extractorOutput.track(captionContext.trackId, 3);
+			TrackOutput trackOutput = extractorOutput.track(captionContext.trackId, 3);
 			f2.Format format = (f2.Format) ((List) this.store).get(i);
-			String str = format.sampleMimeType;
-			boolean equals = "application/cea-608".equals(str);
-			String cea708MimeType = "application/cea-708";
-			boolean isClosedCaption = equals || cea708MimeType.equals(str);
+			String mimeType = format.sampleMimeType;
+			boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
 			// Only CEA-608 or CEA-708 MIME types pass; anything else fails this check before any
 			// format is written.
-			i8.Validators.checkArgument("Invalid closed caption MIME type provided: ".concat(String.valueOf(str)), isClosedCaption);
-			String format_lang = format.id;
+			i8.Validators.checkArgument("Invalid closed caption MIME type provided: ".concat(String.valueOf(mimeType)), isClosedCaption);
+			String formatId = format.id;
 			// A format without an id takes the id from the caption context.
-			if(format_lang == null) {
+			if(formatId == null) {
 				captionContext.checkInitialized();
-				format_lang = captionContext.formatId;
+				formatId = captionContext.formatId;
 			}
-			f2.FormatBuilder format_builder = new f2.FormatBuilder();
-			format_builder.id = format_lang;
-			format_builder.sampleMimeType = str;
-			format_builder.selectionFlags = format.selectionFlags;
-			format_builder.language = format.language;
-			format_builder.accessibilityChannel = format.accessibilityChannel;
-			format_builder.initializationData = format.initializationData;
-			track_output.format(new f2.Format(format_builder));
-			((TrackOutput[]) this.delegate)[i] = track_output;
+			f2.FormatBuilder formatBuilder = new f2.FormatBuilder();
+			formatBuilder.id = formatId;
+			formatBuilder.sampleMimeType = mimeType;
+			formatBuilder.selectionFlags = format.selectionFlags;
+			formatBuilder.language = format.language;
+			formatBuilder.accessibilityChannel = format.accessibilityChannel;
+			formatBuilder.initializationData = format.initializationData;
+			trackOutput.format(new f2.Format(formatBuilder));
+			((TrackOutput[]) this.delegate)[i] = trackOutput;
 		}
 	}
 
@@ -346,7 +343,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 */
 	public final void forwardAnalyticsEvent(int id, Bundle bundle) {
 		String message = String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), bundle);
-		if(Log.isLoggable("FirebaseCrashlytics", 2)) {
+		if(Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 			Log.v("FirebaseCrashlytics", message, null);
 		}
 		String name = bundle.getString("name");
@@ -357,9 +354,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 			String origin = params.getString("_o");
 			// Events whose params carry origin "clx" go to the listener in store, all others to
 			// delegate; a null listener drops the event.
-			db.AnalyticsListener analytics_listener = "clx".equals(origin) ? (db.AnalyticsListener) this.store : (db.AnalyticsListener) this.delegate;
-			if(analytics_listener != null)
-				analytics_listener.onEvent(params, name);
+			db.AnalyticsListener listener = "clx".equals(origin) ? (db.AnalyticsListener) this.store : (db.AnalyticsListener) this.delegate;
+			if(listener != null)
+				listener.onEvent(params, name);
 		}
 	}
 
@@ -367,20 +364,20 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Matches are collected first and removed afterwards, since removing while iterating the entry
 	 * set would break the iteration.
 	 */
-	public final List removeByWorkSpecId(String str) {
-		hc.ParameterChecks.checkNotNullParameter(str, "workSpecId");
+	public final List removeByWorkSpecId(String workSpecId) {
+		hc.ParameterChecks.checkNotNullParameter(workSpecId, "workSpecId");
 		synchronized(this.store) {
 			Map map = (Map) this.delegate;
-			LinkedHashMap linked_hash_map = new LinkedHashMap();
+			LinkedHashMap removed = new LinkedHashMap();
 			for(Object entry : map.entrySet()) {
-				if(hc.ParameterChecks.areEqual(((WorkKey) ((Map.Entry) entry).getKey()).workSpecId, str)) {
-					linked_hash_map.put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
+				if(hc.ParameterChecks.areEqual(((WorkKey) ((Map.Entry) entry).getKey()).workSpecId, workSpecId)) {
+					removed.put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
 				}
 			}
-			for(WorkKey workKey : (Set<WorkKey>) linked_hash_map.keySet()) {
+			for(WorkKey workKey : (Set<WorkKey>) removed.keySet()) {
 				((Map) this.delegate).remove(workKey);
 			}
-			Collection wrappers = linked_hash_map.values();
+			Collection wrappers = removed.values();
 			return ed.CollectionUtils.toList(wrappers);
 		}
 	}
@@ -389,28 +386,28 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Lookup and insert share one lock, so concurrent callers for the same key receive the same
 	 * tracker.
 	 */
-	public final i5.WorkTracker getOrCreateTracker(WorkKey workSpecId) {
+	public final i5.WorkTracker getOrCreateTracker(WorkKey id) {
 		synchronized(this.store) {
 			Map map = (Map) this.delegate;
-			Object tracker = map.get(workSpecId);
+			Object tracker = map.get(id);
 			if(tracker == null) {
-				tracker = new i5.WorkTracker(workSpecId);
-				map.put(workSpecId, tracker);
+				tracker = new i5.WorkTracker(id);
+				map.put(id, tracker);
 			}
 			return (i5.WorkTracker) tracker;
 		}
 	}
 
-	public final i5.WorkTracker removeTracker(WorkKey workSpecId) {
-		hc.ParameterChecks.checkNotNullParameter(workSpecId, "id");
+	public final i5.WorkTracker removeTracker(WorkKey id) {
+		hc.ParameterChecks.checkNotNullParameter(id, "id");
 		synchronized(this.store) {
-			return (i5.WorkTracker) ((Map) this.delegate).remove(workSpecId);
+			return (i5.WorkTracker) ((Map) this.delegate).remove(id);
 		}
 	}
 
-	public final boolean hasKey(WorkKey workSpecId) {
+	public final boolean hasKey(WorkKey id) {
 		synchronized(this.store) {
-			return ((Map) this.delegate).containsKey(workSpecId);
+			return ((Map) this.delegate).containsKey(id);
 		}
 	}
 
@@ -482,78 +479,78 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 */
 	@Override
 	public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if (pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if (windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 2);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(window_event_runnable);
+			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 2);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 1);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(window_event_runnable);
+			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 1);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 3);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(window_event_runnable);
+			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 3);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			WindowEventRunnable window_event_runnable = new WindowEventRunnable(this, pair_window_pair, 0);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(window_event_runnable);
+			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 0);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 0);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(load_event_runnable);
+			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 0);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if (pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if (windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 1);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(load_event_runnable);
+			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 1);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			RetryEventRunnable retry_event_runnable = new RetryEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, exception, wasCanceled, 0);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(retry_event_runnable);
+			RetryEventRunnable eventRunnable = new RetryEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, exception, wasCanceled, 0);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
@@ -563,7 +560,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * 1 becomes 3.
 	 */
 	public final Pair resolveWindowPeriod(int windowIndex, MediaPeriodId mediaPeriodId) {
-		MediaPeriodId mediaPeriodId2 = null;
+		MediaPeriodId resolvedId = null;
 		if(mediaPeriodId != null) {
 			MediaPeriodQueue mediaPeriodQueue = (MediaPeriodQueue) this.store;
 			int index = 0;
@@ -571,10 +568,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				if(index < mediaPeriodQueue.periodIds.size()) {
 					if(((MediaPeriodId) mediaPeriodQueue.periodIds.get(index)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
 						Object uid = mediaPeriodQueue.uid;
-						int unsetIndex = MediaPeriodConstants.INDEX_UNSET;
 						// The queue uid is paired with the period uid so ids from different
 						// sources stay distinct.
-						mediaPeriodId2 = mediaPeriodId.copyWithPeriodUid(Pair.create(uid, mediaPeriodId.periodUid));
+						resolvedId = mediaPeriodId.copyWithPeriodUid(Pair.create(uid, mediaPeriodId.periodUid));
 						break;
 					}
 					index++;
@@ -582,64 +578,64 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				else
 					break;
 			}
-			if(mediaPeriodId2 == null)
+			if(resolvedId == null)
 				return null;
 		}
-		return Pair.create(windowIndex + ((MediaPeriodQueue) this.store).windowIndexOffset, mediaPeriodId2);
+		return Pair.create(windowIndex + ((MediaPeriodQueue) this.store).windowIndexOffset, resolvedId);
 	}
 
 	@Override
 	public final void onLoadUpdated(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			LoadEventRunnable load_event_runnable = new LoadEventRunnable(this, pair_window_pair, loadEventInfo, mediaLoadData, 2);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(load_event_runnable);
+			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 2);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onDrmSessionError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exc) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			androidx.emoji2.text.o_2 error_runnable = new androidx.emoji2.text.o_2(this, pair_window_pair, exc, 2);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(error_runnable);
+			androidx.emoji2.text.o_2 eventRunnable = new androidx.emoji2.text.o_2(this, windowAndPeriod, exc, 2);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			i2.StateEventRunnable state_event_runnable = new i2.StateEventRunnable(this, pair_window_pair, state, 1);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(state_event_runnable);
+			i2.StateEventRunnable eventRunnable = new i2.StateEventRunnable(this, windowAndPeriod, state, 1);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onMediaDataChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			MediaDataEventRunnable media_data_runnable = new MediaDataEventRunnable(this, pair_window_pair, mediaLoadData, 1);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(media_data_runnable);
+			MediaDataEventRunnable eventRunnable = new MediaDataEventRunnable(this, windowAndPeriod, mediaLoadData, 1);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
 	@Override
 	public final void onMediaDataReported(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-		Pair pair_window_pair = resolveWindowPeriod(windowIndex, mediaPeriodId);
-		if(pair_window_pair != null) {
+		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
+		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			MediaDataEventRunnable media_data_runnable = new MediaDataEventRunnable(this, pair_window_pair, mediaLoadData, 0);
-			i2.TaskQueue task_queue = (i2.TaskQueue) dispatcher;
-			task_queue.post(media_data_runnable);
+			MediaDataEventRunnable eventRunnable = new MediaDataEventRunnable(this, windowAndPeriod, mediaLoadData, 0);
+			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			taskQueue.post(eventRunnable);
 		}
 	}
 
@@ -667,19 +663,19 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 */
 	public final void writePersistedInstallation(xb.PersistedInstallationEntry persistedInstallationEntry) {
 	    try {
-	        JSONObject jSONObject = new JSONObject();
-	        jSONObject.put("Fid", persistedInstallationEntry.fid);
-	        jSONObject.put("Status", persistedInstallationEntry.status.ordinal());
-	        jSONObject.put("AuthToken", persistedInstallationEntry.authToken);
-	        jSONObject.put("RefreshToken", persistedInstallationEntry.refreshToken);
-	        jSONObject.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochInSecs);
-	        jSONObject.put("ExpiresInSecs", persistedInstallationEntry.expiresInSecs);
-	        jSONObject.put("FisError", persistedInstallationEntry.fisError);
+	        JSONObject json = new JSONObject();
+	        json.put("Fid", persistedInstallationEntry.fid);
+	        json.put("Status", persistedInstallationEntry.status.ordinal());
+	        json.put("AuthToken", persistedInstallationEntry.authToken);
+	        json.put("RefreshToken", persistedInstallationEntry.refreshToken);
+	        json.put("TokenCreationEpochInSecs", persistedInstallationEntry.tokenCreationEpochInSecs);
+	        json.put("ExpiresInSecs", persistedInstallationEntry.expiresInSecs);
+	        json.put("FisError", persistedInstallationEntry.fisError);
 	        platform.AppRegistry firebaseApp = (platform.AppRegistry) this.delegate;
 	        firebaseApp.ensureActive();
 	        File tmpFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.context.getFilesDir());
 	        try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
-	            outputStream.write(jSONObject.toString().getBytes("UTF-8"));
+	            outputStream.write(json.toString().getBytes("UTF-8"));
 	        }
 	        if(tmpFile.renameTo(getPersistedFile())) {
 	            return;
@@ -705,27 +701,26 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	    } catch(IOException | JSONException unused) {
 	        json = new JSONObject();
 	    }
-	    String optString = json.optString("Fid", null);
+	    String fid = json.optString("Fid", null);
 	    // A missing status reads as ordinal 0.
-	    int optInt = json.optInt("Status", 0);
-	    String optString2 = json.optString("AuthToken", null);
-	    String optString3 = json.optString("RefreshToken", null);
-	    long optLong = json.optLong("TokenCreationEpochInSecs", 0);
-	    long optLong2 = json.optLong("ExpiresInSecs", 0);
-	    String optString4 = json.optString("FisError", null);
-	    int unsetValue = xb.PersistedInstallationEntry.UNSET;
+	    int status = json.optInt("Status", 0);
+	    String authToken = json.optString("AuthToken", null);
+	    String refreshToken = json.optString("RefreshToken", null);
+	    long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0);
+	    long expiresInSecs = json.optLong("ExpiresInSecs", 0);
+	    String fisError = json.optString("FisError", null);
 	    e4_2 builder = new e4_2(10);
 	    // Defaults are set first, then overwritten with the values read.
 	    builder.F = 0L;
 	    builder.j(xb.InstallationStatus.ATTEMPT_MIGRATION);
 	    builder.E = 0L;
-	    builder.A = optString;
-	    builder.j(xb.InstallationStatus.values()[optInt]);
-	    builder.C = optString2;
-	    builder.D = optString3;
-	    builder.F = optLong;
-	    builder.E = optLong2;
-	    builder.G = optString4;
+	    builder.A = fid;
+	    builder.j(xb.InstallationStatus.values()[status]);
+	    builder.C = authToken;
+	    builder.D = refreshToken;
+	    builder.F = tokenCreationEpochInSecs;
+	    builder.E = expiresInSecs;
+	    builder.G = fisError;
 	    return builder.h();
 	}
 

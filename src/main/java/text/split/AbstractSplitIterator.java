@@ -41,8 +41,7 @@ public abstract class AbstractSplitIterator implements Iterator {
                 int start = offset;
 
                 while (true) {
-                    int i = this.offset;
-                    if (i == -1) {
+                    if (this.offset == -1) {
                         this.state = 3;
                         next = null;
                         break;
@@ -82,8 +81,7 @@ public abstract class AbstractSplitIterator implements Iterator {
                             } else {
                                 limit--;
                             }
-                            CharSequence source = input;
-                            CharSequence subSequence = source.subSequence(start, end);
+                            CharSequence subSequence = input.subSequence(start, end);
                             this.next = subSequence.toString();
                             break;
                         } else {
@@ -108,9 +106,9 @@ public abstract class AbstractSplitIterator implements Iterator {
     public final Object consumeNext() {
         if (calculateNext()) {
             state = 2;
-            String str = next;
+            String result = next;
             next = null;
-            return str;
+            return result;
         }
         throw new NoSuchElementException();
     }

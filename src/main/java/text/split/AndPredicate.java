@@ -52,11 +52,11 @@ public final class AndPredicate implements Condition, Serializable {
         Iterator it = this.predicates.iterator();
         boolean first = true;
         while (it.hasNext()) {
-            Object obj = it.next();
+            Object predicate = it.next();
             if (!first) {
                 builder.append(',');
             }
-            builder.append(obj);
+            builder.append(predicate);
             first = false;
         }
         return builder.append(')').toString();
