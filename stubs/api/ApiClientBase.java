@@ -9,6 +9,7 @@ import client.ServiceClient;
 import connection.ApiCall;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import task.Task;
@@ -18,7 +19,7 @@ import tasks.TaskCompletionHelper;
 /**
  * Stand-in for Play services' GoogleApi: builds a client of its API, connects it to the service in
  * Play services and runs a call there. Play services are a host that is not on this machine; when
- * its service can't be bound, the call's task fails with status 17 (API unavailable).
+ * its service can't be bound, the call's task fails with status 17 (API not connected).
  */
 public class ApiClientBase {
     public final Context context;
@@ -46,7 +47,7 @@ public class ApiClientBase {
                         source.setException(e);
                     }
                 },
-                errorCode -> source.setException(new ApiException(new Status(17, "API: " + api.name + " is not available on this device. Connection failed with: " + errorCode))));
+                errorCode -> source.setException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "API: " + api.name + " is not available on this device. Connection failed with: " + errorCode))));
         client[0].connect();
         return source.task;
     }

@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import api.ConnectedClient;
 import common.ServiceAvailability;
 import common.ServiceFeature;
@@ -63,7 +65,7 @@ public abstract class ServiceClient implements ConnectedClient {
 
     public final void connect() {
         int availability = ServiceAvailability.INSTANCE.checkAvailability(context, getMinApkVersion());
-        boolean bound = availability == 0 && context.bindService(
+        boolean bound = availability == ConnectionResult.SUCCESS && context.bindService(
                 new Intent(getStartServiceAction()).setPackage(ServiceAvailability.PACKAGE),
                 new android.content.ServiceConnection() {
                     @Override
@@ -78,7 +80,7 @@ public abstract class ServiceClient implements ConnectedClient {
                     }
                 }, Context.BIND_AUTO_CREATE);
         if (!bound) {
-            int errorCode = availability != 0 ? availability : 1;
+            int errorCode = availability != ConnectionResult.SUCCESS ? availability : ConnectionResult.SERVICE_MISSING;
             new Handler(looper).post(() -> failedListener.onConnectionFailed(errorCode));
         }
     }

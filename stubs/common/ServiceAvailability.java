@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Stand-in for Play services' GoogleApiAvailabilityLight: asks the package manager whether Play
  * services are installed at a version that is recent enough. On a machine without them (as here)
@@ -17,9 +19,9 @@ public final class ServiceAvailability {
     public int checkAvailability(Context context, int minApkVersion) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(PACKAGE, 0);
-            return info.getLongVersionCode() >= minApkVersion ? 0 : 2;
+            return info.getLongVersionCode() >= minApkVersion ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
         } catch (PackageManager.NameNotFoundException e) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
     }
 }

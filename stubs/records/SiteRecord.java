@@ -2,7 +2,6 @@ package records;
 
 import dates.DateParser;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -61,7 +60,7 @@ public final class SiteRecord {
     /** Sets a property: value first, then key. */
     public SiteRecord put(Object value, String key) {
         if (value instanceof Date) {
-            value = ((SimpleDateFormat) DateParser.formatter.get()).format((Date) value);
+            value = DateParser.formatter.get().format((Date) value);
         }
         synchronized (lock) {
             content.put(key, value);

@@ -3,6 +3,7 @@ package app.dispatch;
 import appset.AppSetIdClient;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import task.Continuation;
 import task.Task;
@@ -36,13 +37,13 @@ public final class ContinuationAction implements Continuation {
             return task;
         }
         int statusCode = ((ApiException) failure).getStatusCode();
-        if (statusCode == 17 || statusCode == 43001 || statusCode == 43002 || statusCode == 43003) {
+        if (statusCode == CommonStatusCodes.API_NOT_CONNECTED || statusCode == 43001 || statusCode == 43002 || statusCode == 43003) {
             return client.cache.getAppSetId();
         }
         if (statusCode == 43000) {
             return ExecutorUtils.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
         }
-        if (statusCode == 15) {
+        if (statusCode == CommonStatusCodes.TIMEOUT) {
             return ExecutorUtils.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
         }
         return task;

@@ -24,10 +24,10 @@ public class PhotoView extends AppCompatImageView {
         super(context, attrs);
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                zoom = Math.max(1f, Math.min(4f, zoom * d.getScaleFactor()));
-                setPivotX(d.getFocusX());
-                setPivotY(d.getFocusY());
+            public boolean onScale(ScaleGestureDetector gestureDetector) {
+                zoom = Math.max(1f, Math.min(4f, zoom * gestureDetector.getScaleFactor()));
+                setPivotX(gestureDetector.getFocusX());
+                setPivotY(gestureDetector.getFocusY());
                 setScaleX(zoom);
                 setScaleY(zoom);
                 return true;
