@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.documentfile.provider.DocumentFile;
-import androidx.emoji2.text.o_2;
+import app.dispatch.JobRunnable;
 
 import app.support.WebAssetCrawler;
 
@@ -154,7 +154,7 @@ public final class DownloadInitTask implements Runnable {
                     // A copy, so later changes to the caller's list do not affect this run.
                     ArrayList urls = new ArrayList(this.requestedUrls);
                     ExecutorService startExecutor = Executors.newSingleThreadExecutor();
-                    startExecutor.execute(new o_2(crawler, urls, this.session, 12));
+                    startExecutor.execute(new JobRunnable(crawler, urls, this.session, 12));
                     startExecutor.shutdown();
                     // Ends the outer loop after its one pass.
                     break;

@@ -23,7 +23,6 @@ import java.io.Serializable;
  * a runnable stored under "serializableRunnable".
  */
 public class OnboardingFragment extends Fragment {
-    public static final int FIRST_PAGE = 0;
 
     /**
      * Retrieves the serializable runnable from the arguments.

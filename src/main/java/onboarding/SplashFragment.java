@@ -16,7 +16,6 @@ import com.dradaza.browser.R;
  */
 public class SplashFragment extends Fragment {
 
-    public static final int INITIAL_PAGE = 0;
     public boolean started = false;
 
     @Override

@@ -25,7 +25,6 @@ import java.util.ArrayList;
  * Shows the Uri list as a two-column grid and a pager, or an empty layout when the list is empty.
  */
 public class ImageViewFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
     public ViewPager2 slider;
     public ConstraintLayout sliderLayout;
     public ConstraintLayout emptyLayout;
@@ -69,7 +68,7 @@ public class ImageViewFragment extends Fragment {
             viewpager2.setPadding(0, 0, 0, 0);
         }
         viewpager2.setPageTransformer(compositePageTransformer);
-        viewpager2.registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, this));
+        viewpager2.registerOnPageChangeCallback(new handlers.PageChangeCallback(2, this));
         return viewpager2;
     }
 

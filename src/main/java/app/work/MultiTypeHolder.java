@@ -600,7 +600,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
 			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			androidx.emoji2.text.o_2 eventRunnable = new androidx.emoji2.text.o_2(this, windowAndPeriod, exc, 2);
+			app.dispatch.JobRunnable eventRunnable = new app.dispatch.JobRunnable(this, windowAndPeriod, exc, 2);
 			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}

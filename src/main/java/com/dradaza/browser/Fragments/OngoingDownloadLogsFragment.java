@@ -39,7 +39,6 @@ import download.DownloadSession;
  * log list.
  */
 public class OngoingDownloadLogsFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Fragments are re-created through their public no-argument constructor, so it must stay and

@@ -75,7 +75,6 @@ import layout.LayoutCallback;
  */
 public class PreviousDownloadsFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG = 0;
     public WebView webView;
     public RecyclerView recyclerView;
     public boolean autoLoad = true;

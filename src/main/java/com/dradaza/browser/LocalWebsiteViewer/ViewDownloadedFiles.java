@@ -36,7 +36,6 @@ import java.util.LinkedList;
  * are the search field's suggestions.
  */
 public class ViewDownloadedFiles extends BaseActivity {
-    public static final int DEFAULT_MENU_ACTION = 0;
     public AutoCompleteTextView searchTextView;
     public DownloadListAdapter adapter;
     public WebView webView;

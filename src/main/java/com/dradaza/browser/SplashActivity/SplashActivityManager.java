@@ -100,7 +100,6 @@ import org.json.JSONObject;
 public class SplashActivityManager extends BaseActivity {
 
 
-    public static final int NO_RESULT = 0;
     public boolean isFirstTimeUser=true;
 
     public SplashNavigationRunnable navigateRunnable;

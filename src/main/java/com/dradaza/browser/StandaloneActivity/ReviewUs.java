@@ -48,7 +48,6 @@ import tasks.TaskConstants;
  */
 public class ReviewUs extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public ImageView heroImage;
     public ImageView celebrateImage;
 

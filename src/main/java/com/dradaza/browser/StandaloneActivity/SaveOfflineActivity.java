@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.viewpager2.adapter.b_2;
+import handlers.PageChangeCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.dispatch.BaseActivity;
@@ -216,7 +216,7 @@ public class SaveOfflineActivity extends BaseActivity {
         bottomNav.getMenu().findItem(R.id.nav_ongoing_downloads).setVisible(false); // Hide menu item
 
         // Listen for page change events
-        b_2 pageCallback = new b_2(3, this);
+        PageChangeCallback pageCallback = new PageChangeCallback(3, this);
         viewPager.registerOnPageChangeCallback(pageCallback);
 
     }

@@ -39,7 +39,6 @@ import storage.StoredDocument;
  * when the last file is sorted.
  */
 public class LocalImageAndVideoViewer extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ImageViewFragment imageFragment;
     public VideoViewFragment videoFragment;
     public TextView titleView;

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.dispatch;
 
 import android.util.Pair;
 
@@ -14,13 +14,13 @@ import download.DownloadSession;
  * on to the media source list's listener; kind 12 (DownloadInitTask) queues the URLs the browser
  * requested while it showed the start page.
  */
-public final class o_2 implements Runnable {
+public final class JobRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public o_2(Object first, Object second, Object third, int kind) {
+    public JobRunnable(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

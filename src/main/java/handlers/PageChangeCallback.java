@@ -1,4 +1,4 @@
-package androidx.viewpager2.adapter;
+package handlers;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -9,11 +9,11 @@ import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
  * Page-change callback for the app's pagers, chosen by kind. Kind 3 keeps the main screen's
  * bottom navigation on the tab of the page shown.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PageChangeCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
