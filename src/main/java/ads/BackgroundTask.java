@@ -180,7 +180,7 @@ public final class BackgroundTask implements Runnable {
                                         }
                                         // isRedirect is only logged and never changes the flow.
                                         Log.d(WebAssetCrawler.class.getSimpleName(), "Original URL : " + request.url() + "\nRedirected URL : " + finalRequest.url().toString() + "\nisRedirect : " + isRedirect + "\nisRedirectCheck : " + (!url.equals(finalRequest.url().toString())));
-                                        crawler.downloadResource(finalRequest.url().toString(), downloadItem.index, request.url().toString());
+                                        crawler.downloadResource(finalRequest.url().toString(), downloadItem.depth, request.url().toString());
                                         Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - startTime) / 1000) + "s\nURL : " + url);
                                     }
                                 } catch (Exception unused2) {
@@ -213,7 +213,7 @@ public final class BackgroundTask implements Runnable {
                         // display name, are scanned for further links.
                         if ((!WebAssetCrawler.isImageUrl(url) && !WebAssetCrawler.isImageUrl(displayName)) & (!WebAssetCrawler.isMediaUrl(url) && !WebAssetCrawler.isMediaUrl(displayName))) {
                             // The scan runs one level deeper than this item.
-                            int nextIndex = downloadItem.index + 1;
+                            int nextIndex = downloadItem.depth + 1;
                             String profileUrl = downloadItem.url;
                             crawler.ioExecutor.execute(new MediaScanTask(nextIndex, 1, crawler, uri, profileUrl));
                         } else {

@@ -241,11 +241,11 @@ public final class UiTask implements Runnable {
                 DownloadSession crawlSession = (DownloadSession) second;
                 webAssetCrawler.getClass();
                 try {
-                    String subject = crawlSession.subject;
+                    String subject = crawlSession.startUrl;
                     webAssetCrawler.downloadResource(subject, 0, subject);
                     return;
                 } catch (Exception e) {
-                    Log.e("WebContentCapture", "Error Initial website: " + crawlSession.subject, e);
+                    Log.e("WebContentCapture", "Error Initial website: " + crawlSession.startUrl, e);
                     e.printStackTrace();
                     ErrorReporter.getInstance().report(e);
                     return;

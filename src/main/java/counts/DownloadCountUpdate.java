@@ -14,21 +14,21 @@ import j6.n_2;
 
 /**
  * Keeps the home tab's saved-sites count and list in step with the document store. Its body is
- * RunnableDispatcher case 22, which reads the captured values as A to E.
+ * RunnableDispatcher case 22, which reads the captured values.
  */
 public final class DownloadCountUpdate implements n_2 {
-    public final PreviousDownloadsFragment A;
-    public final long[] B;
-    public final DocumentStore C;
-    public final TextView D;
-    public final View E;
+    public final PreviousDownloadsFragment fragment;
+    public final long[] lastCount;
+    public final DocumentStore documentStore;
+    public final TextView countView;
+    public final View view;
 
-    public DownloadCountUpdate(PreviousDownloadsFragment fragment, long[] count, DocumentStore store, TextView countView, View view) {
-        A = fragment;
-        B = count;
-        C = store;
-        D = countView;
-        E = view;
+    public DownloadCountUpdate(PreviousDownloadsFragment fragment, long[] lastCount, DocumentStore documentStore, TextView countView, View view) {
+        this.fragment = fragment;
+        this.lastCount = lastCount;
+        this.documentStore = documentStore;
+        this.countView = countView;
+        this.view = view;
     }
 
     @Override

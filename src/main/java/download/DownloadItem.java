@@ -8,7 +8,7 @@ public final class DownloadItem implements Serializable {
     public String url = "";
     public final String referrer;
     public final String label;
-    public int index;
+    public int depth;
 
     public Uri uri;
     /**
@@ -18,10 +18,10 @@ public final class DownloadItem implements Serializable {
     public Boolean complete = false ;
     public FileType fileType = FileType.DAT;
 
-    public DownloadItem(String url, String referrer , int index , String label , FileType fileType) {
+    public DownloadItem(String url, String referrer , int depth , String label , FileType fileType) {
         this.url = url;
         this.referrer = referrer;
-        this.index = index;
+        this.depth = depth;
         this.fileType = fileType;
         this.label = label;
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class DownloadSession {
     public Activity context;
-    public String subject;
+    public String startUrl;
     public String path;
     public DocumentFile rootFile;
     public String parentHost ;

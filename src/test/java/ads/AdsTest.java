@@ -75,10 +75,10 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        assertNotEquals(url, main.downloadState.subject);
+        assertNotEquals(url, main.downloadState.startUrl);
 
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(url, main.downloadState.subject);
+        assertEquals(url, main.downloadState.startUrl);
     }
 }

@@ -253,7 +253,7 @@ public final class ClickAction implements View.OnClickListener {
 
                     parentViewPagerActivity.downloadState.extras = cookiesMap;
 
-                    parentViewPagerActivity.downloadTabFragment.entries = valueList;
+                    parentViewPagerActivity.downloadTabFragment.requestedUrls = valueList;
                     parentViewPagerActivity.viewPager.setCurrentItem(1);
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {

@@ -44,7 +44,7 @@ public final class JobRunnable implements Runnable {
                 // They belong to the start page as much as the start URL does, so they take its
                 // depth 0 and it as referrer; the crawler's rules skip the known ones.
                 for (Object url : urls) {
-                    crawler.downloadResource((String) url, 0, session.subject);
+                    crawler.downloadResource((String) url, 0, session.startUrl);
                 }
                 return;
             }

@@ -481,12 +481,12 @@ public final class RunnableDispatcher implements Runnable {
 
                 counts.DownloadCountUpdate captured = (counts.DownloadCountUpdate) changeListener;
 
-                PreviousDownloadsFragment previousDownloadsFragment = captured.A;
+                PreviousDownloadsFragment previousDownloadsFragment = captured.fragment;
                 // A one-element array lets the listener keep the last seen count between calls.
-                long[] lastCount = captured.B;
-                DocumentStore documentStore = captured.C;
-                TextView textView = captured.D;
-                View view = captured.E;
+                long[] lastCount = captured.lastCount;
+                DocumentStore documentStore = captured.documentStore;
+                TextView textView = captured.countView;
+                View view = captured.view;
 
                 previousDownloadsFragment.getClass();
                 String LOG_CAT = "Database";

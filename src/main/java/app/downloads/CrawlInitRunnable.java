@@ -48,8 +48,8 @@ public final class CrawlInitRunnable implements Runnable {
                 {
                     String title = fragment.titleInput.getText().toString();
                     FragmentActivity context = fragment.requireActivity();
-                    ArrayList requestedUrls = fragment.entries;
-                    session.subject = url;
+                    ArrayList requestedUrls = fragment.requestedUrls;
+                    session.startUrl = url;
                     // Sends a report labelled as no error, carrying the start URL.
                     ErrorReporter.getInstance().reportError(new Exception("No Error : Init URLProfile_Advanced : " + url));
 
@@ -89,7 +89,7 @@ public final class CrawlInitRunnable implements Runnable {
                     session.document.put(documentId, "__id");
                     session.document.put(title, "_title");
                     session.document.put(System.currentTimeMillis(), "_timestamp");
-                    session.document.put(session.subject, "_initialURL");
+                    session.document.put(session.startUrl, "_initialURL");
                     session.document.put(session.parentHost, "_parentHost");
                     session.document.put(0, "_fileCount");
                     session.document.put(0.0F, "_folderSize");
@@ -106,7 +106,7 @@ public final class CrawlInitRunnable implements Runnable {
                     // 1000 ms later with the thread count worked out earlier.
                     new Handler().postDelayed(new DownloadInitTask(session, context, maxThreads, requestedUrls, 0), 1000L);
                     Bundle bundle = new Bundle();
-                    bundle.putString("origin", session.subject);
+                    bundle.putString("origin", session.startUrl);
                     FirebaseAnalytics.getInstance(context).logEvent("level_start", bundle);
                 }
                 break;

@@ -29,28 +29,27 @@ import download.DownloadSession;
 public class CreateDownloadFragment extends Fragment
 {
 
-    public static final int DEFAULT_KIND = 0;
-    public DownloadSession controller;
+    public DownloadSession session;
     public EditText titleInput;
     public EditText urlInput;
-    public ArrayList entries;
+    public ArrayList requestedUrls;
     public LinearLayout createLayout;
     public ConstraintLayout ongoingLayout;
     public LottieAnimationView loadingAnimation;
 
     public CreateDownloadFragment()
     {
-        entries = new ArrayList();
+        requestedUrls = new ArrayList();
     }
 
     /**
-     * Falls back to the shared reference when no controller is set. That may be null if nothing
+     * Falls back to the shared reference when no session is set. That may be null if nothing
      * has been stored there.
      */
     public final DownloadSession getSession()
     {
-        if(controller != null)
-            return controller;
+        if(session != null)
+            return session;
         else
             return (DownloadSession)SaveOfflineActivity.downloadStateRef.get();
     }

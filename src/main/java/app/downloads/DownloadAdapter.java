@@ -178,7 +178,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.extensionCardView.setCardBackgroundColor(colorRes);
 
             // ---- Depth ----------
-            String depthLabel = String.valueOf(item.index);
+            String depthLabel = String.valueOf(item.depth);
             holder.depthView.setText(depthLabel);
         }
     }

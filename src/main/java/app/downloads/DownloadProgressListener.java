@@ -51,8 +51,8 @@ public final class DownloadProgressListener implements DownloadListener {
         fragment.getHostActivity().runOnUiThread(new ShowProgressTask(this, linkMap, index, 5));
 
         Bundle bundle = new Bundle();
-        bundle.putString("origin", session.subject);
-        // Logs a "level_end" event whose "origin" is the session subject.
+        bundle.putString("origin", session.startUrl);
+        // Logs a "level_end" event whose "origin" is the session's start URL.
         FirebaseAnalytics.getInstance(fragment.getHostActivity()).logEvent("level_end", bundle);
 
     }

@@ -164,7 +164,7 @@ public final class WebAssetCrawler {
 
 
     public final void register(DownloadItem item) {
-        int depth = item.index;
+        int depth = item.depth;
         String referrer = item.referrer;
         String key = item.url;
 
@@ -172,9 +172,9 @@ public final class WebAssetCrawler {
 
         boolean shouldProceed = true;
         if (!isSameHost(key)) {
-            if (item.index > config.maxSameHostDepth) {
+            if (item.depth > config.maxSameHostDepth) {
                 // External items deeper than maxSameHostDepth move up one level before tracking.
-                item.index = item.index - 1;
+                item.depth = item.depth - 1;
             }
         }
 

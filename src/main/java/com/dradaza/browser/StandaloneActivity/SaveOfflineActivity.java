@@ -175,7 +175,7 @@ public class SaveOfflineActivity extends BaseActivity {
         ongoingLogsFragment = logsFragment;
 
         CreateDownloadFragment createFragment = new CreateDownloadFragment();
-        createFragment.controller = downloadState;
+        createFragment.session = downloadState;
         DownloadCallback fragmentCallback = new DownloadCallback(0, createFragment);
         tracker.listeners.add(fragmentCallback);
         downloadTabFragment = createFragment;
