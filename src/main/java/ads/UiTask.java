@@ -101,7 +101,7 @@ public final class UiTask implements Runnable {
                 Runnable runnable = (Runnable) second;
                 if (InterstitialAds.interstitialAd.get() != null) {
                     InterstitialAdBase interstitialAd = (InterstitialAdBase) InterstitialAds.interstitialAd.get();
-                    com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(activity, runnable);
+                    InterstitialContentCallback contentCallback = new InterstitialContentCallback(activity, runnable);
                     wi adImpl = (wi) interstitialAd;
                     try {
                         FullScreenAdDelegate delegate = adImpl.c;

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package ads;
 
 import android.app.Activity;
 
@@ -11,11 +11,11 @@ import handlers.ActivityInitializer;
  * The interstitial's full-screen content callback. A shown ad is counted and used up; once it is
  * closed the next one is loaded and the caller's continuation runs.
  */
-public final class d_2 {
+public final class InterstitialContentCallback {
     public final Activity activity;
     public final Runnable continuation;
 
-    public d_2(Activity activity, Runnable continuation) {
+    public InterstitialContentCallback(Activity activity, Runnable continuation) {
         this.activity = activity;
         this.continuation = continuation;
     }
