@@ -23,11 +23,11 @@ import tasks.TaskCompletionHelper;
  */
 public class ApiClientBase {
     public final Context context;
-    public final ActivityHolder api;
+    public final Api api;
     public final ApiOptions options;
     public final ApiSettings settings;
 
-    public ApiClientBase(Context context, ActivityHolder api, ApiOptions options, ApiSettings settings) {
+    public ApiClientBase(Context context, Api api, ApiOptions options, ApiSettings settings) {
         this.context = context;
         this.api = api;
         this.options = options;

@@ -1,6 +1,6 @@
 package compat;
 
-import installations.InstallationClient;
+import appupdate.AppUpdateManager;
 
 import task.Task;
 
@@ -12,11 +12,11 @@ import tasks.TaskCompletionHelper;
  * offer, 0 for none).
  */
 public final class CompatComponent {
-    private final InstallationClient client;
+    private final AppUpdateManager client;
     private final TaskCompletionHelper source = new TaskCompletionHelper();
     public final Task pendingTask = source.task;
 
-    public CompatComponent(InstallationClient client) {
+    public CompatComponent(AppUpdateManager client) {
         this.client = client;
     }
 

@@ -3,22 +3,22 @@ package crash;
 import android.content.Context;
 import android.util.Log;
 
-import analytics.AnalyticsTracker;
+import crashreporting.CrashlyticsCore;
 
 import platform.AppRegistry;
 
 /**
  * Stand-in for the crash-reporting service (FirebaseCrashlytics): one reporter for the app.
  * Recorded exceptions and custom keys become crash events in the app's files dir, and a send
- * hands the stored reports to a local transport (see analytics.AnalyticsTracker).
+ * hands the stored reports to a local transport (see crashreporting.CrashlyticsCore).
  */
 public final class ErrorReporter {
-    public final AnalyticsTracker core;
+    public final CrashlyticsCore core;
     /** The core under the name Application and the crawler use. */
-    public final AnalyticsTracker tracker;
+    public final CrashlyticsCore tracker;
 
     public ErrorReporter(Context context) {
-        core = new AnalyticsTracker(AppRegistry.getInstance());
+        core = new CrashlyticsCore(AppRegistry.getInstance());
         tracker = core;
     }
 

@@ -2,9 +2,9 @@ package keystore;
 
 /** Stand-in for the crash-reporting user metadata: the custom keys. */
 public final class UserMetadata {
-    public final SettingsStore customKeys;
+    public final KeysMap customKeys;
 
-    public UserMetadata(SettingsStore customKeys) {
+    public UserMetadata(KeysMap customKeys) {
         this.customKeys = customKeys;
     }
 }

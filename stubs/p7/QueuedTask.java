@@ -4,7 +4,7 @@ import app.work.MultiTypeHolder;
 
 import crash.ErrorReporter;
 
-import crashreporting.QueuedRequest;
+import crashreporting.FileStore;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public final class QueuedTask implements Runnable {
             return;
         }
         for (File report : (Iterable<File>) ErrorReporter.getInstance().core.store.getAllEventFiles()) {
-            QueuedRequest.deleteFile(report);
+            FileStore.deleteFile(report);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class ActivateContinuation implements SuccessContinuation {
     }
 
     @Override
-    public Task applyFlag(Object fetched) {
+    public Task then(Object fetched) {
         return config.activate();
     }
 }

@@ -2,5 +2,5 @@ package task;
 
 /** Stand-in for the Tasks SuccessContinuation: given a successful task's value, returns the task to follow. */
 public interface SuccessContinuation {
-    Task applyFlag(Object result) throws Exception;
+    Task then(Object result) throws Exception;
 }

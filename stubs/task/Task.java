@@ -104,7 +104,7 @@ public class Task {
                     throw done.exception;
                 }
             }
-            return continuation.applyFlag(done.value);
+            return continuation.then(done.value);
         });
     }
 

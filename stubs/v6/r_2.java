@@ -14,7 +14,7 @@ public final class r_2 {
     /** The uploader's forced upload: v6.p_2 delivers each event at once, so none is ever pending. */
     public static final class Uploader {
         public void a(i_2 context, int attempt) {
-            Log.d(fb.g_2.q("Uploader"), "Forced upload at " + context.priority + ", attempt " + attempt + ": nothing pending");
+            Log.d(app.transport.LogUtils.getTag("Uploader"), "Forced upload at " + context.priority + ", attempt " + attempt + ": nothing pending");
         }
     }
 }

@@ -12,9 +12,9 @@ import com.dradaza.browser.LocalWebsiteViewer.LocalImageAndVideo.LocalImageAndVi
 import com.dradaza.browser.R;
 import com.dradaza.browser.StandaloneActivity.SaveOfflineActivity;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsLogger;
-import analytics.AnalyticsTracker;
+import crashreporting.LogFileWrite;
+import crashreporting.CrashlyticsController;
+import crashreporting.CrashlyticsCore;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -236,10 +236,10 @@ public final class BackgroundTask implements Runnable {
                         // Read after complete(), so the count includes this item.
                         String message = "Downloaded Files : " + crawler.config.tracker.updatedUrls.size() + "\nURL : " + url;
                         // Hand the message, stamped with the time since start, to the reporter's log worker
-                        AnalyticsTracker tracker = errorReporter.tracker;
+                        CrashlyticsCore tracker = errorReporter.tracker;
                         long elapsed = System.currentTimeMillis() - tracker.startTime;
-                        AnalyticsLogger logger = tracker.logger;
-                        logger.worker.submit(new AnalyticsEvent(logger, elapsed, message));
+                        CrashlyticsController logger = tracker.logger;
+                        logger.worker.submit(new LogFileWrite(logger, elapsed, message));
                     } catch (Exception e) {
                         Log.e("Removed", e.getMessage(), e);
                         crawler.config.activeThreads.decrementAndGet();

@@ -2,7 +2,7 @@ package appset;
 
 import android.content.Context;
 
-import api.ActivityHolder;
+import api.Api;
 import api.ApiClientBase;
 import api.ApiOptions;
 import api.ApiSettings;
@@ -28,11 +28,11 @@ import taskutil.ExecutorUtils;
  * load.
  */
 public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
-    public static final ActivityHolder API;
+    public static final Api API;
     static {
         ClientKey clientKey = new ClientKey();
         ClientBuilder clientBuilder = new ClientBuilder(1);
-        API = new ActivityHolder("AppSet.API", clientBuilder, clientKey);
+        API = new Api("AppSet.API", clientBuilder, clientKey);
     }
     public final Context context;
     public final ServiceAvailability availability;

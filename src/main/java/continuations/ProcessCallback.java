@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dradaza.browser.SplashActivity.SplashActivityManager;
 
-import installations.InstallationClient;
+import appupdate.AppUpdateManager;
 
 import task.Task;
 
@@ -17,9 +17,9 @@ import tasks.OnCompleteListener;
 public final class ProcessCallback implements OnCompleteListener {
     public final Activity activity;
     public final int kind;
-    public final InstallationClient client;
+    public final AppUpdateManager client;
 
-    public ProcessCallback(Activity activity, int kind, InstallationClient client) {
+    public ProcessCallback(Activity activity, int kind, AppUpdateManager client) {
         this.activity = activity;
         this.kind = kind;
         this.client = client;

@@ -38,12 +38,12 @@ public final class CrashEventStore {
     public static final EventSerializer SERIALIZER = new EventSerializer();
     public static final FileComparator EVENT_ORDER = new FileComparator(26);
     public static final EventFileFilter FILE_FILTER = new EventFileFilter(3);
-    public final QueuedRequest fileStore;
+    public final FileStore fileStore;
     public final SettingsController settingsController;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public final LogFileManager logFileManager;
 
-    public CrashEventStore(QueuedRequest fileStore, SettingsController settingsController, LogFileManager logFileManager) {
+    public CrashEventStore(FileStore fileStore, SettingsController settingsController, LogFileManager logFileManager) {
         this.fileStore = fileStore;
         this.settingsController = settingsController;
         this.logFileManager = logFileManager;
@@ -98,19 +98,19 @@ public final class CrashEventStore {
 
     public final ArrayList getAllEventFiles() {
         ArrayList files = new ArrayList();
-        QueuedRequest queuedRequest = this.fileStore;
-        files.addAll(QueuedRequest.toList(queuedRequest.priorityReportsDir.listFiles()));
-        files.addAll(QueuedRequest.toList(queuedRequest.nativeReportsDir.listFiles()));
+        FileStore queuedRequest = this.fileStore;
+        files.addAll(FileStore.toList(queuedRequest.priorityReportsDir.listFiles()));
+        files.addAll(FileStore.toList(queuedRequest.nativeReportsDir.listFiles()));
         FileComparator order = EVENT_ORDER;
         Collections.sort(files, order);
-        List<File> reports = QueuedRequest.toList(queuedRequest.reportsDir.listFiles());
+        List<File> reports = FileStore.toList(queuedRequest.reportsDir.listFiles());
         Collections.sort(reports, order);
         files.addAll(reports);
         return files;
     }
 
     public final void persistEvent(CrashEvent event, String sessionId, boolean withMarker) {
-        QueuedRequest queuedRequest = fileStore;
+        FileStore queuedRequest = fileStore;
         int limit = settingsController.getSettings().sessionData.maxEventsPerSession;
         SERIALIZER.getClass();
         DataEncoder encoder = EventSerializer.ENCODER;
@@ -135,7 +135,7 @@ public final class CrashEventStore {
         File sessionsDir = queuedRequest.sessionsDir;
         File sessionDir = new File(sessionsDir, sessionId);
         sessionDir.mkdirs();
-        List eventFiles = QueuedRequest.toList(sessionDir.listFiles(filter));
+        List eventFiles = FileStore.toList(sessionDir.listFiles(filter));
         Collections.sort(eventFiles, new FileComparator(25));
         int size = eventFiles.size();
         // Drop the oldest event files until no more than the limit remain
@@ -143,7 +143,7 @@ public final class CrashEventStore {
             if (size <= limit) {
                 return;
             }
-            QueuedRequest.deleteFile(eventFile);
+            FileStore.deleteFile(eventFile);
             size--;
         }
     }

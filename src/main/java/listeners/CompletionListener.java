@@ -24,7 +24,7 @@ public final class CompletionListener implements SuccessContinuation, OnFailureL
     }
 
     @Override
-    public Task applyFlag(Object result) {
+    public Task then(Object result) {
         return ExecutorUtils.forResult(null);
     }
 

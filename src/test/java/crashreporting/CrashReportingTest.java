@@ -27,8 +27,8 @@ public class CrashReportingTest {
     }
 
     private List<File> sessionEvents() {
-        QueuedRequest files = reporter.core.files;
-        return QueuedRequest.toList(new File(files.sessionsDir, reporter.core.sessionId).listFiles(CrashEventStore.FILE_FILTER));
+        FileStore files = reporter.core.files;
+        return FileStore.toList(new File(files.sessionsDir, reporter.core.sessionId).listFiles(CrashEventStore.FILE_FILTER));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class ExpandableLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        b(expanded);
+        setExpanded(expanded);
     }
 
     public boolean isExpanded() {
@@ -30,7 +30,7 @@ public class ExpandableLayout extends FrameLayout {
         return expanded;
     }
 
-    public void b(boolean expand) {
+    public void setExpanded(boolean expand) {
         expanded = expand;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(expand ? VISIBLE : GONE);

@@ -578,7 +578,7 @@ public final class RunnableDispatcher implements Runnable {
                         v6.i_2 sendRequest = ((v6.p_2) transport).a.c(priority);
                         v6.r_2.a().d.a(sendRequest, 1);
                     } else {
-                        String tag = fb.g_2.q("ForcedSender");
+                        String tag = app.transport.LogUtils.getTag("ForcedSender");
                         if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", new Object[] { transport }));
                         }

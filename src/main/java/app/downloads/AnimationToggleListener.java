@@ -41,11 +41,11 @@ public final class AnimationToggleListener implements Animation.AnimationListene
         switch (mode) {
             case 0:
                 fragment.expanded = true;
-                fragment.expandableLayout.b(true);
+                fragment.expandableLayout.setExpanded(true);
                 break;
             default:
                 fragment.expanded = true;
-                fragment.expandableLayout.b(false);
+                fragment.expandableLayout.setExpanded(false);
                 break;
         }
     }

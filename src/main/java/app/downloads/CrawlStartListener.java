@@ -21,7 +21,7 @@ import com.dradaza.browser.R;
 import app.support.StorageHelper;
 import ads.UiTask;
 import crash.ErrorReporter;
-import keystore.SettingsStore;
+import keystore.KeysMap;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public final class CrawlStartListener implements View.OnClickListener {
                 customData.put("URL", cleanedURL);
                 customData.put("NormalLinkSocketTimeout", Integer.toString(Integer.parseInt(normalLinkTimeoutSpinner.getSelectedItem().toString())));
                 customData.put("MediaLinkSocketTimeout", Integer.toString(Integer.parseInt(mediaLinkTimeoutSpinner.getSelectedItem().toString())));
-                SettingsStore customKeys = reporter.core.controller.metadata.customKeys;
+                KeysMap customKeys = reporter.core.controller.metadata.customKeys;
                 // store the keys and mark them as changed before the save is scheduled
                 synchronized (customKeys) {
                     customKeys.reference.getReference().putAll(customData);

@@ -27,9 +27,9 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Objects;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsLogger;
-import analytics.AnalyticsTracker;
+import crashreporting.LogFileWrite;
+import crashreporting.CrashlyticsController;
+import crashreporting.CrashlyticsCore;
 import crash.ErrorReporter;
 import util.TextUtils2;
 import ads.BackgroundTask;
@@ -105,22 +105,22 @@ public final class DownloadWebViewClient extends WebViewClient {
                     editText.setText("");
                     editText.append(url);
                     String logMessage = "PreviousDownloadsFragment : onPageFinished : ".concat(url);
-                    AnalyticsTracker tracker = ErrorReporter.getInstance().core;
+                    CrashlyticsCore tracker = ErrorReporter.getInstance().core;
                     // Milliseconds since the tracker's start time. The event is handed to the
                     // logger's worker rather than logged inline.
                     long elapsed = System.currentTimeMillis() - tracker.startTime;
-                    AnalyticsLogger logger = tracker.logger;
-                    logger.worker.submit(new AnalyticsEvent(logger, elapsed, logMessage));
+                    CrashlyticsController logger = tracker.logger;
+                    logger.worker.submit(new LogFileWrite(logger, elapsed, logMessage));
                     ErrorReporter.getInstance().core.setCustomKey("onPageFinished_PreviouslyDownloadsFragment", url);
                 }
             }
             default -> {
                 super.onPageFinished(view, url);
                 String logMessage = "ViewDownloadedFiles : onPageFinished : ".concat(url);
-                AnalyticsTracker tracker = ErrorReporter.getInstance().core;
+                CrashlyticsCore tracker = ErrorReporter.getInstance().core;
                 long elapsed = System.currentTimeMillis() - tracker.startTime;
-                AnalyticsLogger logger = tracker.logger;
-                logger.worker.submit(new AnalyticsEvent(logger, elapsed, logMessage));
+                CrashlyticsController logger = tracker.logger;
+                logger.worker.submit(new LogFileWrite(logger, elapsed, logMessage));
                 ViewDownloadedFiles activity = (ViewDownloadedFiles) owner;
                 DownloadListAdapter adapter = activity.adapter;
                 // Skipped while no adapter is attached.

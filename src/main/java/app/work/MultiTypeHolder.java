@@ -198,9 +198,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	}
 
 	@Override
-	public final task.Task applyFlag(Object value) {
+	public final task.Task then(Object value) {
 		Boolean flag = (Boolean) value;
-		return ((analytics.AnalyticsLogger) this.delegate).worker.submit(new p7.QueuedTask(this, flag, 7));
+		return ((crashreporting.CrashlyticsController) this.delegate).worker.submit(new p7.QueuedTask(this, flag, 7));
 	}
 
 	@Override

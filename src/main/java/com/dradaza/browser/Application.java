@@ -22,7 +22,7 @@ import platform.AppRegistry;
 
 import tasks.TaskCompletionHelper;
 
-import analytics.AnalyticsTracker;
+import crashreporting.CrashlyticsCore;
 
 import java.util.Locale;
 
@@ -98,7 +98,7 @@ public class Application extends android.app.Application {
         AppRegistry.initialize(this);
 
 
-        AnalyticsTracker tracker = ErrorReporter.getInstance().tracker;
+        CrashlyticsCore tracker = ErrorReporter.getInstance().tracker;
         Boolean bool = Boolean.TRUE;
 
         CollectionConsent dataCollectionArbiter = tracker.consent;

@@ -41,12 +41,12 @@ import crash.ErrorReporter;
 
 import executors.DirectExecutor;
 
-import fetch.FetchTask;
+import remoteconfig.SetConfigSettingsTask;
 
 import handlers.ActivityCallback;
 import handlers.ActivityInitializer;
 
-import installations.InstallationClient;
+import appupdate.AppUpdateManager;
 
 import lifecycle.SupportLifecycleFragment;
 
@@ -149,8 +149,8 @@ public class SplashActivityManager extends BaseActivity {
         // Only returning users request the token. The listener is queued before flushIfComplete is
         // called.
         if (!isFirstTimeUser) {
-            InstallationClient fiClient =  m3_2.j(this);
-            Task idTokenTask = fiClient.getToken();
+            AppUpdateManager fiClient =  m3_2.j(this);
+            Task idTokenTask = fiClient.getAppUpdateInfo();
             ProcessCallback processCallback = new ProcessCallback(this,22, fiClient);
             SimpleExecutor executor = TaskConstants.executor;
             idTokenTask.listenerQueue.add(new TaskListenerDispatcher((Executor) executor, (OnCompleteListener) processCallback));
@@ -227,7 +227,7 @@ public class SplashActivityManager extends BaseActivity {
         y_2 settingsBuilder = new y_2();
         settingsBuilder.b = 0L;
         y_2 settings = new y_2(settingsBuilder);
-        ExecutorUtils.call(new FetchTask(settingsConfig, 2, settings), settingsConfig.executor);
+        ExecutorUtils.call(new SetConfigSettingsTask(settingsConfig, 2, settings), settingsConfig.executor);
 
         // Fetch and activate the remote values
         RemoteConfig fetchConfig = RemoteConfigHelper.CONFIG_REF.get();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import installations.InstallationClient;
+import appupdate.AppUpdateManager;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -33,7 +33,7 @@ import compat.CompatComponent;
  */
 public class UpdateCheckerWorker extends Worker {
 
-    public final InstallationClient component;
+    public final AppUpdateManager component;
 
     public UpdateCheckerWorker(
             @NonNull Context context,
@@ -54,7 +54,7 @@ public class UpdateCheckerWorker extends Worker {
     @NonNull
     @Override
     public final Result doWork() {
-        CompatComponent updateManager = component.getAppUpdateManager();
+        CompatComponent updateManager = component.requestUpdateInfo();
         TaskCallback callback = new TaskCallback(6, this);
 
         // 🔹 Attach the callback to the pending task on the default executor

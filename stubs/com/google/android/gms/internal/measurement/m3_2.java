@@ -7,8 +7,8 @@ import android.content.Context;
  * (AppUpdateManagerFactory.create); Q joins a key and a pack name (Play Core's asset-pack bundle keys).
  */
 public final class m3_2 {
-    public static installations.InstallationClient j(Context context) {
-        return new installations.InstallationClient(context);
+    public static appupdate.AppUpdateManager j(Context context) {
+        return new appupdate.AppUpdateManager(context);
     }
 
     public static String Q(String key, String packName) {

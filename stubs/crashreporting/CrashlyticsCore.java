@@ -1,4 +1,4 @@
-package analytics;
+package crashreporting;
 
 import android.util.Log;
 
@@ -13,7 +13,7 @@ import crashfiles.EventFileFilter;
 import crashfiles.LogFileManager;
 
 import crashreporting.CrashEventStore;
-import crashreporting.QueuedRequest;
+import crashreporting.FileStore;
 
 import executors.DirectExecutor;
 
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import keystore.SettingsStore;
+import keystore.KeysMap;
 import keystore.UserMetadata;
 
 import model.CrashEvent;
@@ -43,29 +43,29 @@ import tasks.TaskListenerDispatcher;
  * every stored event to app.reporting.ReportSender over the local transport v6.p_2 and removes
  * each one that was delivered.
  */
-public final class AnalyticsTracker {
+public final class CrashlyticsCore {
     public final long startTime = System.currentTimeMillis();
     public final CollectionConsent consent;
-    public final AnalyticsLogger logger;
+    public final CrashlyticsController logger;
     /** The logger under the name the crawl form uses. */
-    public final AnalyticsLogger controller;
+    public final CrashlyticsController controller;
     /**
      * Always false: the app's ExceptionLogger replaces the crash handler and records uncaught
      * exceptions as ordinary events, so no crash is marked for the next start.
      */
     public final boolean didCrashOnPreviousExecution = false;
     public final String sessionId = UUID.randomUUID().toString().replace("-", "");
-    public final QueuedRequest files;
+    public final FileStore files;
     public final CrashEventStore store;
     public final ReportSender sender;
 
-    public AnalyticsTracker(AppRegistry app) {
+    public CrashlyticsCore(AppRegistry app) {
         consent = new CollectionConsent(app);
-        files = new QueuedRequest(app.context);
+        files = new FileStore(app.context);
         BackgroundWorker worker = new BackgroundWorker();
         LogFileManager logFile = new LogFileManager(files.getSessionFile(sessionId, "userlog"));
-        SettingsStore customKeys = new SettingsStore(files.getSessionFile(sessionId, "keys"), worker);
-        logger = new AnalyticsLogger(worker, new UserMetadata(customKeys), logFile);
+        KeysMap customKeys = new KeysMap(files.getSessionFile(sessionId, "keys"), worker);
+        logger = new CrashlyticsController(worker, new UserMetadata(customKeys), logFile);
         controller = logger;
         store = new CrashEventStore(files, new SettingsController(), logFile);
         // Upload rate 10 a minute, backoff base 1.2 and 60 s steps: the service's defaults.
@@ -73,7 +73,7 @@ public final class AnalyticsTracker {
     }
 
     public void setCustomKey(String key, String value) {
-        SettingsStore customKeys = logger.metadata.customKeys;
+        KeysMap customKeys = logger.metadata.customKeys;
         synchronized (customKeys) {
             customKeys.reference.getReference().put(key, value);
             customKeys.reference.set(customKeys.reference.getReference(), true);
@@ -83,7 +83,7 @@ public final class AnalyticsTracker {
 
     /** Stores the exception with a copy of the current custom keys as an event of this session. */
     public void recordException(Throwable throwable) {
-        SettingsStore customKeys = logger.metadata.customKeys;
+        KeysMap customKeys = logger.metadata.customKeys;
         Map<String, String> keys;
         synchronized (customKeys) {
             keys = new HashMap<>(customKeys.reference.getReference());
@@ -93,8 +93,8 @@ public final class AnalyticsTracker {
 
     /** Moves every session's events into the reports folder, then sends each stored report. */
     public void sendReports() {
-        for (File sessionDir : (List<File>) QueuedRequest.toList(files.sessionsDir.listFiles())) {
-            for (File event : (List<File>) QueuedRequest.toList(sessionDir.listFiles(new EventFileFilter(2)))) {
+        for (File sessionDir : (List<File>) FileStore.toList(files.sessionsDir.listFiles())) {
+            for (File event : (List<File>) FileStore.toList(sessionDir.listFiles(new EventFileFilter(2)))) {
                 event.renameTo(new File(files.reportsDir, sessionDir.getName() + "_" + event.getName()));
             }
         }
@@ -109,7 +109,7 @@ public final class AnalyticsTracker {
             TaskCompletionHelper sent = new TaskCompletionHelper();
             sent.task.addListener(new TaskListenerDispatcher(DirectExecutor.INSTANCE, (OnCompleteListener) task -> {
                 if (task.isSuccessful()) {
-                    QueuedRequest.deleteFile(file);
+                    FileStore.deleteFile(file);
                 }
             }));
             sender.sendReport(new CrashReport(file.getName(), new Payload(text)), sent);

@@ -8,13 +8,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for the crash-reporting file store: its folders under the app's files dir. */
-public final class QueuedRequest {
+public final class FileStore {
     public final File sessionsDir;
     public final File reportsDir;
     public final File priorityReportsDir;
     public final File nativeReportsDir;
 
-    public QueuedRequest(Context context) {
+    public FileStore(Context context) {
         File root = new File(context.getFilesDir(), ".crashreports");
         sessionsDir = makeDir(new File(root, "sessions"));
         reportsDir = makeDir(new File(root, "reports"));

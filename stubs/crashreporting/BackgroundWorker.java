@@ -1,4 +1,4 @@
-package analytics;
+package crashreporting;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

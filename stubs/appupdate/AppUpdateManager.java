@@ -1,4 +1,4 @@
-package installations;
+package appupdate;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,10 +19,10 @@ import tasks.TaskCompletionHelper;
  * code, 0 for none. The update flow is the store's own screen: it is asked for with the app's store
  * page, for the caller's result.
  */
-public final class InstallationClient {
+public final class AppUpdateManager {
     public final Context context;
 
-    public InstallationClient(Context context) {
+    public AppUpdateManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -38,14 +38,14 @@ public final class InstallationClient {
     }
 
     /** The update info, as a task that has completed. */
-    public Task getToken() {
+    public Task getAppUpdateInfo() {
         TaskCompletionHelper source = new TaskCompletionHelper();
         source.setResult(availableVersionCode());
         return source.task;
     }
 
     /** A request for the update info, answered when it is executed. */
-    public CompatComponent getAppUpdateManager() {
+    public CompatComponent requestUpdateInfo() {
         return new CompatComponent(this);
     }
 

@@ -2,7 +2,7 @@ package keystore;
 
 import android.util.Log;
 
-import analytics.BackgroundWorker;
+import crashreporting.BackgroundWorker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * Stand-in for the crash-reporting custom keys map: the keys, marked when changed, and a save of
  * the changed keys to the session's keys file on the worker thread.
  */
-public final class SettingsStore {
+public final class KeysMap {
     public final AtomicMarkableReference<Map<String, String>> reference = new AtomicMarkableReference<>(new HashMap<>(), false);
     public final File file;
     public final BackgroundWorker worker;
 
-    public SettingsStore(File file, BackgroundWorker worker) {
+    public KeysMap(File file, BackgroundWorker worker) {
         this.file = file;
         this.worker = worker;
     }
