@@ -1,7 +1,7 @@
 package api;
 
 import builders.ClientBuilder;
-import keys.ClientKey;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 /** Stand-in for Play services' Api: a named API and the builder of its client. */
 public final class Api {

@@ -12,7 +12,7 @@ import com.google.android.gms.common.ConnectionResult;
 
 import api.ConnectedClient;
 import common.ServiceAvailability;
-import common.ServiceFeature;
+import com.google.android.gms.common.Feature;
 import connection.ConnectionCallbacks;
 import connection.ConnectionFailedListener;
 
@@ -50,8 +50,8 @@ public abstract class ServiceClient implements ConnectedClient {
 
     public abstract String getServiceDescriptor();
 
-    public ServiceFeature[] getFeatures() {
-        return new ServiceFeature[0];
+    public Feature[] getFeatures() {
+        return new Feature[0];
     }
 
     public abstract String getStartServiceAction();

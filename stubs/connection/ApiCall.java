@@ -1,11 +1,11 @@
 package connection;
 
 import app.dispatch.RemoteCallAction;
-import common.ServiceFeature;
+import com.google.android.gms.common.Feature;
 
 /** Stand-in for Play services' TaskApiCall and its Builder in one type: the remote call and what it needs. */
 public final class ApiCall {
-    public ServiceFeature[] features;
+    public Feature[] features;
     public RemoteCallAction remoteCall;
     public boolean autoResolve = true;
     public int methodKey;
@@ -13,7 +13,7 @@ public final class ApiCall {
     public ApiCall() {
     }
 
-    public ApiCall(ApiCall builder, ServiceFeature[] features, boolean autoResolve, int methodKey) {
+    public ApiCall(ApiCall builder, Feature[] features, boolean autoResolve, int methodKey) {
         this.remoteCall = builder.remoteCall;
         this.features = features;
         this.autoResolve = autoResolve;

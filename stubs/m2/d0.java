@@ -15,7 +15,7 @@ public abstract class d0 {
     public long i0;
     public List o;
     public f2.h1_2 n;
-    public f2.r1 e0;
+    public androidx.media3.common.VideoSize e0;
     public Object r;
     public Listeners l;
 

@@ -11,9 +11,9 @@ import app.support.FileActions;
 import appsetid.AppSetIdProvider;
 import builders.ClientBuilder;
 import common.ServiceAvailability;
-import common.ServiceFeature;
+import com.google.android.gms.common.Feature;
 import connection.ApiCall;
-import keys.ClientKey;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
@@ -48,7 +48,7 @@ public final class AppSetApi extends ApiClientBase implements AppSetIdProvider {
         int availabilityCode = availability.checkAvailability(context, 212800000);
         if (availabilityCode == ConnectionResult.SUCCESS) {
             ApiCall callBuilder = new ApiCall();
-            callBuilder.features = new ServiceFeature[]{FileActions.appSetIdFeature};
+            callBuilder.features = new Feature[]{FileActions.appSetIdFeature};
             callBuilder.remoteCall = new RemoteCallAction(17, this);
             // Failures are not auto-resolved. The caller sees them on the returned task.
             callBuilder.autoResolve = false;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.support.FileActions;
 import client.ClientSettings;
 import client.ServiceClient;
-import common.ServiceFeature;
+import com.google.android.gms.common.Feature;
 import connection.ConnectionCallbacks;
 import connection.ConnectionFailedListener;
 
@@ -51,7 +51,7 @@ public final class AppSetClient extends ServiceClient {
         return "com.google.android.gms.appset.internal.IAppSetService";
     }
     @Override
-    public final ServiceFeature[] getFeatures() {
+    public final Feature[] getFeatures() {
         return FileActions.appSetFeatures;
     }
     @Override

@@ -1,6 +1,6 @@
 package random;
 
-import hc.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import concurrency.ThreadLocalValue;
 
@@ -13,7 +13,7 @@ public final class PerThreadRandom extends RandomSource {
     @Override
     public final Random random() {
         Object value = storage.get();
-        ParameterChecks.checkNotNullExpression(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         return (Random) value;
     }
 }

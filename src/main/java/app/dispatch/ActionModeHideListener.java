@@ -3,6 +3,7 @@ package app.dispatch;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
 
 import app.dispatch.w0_2;
 import h1.j1_2;
@@ -44,7 +45,7 @@ public final class ActionModeHideListener extends j1_2 {
             }
             ActionBarOverlayLayout overlayLayout = this.owner.d;
             if (overlayLayout != null) {
-                h1.h0_2.c(overlayLayout);
+                ViewCompat.requestApplyInsets(overlayLayout);
             }
         } else {
 

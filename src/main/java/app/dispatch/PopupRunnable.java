@@ -4,6 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import app.dispatch.i0_2;
 import app.dispatch.x_2;
 import h1.h1_2;
@@ -41,10 +43,10 @@ public final class PopupRunnable implements Runnable {
             if (this.owner.Z) {
                 ViewGroup container = this.owner.a0;
                 if (container != null) {
-                    shouldFadeIn = h1.g0_2.c(container);
+                    shouldFadeIn = ViewCompat.isLaidOut(container);
                 }
             }
-            // The view fades in only when Z is set and a0 passes h1.g0_2.c. Otherwise it appears
+            // The view fades in only when Z is set and a0 is laid out. Otherwise it appears
             // at full alpha at once.
             if (shouldFadeIn) {
                 this.owner.V.setAlpha(0);

@@ -17,18 +17,21 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.model.DocumentStore;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
 
 import f2.h1_2;
 import f2.k1_2;
-import f2.r1;
 
 import app.dispatch.b_2;
 
@@ -41,6 +44,8 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import m2.b1_2;
 import m2.d1_2;
@@ -72,25 +77,25 @@ public final class RunnableDispatcher implements Runnable {
 
     /**
      * A second call throws, because b no longer equals za.n_2.d. The pending target is swapped out
-     * under the provider's lock but notified after the lock is released, so g never runs while the
+     * under the provider's lock but notified after the lock is released, so handle never runs while the
      * lock is held.
      */
     private void completeProvide() {
         za.n_2 provider;
-        vb.c_2 value;
+        Provider value;
         provider = (za.n_2) owner;
-        value = (vb.c_2) argument;
+        value = (Provider) argument;
         if (provider.b != za.n_2.d) {
             throw new IllegalStateException("provide() can be called only once.");
         }
 
-        vb.a_2 pending;
+        Deferred.DeferredHandler pending;
         synchronized (provider) {
             pending = provider.a;
             provider.a = null;
             provider.b = value;
         }
-        pending.g(value);
+        pending.handle(value);
     }
 
     /**
@@ -99,10 +104,10 @@ public final class RunnableDispatcher implements Runnable {
      */
     private void queueOrAdd() {
         za.m_2 collection;
-        vb.c_2 provider;
+        Provider provider;
 
         collection = (za.m_2) owner;
-        provider = (vb.c_2) argument;
+        provider = (Provider) argument;
         synchronized (collection) {
             if (collection.b == null) {
                 collection.a.add(provider);
@@ -230,7 +235,7 @@ public final class RunnableDispatcher implements Runnable {
                     }
                     return;
                 } catch (ExoPlaybackException exception) {
-                    i2.n_2.d(tag, "Unexpected error delivering message on external thread.", exception);
+                    Log.e(tag, "Unexpected error delivering message on external thread.", exception);
                     // The error is rethrown unchecked because run() cannot declare checked
                     // exceptions.
                     throw new RuntimeException(exception);
@@ -248,14 +253,14 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 6: {
                 AudioTrack audioTrack = (AudioTrack) this.owner;
-                i2.c_2 condition = (i2.c_2) this.argument;
+                ConditionVariable condition = (ConditionVariable) this.argument;
                 try {
                     // Even if flush or release throws, the finally still signals the condition and
                     // decrements the shared count.
                     audioTrack.flush();
                     audioTrack.release();
                 } finally {
-                    condition.d();
+                    condition.open();
                     synchronized (o2.e0_2.h0) {
                         // j0 is shared by all instances and guarded by h0. The call that brings it
                         // to 0 shuts down i0 and leaves it null.
@@ -333,7 +338,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 12: {
                 d3.f_2 dispatcher = (d3.f_2) this.owner;
-                r1 size = (r1) this.argument;
+                VideoSize size = (VideoSize) this.argument;
                 d3.x_2 listener = (d3.x_2) dispatcher.b;
                 m2.d0 player = ((m2.a0_2) listener).A;
                 player.e0 = size;
@@ -382,10 +387,10 @@ public final class RunnableDispatcher implements Runnable {
                 Context context = (Context) this.argument;
                 profileInstallerInitializer.getClass();
                 Handler handler;
-                // API 28 and up builds the handler through p4.g_2.a; older versions use a plain
+                // API 28 and up builds an async handler; older versions use a plain
                 // main-looper Handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = p4.g_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -397,13 +402,13 @@ public final class RunnableDispatcher implements Runnable {
             case 16: {
                 s4.q_2 client = (s4.q_2) this.owner;
                 String[] tables = (String[]) this.argument;
-                hc.ParameterChecks.checkNotNullParameter(client, "this$0");
-                hc.ParameterChecks.checkNotNullParameter(tables, "$tables");
+                Intrinsics.checkNotNullParameter(client, "this$0");
+                Intrinsics.checkNotNullParameter(tables, "$tables");
                 s4.l_2 tracker = client.b;
                 // The tracker gets a copy, so later writes to the caller's array do not reach it.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
-                hc.ParameterChecks.checkNotNullParameter(tablesCopy, "tables");
+                Intrinsics.checkNotNullParameter(tablesCopy, "tables");
                 synchronized (tracker.j) {
                     Iterator iterator = tracker.j.iterator();
                     while (true) {
@@ -412,7 +417,7 @@ public final class RunnableDispatcher implements Runnable {
                             return;
                         }
                         Map.Entry entry = (Map.Entry) entries.next();
-                        hc.ParameterChecks.checkNotNullExpression(entry, "(observer, wrapper)");
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         s4.n_2 observer = (s4.n_2) entry.getKey();
                         s4.k_2 wrapper = (s4.k_2) entry.getValue();
                         observer.getClass();
@@ -428,8 +433,8 @@ public final class RunnableDispatcher implements Runnable {
             case 17: {
                 Runnable command = (Runnable) this.argument;
                 SerialExecutor executor = (SerialExecutor) this.owner;
-                hc.ParameterChecks.checkNotNullParameter(command, "$command");
-                hc.ParameterChecks.checkNotNullParameter(executor, "this$0");
+                Intrinsics.checkNotNullParameter(command, "$command");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
                     command.run();
                     return;
@@ -449,8 +454,8 @@ public final class RunnableDispatcher implements Runnable {
             case 19: {
                 List list = (List) this.owner;
                 o5.f_2 tracker = (o5.f_2) this.argument;
-                hc.ParameterChecks.checkNotNullParameter(list, "$listenersList");
-                hc.ParameterChecks.checkNotNullParameter(tracker, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$listenersList");
+                Intrinsics.checkNotNullParameter(tracker, "this$0");
                 Iterator listenerIterator = list.iterator();
                 while (listenerIterator.hasNext()) {
                     n5.b_2 listener = (n5.b_2) listenerIterator.next();

@@ -5,6 +5,8 @@ import app.dispatch.r0_2;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Runs submitted tasks one after another on the delegate executor. */
 public final class SerialExecutor implements Executor {
     /**
@@ -29,7 +31,7 @@ public final class SerialExecutor implements Executor {
                 }
             }
         } else {
-            hc.ParameterChecks.checkNotNullParameter(runnable, "command");
+            Intrinsics.checkNotNullParameter(runnable, "command");
             synchronized (this.lock) {
                 this.tasks.offer(new RunnableDispatcher(this, runnable));
                 if (this.active == null) {

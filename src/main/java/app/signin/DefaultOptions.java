@@ -2,14 +2,14 @@ package app.signin;
 
 import java.util.Arrays;
 
-import api.ClientOptions;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Objects;
 
 /**
  * Any two DefaultOptions instances are equal, because equals compares no fields. hashCode returns
  * the same constant for every instance, which keeps the two consistent.
  */
-public final class DefaultOptions implements ClientOptions {
+public final class DefaultOptions implements Api.ApiOptions.Optional {
 
     public static final DefaultOptions INSTANCE = new DefaultOptions();
 

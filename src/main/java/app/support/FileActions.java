@@ -16,7 +16,7 @@ import androidx.documentfile.provider.DocumentFile;
 import app.model.DocumentStore;
 import app.work.FragmentCallback;
 
-import common.ServiceFeature;
+import com.google.android.gms.common.Feature;
 
 import java.io.IOException;
 import java.net.URL;
@@ -30,8 +30,8 @@ import storage.StoredDocument;
  * feature constants, which appset reads from here.
  */
 public final class FileActions {
-    public static final ServiceFeature appSetIdFeature = new ServiceFeature("app_set_id", 1L);
-    public static final ServiceFeature[] appSetFeatures = {appSetIdFeature};
+    public static final Feature appSetIdFeature = new Feature("app_set_id", 1L);
+    public static final Feature[] appSetFeatures = {appSetIdFeature};
 
     /**
      * Creates the PDF file and the record, then prints the page into the file. PdfPrintCallback

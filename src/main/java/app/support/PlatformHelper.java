@@ -9,9 +9,7 @@ import android.content.IntentFilter;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import app.dispatch.e0_2;
 
-import p7.l0_2;
 
 /**
  * Callers must check the SDK level first: channels, job storage/battery constraints and
@@ -53,10 +51,10 @@ public abstract class PlatformHelper {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerStateReceiver(Context context, e0_2 receiver, IntentFilter filter) {
+    public static void registerStateReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
-    public static void registerNetworkReceiver(Context context, l0_2 receiver, IntentFilter filter) {
+    public static void registerNetworkReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.Pair;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,6 +73,8 @@ import x2.MediaPeriodId;
 
 import org.jsoup.internal.StringUtil;
 import org.jsoup.parser.Tag;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One holder serves many unrelated callback roles; kind picks the role, and what store and
@@ -147,7 +150,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				this.delegate = new ArrayList();
 				return;
 			default:
-				this.store = new ub.Cache(22);
+				this.store = new LruCache(22);
 				this.delegate = new androidx.collection.SimpleArrayMap();
 		}
 	}
@@ -365,12 +368,12 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * set would break the iteration.
 	 */
 	public final List removeByWorkSpecId(String workSpecId) {
-		hc.ParameterChecks.checkNotNullParameter(workSpecId, "workSpecId");
+		Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
 		synchronized(this.store) {
 			Map map = (Map) this.delegate;
 			LinkedHashMap removed = new LinkedHashMap();
 			for(Object entry : map.entrySet()) {
-				if(hc.ParameterChecks.areEqual(((WorkKey) ((Map.Entry) entry).getKey()).workSpecId, workSpecId)) {
+				if(Intrinsics.areEqual(((WorkKey) ((Map.Entry) entry).getKey()).workSpecId, workSpecId)) {
 					removed.put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
 				}
 			}
@@ -378,7 +381,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				((Map) this.delegate).remove(workKey);
 			}
 			Collection wrappers = removed.values();
-			return ed.CollectionUtils.toList(wrappers);
+			return kotlin.collections.CollectionsKt.toList(wrappers);
 		}
 	}
 
@@ -399,7 +402,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	}
 
 	public final i5.WorkTracker removeTracker(WorkKey id) {
-		hc.ParameterChecks.checkNotNullParameter(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 		synchronized(this.store) {
 			return (i5.WorkTracker) ((Map) this.delegate).remove(id);
 		}

@@ -1,5 +1,7 @@
 package app.work;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Progress of one work spec; both fields are required and non-null.
  */
@@ -8,8 +10,8 @@ public final class WorkProgress {
 	public final androidx.work.Data progress;
 
 	public WorkProgress(String workSpecId, androidx.work.Data progress) {
-		hc.ParameterChecks.checkNotNullParameter(workSpecId, "workSpecId");
-		hc.ParameterChecks.checkNotNullParameter(progress, "progress");
+		Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+		Intrinsics.checkNotNullParameter(progress, "progress");
 		this.workSpecId = workSpecId;
 		this.progress = progress;
 	}

@@ -1,13 +1,15 @@
 package text.split;
 
+import com.google.common.base.Predicate;
+
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Condition that holds only when every condition in the list holds.
+ * Predicate that holds only when every predicate in the list holds.
  */
-public final class AndPredicate implements Condition, Serializable {
+public final class AndPredicate implements Predicate, Serializable {
     public final List predicates;
 
     public AndPredicate(List list) {
@@ -23,7 +25,7 @@ public final class AndPredicate implements Condition, Serializable {
             if (i >= size) {
                 return true;
             }
-            Condition predicate = (Condition) list.get(i);
+            Predicate predicate = (Predicate) list.get(i);
             if (!predicate.apply(o)) {
                 break;
             }

@@ -1,10 +1,13 @@
 package text.split;
 
-public abstract class CharMatcher implements Condition {
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
+
+public abstract class CharMatcher implements Predicate {
 
     public int indexIn(int start, CharSequence sequence) {
         int length = sequence.length();
-        t8.a_2.h(start, length);
+        Preconditions.checkPositionIndex(start, length);
         for (int i = start; i < length; i++) {
             if (matches(sequence.charAt(i))) {
                 return i;

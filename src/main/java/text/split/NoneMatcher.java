@@ -1,5 +1,7 @@
 package text.split;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A matcher that matches nothing.
  */
@@ -9,7 +11,7 @@ public final class NoneMatcher extends NamedCharMatcher {
 
     @Override
     public final int indexIn(int start, CharSequence sequence) {
-        t8.a_2.h(start, sequence.length());
+        Preconditions.checkPositionIndex(start, sequence.length());
         return -1;
     }
 

@@ -1,5 +1,0 @@
-package api;
-
-/** Stand-in for Play services' Api.ApiOptions.Optional. */
-public interface ClientOptions {
-}
