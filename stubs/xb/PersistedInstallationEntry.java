@@ -2,7 +2,6 @@ package xb;
 
 /** Stand-in for Firebase Installations' stored installation. */
 public final class PersistedInstallationEntry {
-    public static final int UNSET = 0;
     public final String fid;
     public final InstallationStatus status;
     public final String authToken;

@@ -5,8 +5,6 @@ import android.app.job.JobService;
 
 /** Stand-in for DataTransport's upload job service; reports go through v6.p_2 at once, so a job has nothing to upload. */
 public class JobInfoSchedulerService extends JobService {
-    public static final int A = 0;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         return false;
