@@ -12,9 +12,6 @@ import consent.CollectionConsent;
 import crashfiles.EventFileFilter;
 import crashfiles.LogFileManager;
 
-import crashreporting.CrashEventStore;
-import crashreporting.FileStore;
-
 import executors.DirectExecutor;
 
 import java.io.File;
@@ -40,8 +37,8 @@ import tasks.TaskListenerDispatcher;
 /**
  * Stand-in for the crash-reporting core (CrashlyticsCore): one session per process. Exceptions
  * become events of the session, stored through crashreporting.CrashEventStore; a send hands
- * every stored event to app.reporting.ReportSender over the local transport v6.p_2 and removes
- * each one that was delivered.
+ * every stored event to app.reporting.ReportSender over the local transport
+ * app.transport.TransportImpl and removes each one that was delivered.
  */
 public final class CrashlyticsCore {
     public final long startTime = System.currentTimeMillis();
@@ -69,7 +66,7 @@ public final class CrashlyticsCore {
         controller = logger;
         store = new CrashEventStore(files, new SettingsController(), logFile);
         // Upload rate 10 a minute, backoff base 1.2 and 60 s steps: the service's defaults.
-        sender = new ReportSender(new v6.p_2(), new FetchResult(startTime, null, null, 10, 1.2, 60), null);
+        sender = new ReportSender(new app.transport.TransportImpl(), new FetchResult(startTime, null, null, 10, 1.2, 60), null);
     }
 
     public void setCustomKey(String key, String value) {

@@ -8,8 +8,6 @@ import android.os.Looper;
 import adsdk.AdLoadRequest;
 import adsdk.LoadError;
 
-import com.google.android.gms.internal.ads.wi;
-
 /**
  * Stand-in for the ad service's interstitial ad (AdMob InterstitialAd), a host. A load succeeds
  * or fails by the setting in AdLoadRequest.fails(); the callback hears it on the main thread.
@@ -22,7 +20,7 @@ public abstract class InterstitialAdBase {
             if (AdLoadRequest.fails()) {
                 listener.onAdFailedToLoad(new LoadError("No fill"));
             } else {
-                listener.onAdLoaded(new wi());
+                listener.onAdLoaded(new InterstitialAdImpl());
             }
         });
     }

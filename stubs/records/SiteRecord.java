@@ -31,10 +31,6 @@ public final class SiteRecord {
         }
     }
 
-    public int g() {
-        return count();
-    }
-
     public Object get(String key) {
         synchronized (lock) {
             return content.get(key);
@@ -45,10 +41,6 @@ public final class SiteRecord {
     public String getString(String key) {
         Object value = get(key);
         return value instanceof String ? (String) value : null;
-    }
-
-    public String i(String key) {
-        return getString(key);
     }
 
     /** The value when it is a number, else 0. */
@@ -66,9 +58,5 @@ public final class SiteRecord {
             content.put(key, value);
         }
         return this;
-    }
-
-    public SiteRecord k(Object value, String key) {
-        return put(value, key);
     }
 }

@@ -9,10 +9,6 @@ import android.os.Looper;
 
 import com.couchbase.lite.CouchbaseLiteException;
 
-import j6.k_2;
-import j6.m_2;
-import j6.n_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +36,7 @@ public final class LocalDatabase {
     public final Object lock = new Object();
     private final String path;
     private final SQLiteDatabase db;
-    private final List<k_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<ListenerToken> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public LocalDatabase(LocalDatabaseConfig config) throws CouchbaseLiteException {
@@ -70,10 +66,6 @@ public final class LocalDatabase {
         }
     }
 
-    public long e() {
-        return getCount();
-    }
-
     /** The saved document with this id, or null when there is none. */
     public StoredDocument getDocument(String id) {
         synchronized (lock) {
@@ -82,10 +74,6 @@ public final class LocalDatabase {
                 return c.moveToFirst() ? new StoredDocument(id, c.getLong(0), parse(c.getString(1))) : null;
             }
         }
-    }
-
-    public StoredDocument f(String id) {
-        return getDocument(id);
     }
 
     public StoredDocument findProfile(String id) {
@@ -128,10 +116,10 @@ public final class LocalDatabase {
                 document.revision = stored + 1;
             }
         }
-        m_2 change = new m_2();
+        DatabaseChange change = new DatabaseChange();
         synchronized (OPEN) {
             for (LocalDatabase open : OPEN.get(path)) {
-                for (k_2 token : open.listeners) {
+                for (ListenerToken token : open.listeners) {
                     token.postChange(change);
                 }
             }
@@ -148,9 +136,9 @@ public final class LocalDatabase {
     }
 
     /** Registers a listener that is told on the main thread about each change to this file. */
-    public k_2 addChangeListener(n_2 listener) {
+    public ListenerToken addChangeListener(DatabaseChangeListener listener) {
         ensureOpen();
-        k_2 token = new k_2(listener, mainThread::post);
+        ListenerToken token = new ListenerToken(listener, mainThread::post);
         listeners.add(token);
         return token;
     }

@@ -47,8 +47,4 @@ public final class StoredDocument {
     public SiteRecord getKeyIndex() {
         return record;
     }
-
-    public SiteRecord g() {
-        return record;
-    }
 }

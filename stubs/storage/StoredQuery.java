@@ -1,7 +1,6 @@
 package storage;
 
 import com.couchbase.lite.internal.core.C4Query;
-import com.google.android.gms.internal.measurement.l3_2;
 
 import factory.SessionFactory;
 
@@ -15,13 +14,13 @@ import java.util.HashMap;
  */
 public final class StoredQuery {
     public final QuerySelect select;
-    public final l3_2 source;
+    public final DataSource source;
     public final Object lock = new Object();
     public final HashMap<String, Integer> columns = new HashMap<>();
     public SessionFactory sessionFactory;
     private C4Query compiled;
 
-    public StoredQuery(QuerySelect select, l3_2 source) {
+    public StoredQuery(QuerySelect select, DataSource source) {
         this.select = select;
         this.source = source;
     }
@@ -38,7 +37,7 @@ public final class StoredQuery {
                         properties.add(property);
                     }
                 }
-                compiled = new C4Query(source.B, properties);
+                compiled = new C4Query(source.database, properties);
             }
             return compiled;
         }

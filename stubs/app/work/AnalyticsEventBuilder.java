@@ -7,7 +7,7 @@ import java.util.Map;
 public final class AnalyticsEventBuilder {
     public final Map<String, Object> payloads = new HashMap<>();
 
-    public void register(String name, com.google.android.gms.internal.measurement.n_2 payload) {
+    public void register(String name, app.measurement.EventPayload payload) {
         payloads.put(name, payload);
     }
 }

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.h3_2;
-
 import adsdk.AdRequestBuilder;
 
 import java.util.Random;
@@ -32,7 +30,7 @@ public final class BannerAdLoader {
         }
         viewGroup.setVisibility(View.VISIBLE);
         BannerView bannerView = new BannerView(context);
-        String adUnitId = h3_2.I[new Random().nextInt(2)];
+        String adUnitId = AdUnitIds.IDS[new Random().nextInt(2)];
         BannerSize size = BannerSize.BANNER;
         BannerAdListener listener = new BannerAdListener(this, bannerView, viewGroup);
         bannerView.setAdSize(size);

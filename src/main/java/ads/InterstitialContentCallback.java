@@ -2,9 +2,6 @@ package ads;
 
 import android.app.Activity;
 
-import ads.BackgroundTask;
-import ads.InterstitialAds;
-
 import handlers.ActivityInitializer;
 
 /**

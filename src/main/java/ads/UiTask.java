@@ -53,7 +53,7 @@ import app.work.FragmentCallback;
 
 import app.support.WebAssetCrawler;
 
-import com.google.android.gms.internal.ads.wi;
+import interstitial.InterstitialAdImpl;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.navigation.NavigationView;
@@ -78,7 +78,7 @@ import listeners.CheckedChangeHandler;
 import download.DownloadSession;
 import download.DownloadTracker;
 
-import util.TextUtils2;
+import util.Strings;
 
 public final class UiTask implements Runnable {
     public final int taskId;
@@ -102,9 +102,9 @@ public final class UiTask implements Runnable {
                 if (InterstitialAds.interstitialAd.get() != null) {
                     InterstitialAdBase interstitialAd = (InterstitialAdBase) InterstitialAds.interstitialAd.get();
                     InterstitialContentCallback contentCallback = new InterstitialContentCallback(activity, runnable);
-                    wi adImpl = (wi) interstitialAd;
+                    InterstitialAdImpl adImpl = (InterstitialAdImpl) interstitialAd;
                     try {
-                        FullScreenAdDelegate delegate = adImpl.c;
+                        FullScreenAdDelegate delegate = adImpl.delegate;
                         if (delegate != null) {
                             delegate.setContentCallback(new ContentCallbackAdapter(contentCallback));
                         }
@@ -154,7 +154,7 @@ public final class UiTask implements Runnable {
                 if (textView != null) {
                     textView.setText(directory.replace("/storage/emulated/0/", ""));
                 }
-                if (!(logsFragment.expandableLayout == null || logsFragment.expanderImageView == null || logsFragment.expandableLayout.a())) {
+                if (!(logsFragment.expandableLayout == null || logsFragment.expanderImageView == null || logsFragment.expandableLayout.isExpanded())) {
                     logsFragment.expanderImageView.callOnClick();
                 }
                 AtomicReference adapterRef = logsFragment.adapterRef;
@@ -193,7 +193,7 @@ public final class UiTask implements Runnable {
                 ViewDownloadedFiles viewDownloadedFiles = (ViewDownloadedFiles) first;
                 Map map = (Map) second;
                 String initialUrl = viewDownloadedFiles.initialUrl;
-                Log.e("ViewDownloadedFiles", TextUtils2.concatBuilder("Initial URL:", initialUrl, "\nMap : ").append(map.toString()).toString());
+                Log.e("ViewDownloadedFiles", Strings.concatBuilder("Initial URL:", initialUrl, "\nMap : ").append(map.toString()).toString());
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) viewDownloadedFiles.findViewById(R.id.linear_progress_bar);
                 viewDownloadedFiles.webView.setWebViewClient(new DownloadWebViewClient(viewDownloadedFiles, map, initialUrl, linearProgressIndicator));
                 viewDownloadedFiles.webView.setWebChromeClient(new ProgressWebChromeClient(viewDownloadedFiles, linearProgressIndicator));
@@ -253,7 +253,7 @@ public final class UiTask implements Runnable {
             default:
                 BillingClientWrapper billingConnection = (BillingClientWrapper) first;
                 String productId = (String) second;
-                billingConnection.listener.onError(new BillingResult(ResultCode.PRODUCT_NOT_EXIST, TextUtils2.concat("The product id: ", productId, " doesn't seem to exist on Play Console"), 99, 9));
+                billingConnection.listener.onError(new BillingResult(ResultCode.PRODUCT_NOT_EXIST, Strings.concat("The product id: ", productId, " doesn't seem to exist on Play Console"), 99, 9));
                 return;
         }
     }

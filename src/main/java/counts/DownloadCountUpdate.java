@@ -8,15 +8,15 @@ import app.model.DocumentStore;
 
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 
-import j6.k_2;
-import j6.m_2;
-import j6.n_2;
+import storage.ListenerToken;
+import storage.DatabaseChange;
+import storage.DatabaseChangeListener;
 
 /**
  * Keeps the home tab's saved-sites count and list in step with the document store. Its body is
  * RunnableDispatcher case 22, which reads the captured values.
  */
-public final class DownloadCountUpdate implements n_2 {
+public final class DownloadCountUpdate implements DatabaseChangeListener {
     public final PreviousDownloadsFragment fragment;
     public final long[] lastCount;
     public final DocumentStore documentStore;
@@ -32,7 +32,7 @@ public final class DownloadCountUpdate implements n_2 {
     }
 
     @Override
-    public void changed(m_2 change) {
-        new RunnableDispatcher(new k_2(this, Runnable::run), 22, change).run();
+    public void changed(DatabaseChange change) {
+        new RunnableDispatcher(new ListenerToken(this, Runnable::run), 22, change).run();
     }
 }

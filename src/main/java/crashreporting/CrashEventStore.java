@@ -30,7 +30,7 @@ import settings.SettingsController;
 
 import sorting.FileComparator;
 
-import util.TextUtils2;
+import util.Strings;
 
 public final class CrashEventStore {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -124,7 +124,7 @@ public final class CrashEventStore {
         Object[] args = {Integer.valueOf(this.eventCounter.getAndIncrement())};
         String format = String.format(Locale.US, "%010d", args);
         String suffix = withMarker ? "_" : "";
-        String fileName = TextUtils2.concat("event", format, suffix);
+        String fileName = Strings.concat("event", format, suffix);
         try {
             writeFile(queuedRequest.getSessionFile(sessionId, fileName), json);
         } catch (IOException e) {

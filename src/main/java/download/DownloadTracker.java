@@ -118,9 +118,9 @@ public final class DownloadTracker implements Serializable {
                 try {
                     store.save(session.document, false);
                 } catch (CouchbaseLiteException e) {
-                    // Errors accepted by CouchbaseLiteException.b are swallowed, and the key still
-                    // counts as updated.
-                    if (!CouchbaseLiteException.b(e)) {
+                    // Errors accepted by CouchbaseLiteException.isConflict are swallowed, and the
+                    // key still counts as updated.
+                    if (!CouchbaseLiteException.isConflict(e)) {
                         throw e;
                     }
                 }

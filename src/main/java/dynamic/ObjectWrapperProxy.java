@@ -3,9 +3,9 @@ package dynamic;
 import android.os.IBinder;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.e9_2;
+import binding.BaseProxy;
 
-public final class ObjectWrapperProxy extends e9_2 implements IObjectWrapper {
+public final class ObjectWrapperProxy extends BaseProxy implements IObjectWrapper {
     public ObjectWrapperProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper", 2);
     }

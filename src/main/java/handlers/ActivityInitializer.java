@@ -7,7 +7,7 @@ import adsdk.AdRequestBuilder;
 
 import ads.AdLoadCallback;
 
-import com.google.android.gms.internal.measurement.h3_2;
+import ads.AdUnitIds;
 
 import interstitial.InterstitialAdBase;
 
@@ -17,6 +17,6 @@ import interstitial.InterstitialAdBase;
  */
 public final class ActivityInitializer {
     public static void initialize(Activity activity) {
-        InterstitialAdBase.load(activity, h3_2.I[0], new AdLoadRequest(new AdRequestBuilder(0)), new AdLoadCallback());
+        InterstitialAdBase.load(activity, AdUnitIds.IDS[0], new AdLoadRequest(new AdRequestBuilder(0)), new AdLoadCallback());
     }
 }

@@ -14,12 +14,12 @@ public final class CouchbaseLiteException extends Exception {
     }
 
     /** Converts a native-layer error. */
-    public static CouchbaseLiteException a(LiteCoreException e) {
+    public static CouchbaseLiteException convert(LiteCoreException e) {
         return new CouchbaseLiteException(e.getMessage(), e.code);
     }
 
     /** True for a conflict, which callers may ignore. */
-    public static boolean b(CouchbaseLiteException e) {
+    public static boolean isConflict(CouchbaseLiteException e) {
         return e.code == CONFLICT;
     }
 }

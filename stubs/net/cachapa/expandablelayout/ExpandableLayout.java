@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the ExpandableLayout view library (not served): a frame whose children show only
- * while it is expanded. It starts collapsed. a() and b(boolean) are the names the callers use for
- * isExpanded() and setExpanded(boolean).
+ * while it is expanded. It starts collapsed.
  */
 public class ExpandableLayout extends FrameLayout {
     private boolean expanded;
@@ -23,10 +22,6 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public boolean isExpanded() {
-        return expanded;
-    }
-
-    public boolean a() {
         return expanded;
     }
 

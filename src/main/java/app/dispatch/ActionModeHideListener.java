@@ -4,53 +4,55 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import app.dispatch.w0_2;
-import h1.j1_2;
+import appcompat.WindowDecorActionBar;
 
-public final class ActionModeHideListener extends j1_2 {
+public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAdapter {
     public final int mode;
-    public final w0_2 owner;
+    public final WindowDecorActionBar owner;
 
-    public ActionModeHideListener(w0_2 owner, int mode) {
+    public ActionModeHideListener(WindowDecorActionBar owner, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public void a() {
-        // Mode 0 resets translations, hides e and hands k to callback l. Other modes only drop u
+    public void onAnimationEnd(View view) {
+        // Mode 0 resets translations, hides containerView and hands deferredDestroyActionMode to
+        // deferredModeDestroyCallback. Other modes only drop currentShowAnimation
         // and request layout.
         if (this.mode == 0) {
-            if (this.owner.q) {
-                View contentView = this.owner.h;
+            if (this.owner.contentAnimations) {
+                View contentView = this.owner.contentView;
                 if (contentView != null) {
                     contentView.setTranslationY(0);
-                    this.owner.e.setTranslationY(0);
+                    this.owner.containerView.setTranslationY(0);
                 }
             }
 
-            this.owner.e.setVisibility(View.GONE);
-            this.owner.e.setTransitioning(false);
+            this.owner.containerView.setVisibility(View.GONE);
+            this.owner.containerView.setTransitioning(false);
 
 
-            this.owner.u = null;
-            j.a_2 callback = this.owner.l;
-            // k and l are cleared after d, so the callback runs at most once per pair.
+            this.owner.currentShowAnimation = null;
+            appcompat.ActionModeCallback callback = this.owner.deferredModeDestroyCallback;
+            // Both are cleared after onDestroyActionMode, so the callback runs at most once per
+            // pair.
             if (callback != null) {
-                callback.d(this.owner.k);
-                this.owner.k = null;
-                this.owner.l = null;
+                callback.onDestroyActionMode(this.owner.deferredDestroyActionMode);
+                this.owner.deferredDestroyActionMode = null;
+                this.owner.deferredModeDestroyCallback = null;
             }
-            ActionBarOverlayLayout overlayLayout = this.owner.d;
+            ActionBarOverlayLayout overlayLayout = this.owner.overlayLayout;
             if (overlayLayout != null) {
                 ViewCompat.requestApplyInsets(overlayLayout);
             }
         } else {
 
-            this.owner.u = null;
-            this.owner.e.requestLayout();
+            this.owner.currentShowAnimation = null;
+            this.owner.containerView.requestLayout();
         }
     }
 }

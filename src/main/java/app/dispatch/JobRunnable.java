@@ -33,8 +33,8 @@ public final class JobRunnable implements Runnable {
             case 2: {
                 MultiTypeHolder holder = (MultiTypeHolder) first;
                 Pair pair = (Pair) second;
-                ((r2.DrmEventListener) ((m2.MediaSourceHolder) holder.delegate).eventListener)
-                        .onDrmSessionError((Integer) pair.first, (x2.MediaPeriodId) pair.second, (Exception) third);
+                ((drm.DrmEventListener) ((exoplayer.MediaSourceHolder) holder.delegate).eventListener)
+                        .onDrmSessionError((Integer) pair.first, (mediasource.MediaPeriodId) pair.second, (Exception) third);
                 return;
             }
             case 12: {

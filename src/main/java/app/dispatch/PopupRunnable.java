@@ -5,58 +5,59 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.dispatch.i0_2;
-import app.dispatch.x_2;
-import h1.h1_2;
+import appcompat.AppCompatDelegateImpl;
+import appcompat.ActionModeFadeInListener;
 
 public final class PopupRunnable implements Runnable {
-    public final i0_2 owner;
+    public final AppCompatDelegateImpl owner;
     public final int id;
 
-    public PopupRunnable(i0_2 owner, int id) {
+    public PopupRunnable(AppCompatDelegateImpl owner, int id) {
         this.id = id;
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // id 0 calls v for each bit set in z0 and then clears z0. Any other id shows the popup.
+        // id 0 calls invalidatePanelMenu for each bit set in invalidatePanelMenuFeatures and then
+        // clears them. Any other id shows the popup.
         if (this.id == 0) {
-            if ((1 & this.owner.z0) != 0) {
-                this.owner.v(0);
+            if ((1 & this.owner.invalidatePanelMenuFeatures) != 0) {
+                this.owner.invalidatePanelMenu(0);
             }
-            // Bit 0x1000 triggers v(108).
-            if ((this.owner.z0 & 0x1000) != 0) {
-                this.owner.v(108);
+            // Bit 0x1000 triggers invalidatePanelMenu(108).
+            if ((this.owner.invalidatePanelMenuFeatures & 0x1000) != 0) {
+                this.owner.invalidatePanelMenu(108);
             }
-            this.owner.y0 = false;
-            this.owner.z0 = 0;
+            this.owner.invalidatePanelMenuPosted = false;
+            this.owner.invalidatePanelMenuFeatures = 0;
         } else {
-            this.owner.W.showAtLocation(this.owner.V, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
-            // b() is called on any animation still in Y before alpha is reset.
-            h1_2 runningAnimation = this.owner.Y;
+            this.owner.actionModePopup.showAtLocation(this.owner.actionModeView, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+            // cancel() is called on any animation still in fadeAnimation before alpha is reset.
+            ViewPropertyAnimatorCompat runningAnimation = this.owner.fadeAnimation;
             if (runningAnimation != null) {
-                runningAnimation.b();
+                runningAnimation.cancel();
             }
             boolean shouldFadeIn = false;
-            if (this.owner.Z) {
-                ViewGroup container = this.owner.a0;
+            if (this.owner.subDecorInstalled) {
+                ViewGroup container = this.owner.subDecor;
                 if (container != null) {
                     shouldFadeIn = ViewCompat.isLaidOut(container);
                 }
             }
-            // The view fades in only when Z is set and a0 is laid out. Otherwise it appears
-            // at full alpha at once.
+            // The view fades in only when subDecorInstalled is set and subDecor is laid out.
+            // Otherwise it appears at full alpha at once.
             if (shouldFadeIn) {
-                this.owner.V.setAlpha(0);
-                h1_2 fadeIn = h1.v0_2.a(this.owner.V);
-                fadeIn.a(1);
-                this.owner.Y = fadeIn;
-                fadeIn.d(new x_2(0, this));
+                this.owner.actionModeView.setAlpha(0);
+                ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(this.owner.actionModeView);
+                fadeIn.alpha(1);
+                this.owner.fadeAnimation = fadeIn;
+                fadeIn.setListener(new ActionModeFadeInListener(0, this));
             } else {
-                this.owner.V.setAlpha(1);
-                this.owner.V.setVisibility(View.VISIBLE);
+                this.owner.actionModeView.setAlpha(1);
+                this.owner.actionModeView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.model.DocumentStore;
@@ -30,10 +31,9 @@ import com.google.firebase.inject.Provider;
 import com.dradaza.browser.Fragments.PreviousDownloadsFragment;
 import com.dradaza.browser.R;
 
-import f2.h1_2;
-import f2.k1_2;
+import media.Period;
+import media.Timeline;
 
-import app.dispatch.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,9 +47,9 @@ import java.util.concurrent.Future;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m2.b1_2;
-import m2.d1_2;
-import m2.z0_2;
+import exoplayer.PlayerMessage;
+import exoplayer.PlaylistTimeline;
+import exoplayer.PlaybackInfo;
 
 /**
  * Runs one of several deferred tasks; {@code taskType} selects the task and
@@ -76,43 +76,43 @@ public final class RunnableDispatcher implements Runnable {
     }
 
     /**
-     * A second call throws, because b no longer equals za.n_2.d. The pending target is swapped out
-     * under the provider's lock but notified after the lock is released, so handle never runs while the
-     * lock is held.
+     * A second call throws, because delegate no longer equals EMPTY_PROVIDER. The pending handler
+     * is swapped out under the provider's lock but notified after the lock is released, so handle
+     * never runs while the lock is held.
      */
     private void completeProvide() {
-        za.n_2 provider;
+        components.OptionalProvider provider;
         Provider value;
-        provider = (za.n_2) owner;
+        provider = (components.OptionalProvider) owner;
         value = (Provider) argument;
-        if (provider.b != za.n_2.d) {
+        if (provider.delegate != components.OptionalProvider.EMPTY_PROVIDER) {
             throw new IllegalStateException("provide() can be called only once.");
         }
 
         Deferred.DeferredHandler pending;
         synchronized (provider) {
-            pending = provider.a;
-            provider.a = null;
-            provider.b = value;
+            pending = provider.handler;
+            provider.handler = null;
+            provider.delegate = value;
         }
         pending.handle(value);
     }
 
     /**
-     * While collection.b is null, the provider is queued in a and its get() is not called. Once b
-     * exists, get() runs right away under the collection's lock.
+     * While collection.actualSet is null, the provider is queued in providers and its get() is not
+     * called. Once actualSet exists, get() runs right away under the collection's lock.
      */
     private void queueOrAdd() {
-        za.m_2 collection;
+        components.LazySet collection;
         Provider provider;
 
-        collection = (za.m_2) owner;
+        collection = (components.LazySet) owner;
         provider = (Provider) argument;
         synchronized (collection) {
-            if (collection.b == null) {
-                collection.a.add(provider);
+            if (collection.actualSet == null) {
+                collection.providers.add(provider);
             } else {
-                collection.b.add(provider.get());
+                collection.actualSet.add(provider.get());
             }
         }
     }
@@ -138,86 +138,89 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 1:
-                ((b_2) this.owner).e((Typeface) this.argument);
+                ((FontCallback) this.owner).onFontRetrieved((Typeface) this.argument);
                 return;
             case 2: {
-                i2.q_2 observer = (i2.q_2) this.owner;
-                b3.f_2 listener = (b3.f_2) this.argument;
+                media.NetworkTypeObserver observer = (media.NetworkTypeObserver) this.owner;
+                media.BandwidthMeter listener = (media.BandwidthMeter) this.argument;
                 int currentValue;
-                // Only the read of a is done under observer.d; the listener is called after the
-                // lock is released.
-                synchronized (observer.d) {
-                    currentValue = observer.a;
+                // Only the read of networkType is done under observer.lock; the listener is called
+                // after the lock is released.
+                synchronized (observer.lock) {
+                    currentValue = observer.networkType;
                 }
-                listener.a(currentValue);
+                listener.onNetworkTypeChanged(currentValue);
                 return;
             }
             case 3: {
-                m2.d0 player = (m2.d0) this.owner;
-                m2.h0_2 update = (m2.h0_2) this.argument;
-                // The new info is applied only when G reaches 0. For example, G=3 and b=2 leave
-                // G=1, so this update only records its H/I and J fields.
-                int remaining = player.G - update.b;
-                player.G = remaining;
+                exoplayer.ExoPlayerImpl player = (exoplayer.ExoPlayerImpl) this.owner;
+                exoplayer.PlaybackInfoUpdate update = (exoplayer.PlaybackInfoUpdate) this.argument;
+                // The new info is applied only when pendingOperationAcks reaches 0. For example, 3
+                // pending and 2 acked leave 1, so this update only records its discontinuity and
+                // play-when-ready reasons.
+                int remaining = player.pendingOperationAcks - update.operationAcks;
+                player.pendingOperationAcks = remaining;
 
-                if (update.c) {
-                    player.H = update.d;
-                    player.I = true;
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
+                    player.pendingDiscontinuity = true;
                 }
-                if (update.e) {
-                    player.J = update.f;
+                if (update.hasPlayWhenReadyChangeReason) {
+                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
                 }
                 if (remaining == 0) {
-                    z0_2 newInfo = (z0_2) update.g;
+                    PlaybackInfo newInfo = (PlaybackInfo) update.playbackInfo;
 
-                    k1_2 timeline = ((z0_2) update.g).a;
-                    // h0 and i0 reset to -1 and 0 only when the stored timeline's r() is false and
-                    // the new one's is true.
-                    if (!player.g0.a.r() && timeline.r()) {
-                        player.h0 = -1;
-                        player.i0 = 0L;
+                    Timeline timeline = ((PlaybackInfo) update.playbackInfo).timeline;
+                    // maskingWindowIndex and maskingWindowPositionMs reset to -1 and 0 only when
+                    // the stored timeline is not empty and the new one is.
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingWindowPositionMs = 0L;
                     }
-                    if (!timeline.r()) {
-                        List timelines = Arrays.asList(((d1_2) timeline).K);
-                        // K and o must be the same size, because entries are paired by index.
-                        i8.Validators.checkState(timelines.size() == player.o.size());
+                    if (!timeline.isEmpty()) {
+                        List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                        // timelines and the snapshots must be the same size, because entries are
+                        // paired by index.
+                        util.Validators.checkState(timelines.size() == player.mediaSourceHolderSnapshots.size());
                         for (int i = 0; i < timelines.size(); i++) {
-                            ((m2.c0_2) player.o.get(i)).b = (k1_2) timelines.get(i);
+                            ((exoplayer.MediaSourceHolderSnapshot) player.mediaSourceHolderSnapshots.get(i)).timeline = (Timeline) timelines.get(i);
                         }
                     }
-                    boolean pending = player.I;
+                    boolean pending = player.pendingDiscontinuity;
                     boolean discontinuity = true;
                     if (pending) {
-                        if (((z0_2) update.g).b.equals(player.g0.b) && ((z0_2) update.g).d == player.g0.r) {
+                        if (((PlaybackInfo) update.playbackInfo).periodId.equals(player.playbackInfo.periodId) && ((PlaybackInfo) update.playbackInfo).discontinuityStartPositionUs == player.playbackInfo.positionUs) {
                             discontinuity = false;
                         }
                         if (discontinuity) {
-                            // The position is d itself when r() or b.a() holds. Otherwise the
-                            // period offset E is added: E=1,000,000 and d=500,000 give 1,500,000.
-                            if (timeline.r() || ((z0_2) update.g).b.a()) {
-                                positionUs = ((z0_2) update.g).d;
+                            // The position is the discontinuity start itself for an empty timeline
+                            // or an ad period. Otherwise the period's positionInWindowUs is added:
+                            // 1,000,000 and 500,000 give 1,500,000.
+                            if (timeline.isEmpty() || ((PlaybackInfo) update.playbackInfo).periodId.isAd()) {
+                                positionUs = ((PlaybackInfo) update.playbackInfo).discontinuityStartPositionUs;
                             } else {
-                                z0_2 info = (z0_2) update.g;
-                                f2.p0_2 periodId = info.b;
-                                long infoPositionUs = info.d;
-                                Object uid = periodId.a;
-                                h1_2 period = player.n;
-                                timeline.i(uid, period);
-                                positionUs = period.E + infoPositionUs;
+                                PlaybackInfo info = (PlaybackInfo) update.playbackInfo;
+                                media.PeriodId periodId = info.periodId;
+                                long infoPositionUs = info.discontinuityStartPositionUs;
+                                Object uid = periodId.periodUid;
+                                Period period = player.period;
+                                timeline.getPeriodByUid(uid, period);
+                                positionUs = period.positionInWindowUs + infoPositionUs;
                             }
                         }
                     } else {
                         discontinuity = false;
                     }
-                    player.I = false;
-                    player.T(newInfo, 1, player.J, discontinuity, player.H, positionUs, -1, false);
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackInfo(newInfo, 1, player.pendingPlayWhenReadyChangeReason, discontinuity, player.pendingDiscontinuityReason, positionUs, -1, false);
                     return;
                 }
                 return;
             }
             case 4: {
-                m2.k0_2 internal = (m2.k0_2) this.owner;
-                b1_2 message = (b1_2) this.argument;
+                exoplayer.ExoPlayerImplInternal internal = (exoplayer.ExoPlayerImplInternal) this.owner;
+                PlayerMessage message = (PlayerMessage) this.argument;
                 // Throws NullPointerException for a null internal before the message is delivered.
                 internal.getClass();
                 String tag = "ExoPlayerImplInternal";
@@ -227,11 +230,11 @@ public final class RunnableDispatcher implements Runnable {
                     }
                     synchronized (message) {
                     }
-                    // message.b(true) runs whether or not delivery throws.
+                    // message.markAsProcessed(true) runs whether or not delivery throws.
                     try {
-                        message.a.b(message.d, message.e);
+                        message.target.handleMessage(message.type, message.payload);
                     } finally {
-                        message.b(true);
+                        message.markAsProcessed(true);
                     }
                     return;
                 } catch (ExoPlaybackException exception) {
@@ -242,13 +245,14 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 5: {
-                q5.c_2 dispatcher = (q5.c_2) this.owner;
+                exoplayer.AudioRendererEventDispatcher dispatcher = (exoplayer.AudioRendererEventDispatcher) this.owner;
                 String name = (String) this.argument;
-                m2.a0_2 componentListener = (m2.a0_2) dispatcher.C;
-                n2.w_2 collector = (n2.w_2) componentListener.A.r;
-                n2.b_2 eventTime = collector.T();
-                // Event 1012 uses r_2 variant 0; case 13 sends variant 1 under 1019.
-                collector.U(eventTime, 1012, new n2.r_2(eventTime, name, 0));
+                exoplayer.ComponentListener componentListener = (exoplayer.ComponentListener) dispatcher.listener;
+                exoplayer.AnalyticsCollector collector = (exoplayer.AnalyticsCollector) componentListener.player.analyticsCollector;
+                exoplayer.EventTime eventTime = collector.currentEventTime();
+                // Event 1012 uses DecoderReleasedEvent variant 0; case 13 sends variant 1 under
+                // 1019.
+                collector.sendEvent(eventTime, 1012, new exoplayer.DecoderReleasedEvent(eventTime, name, 0));
                 return;
             }
             case 6: {
@@ -261,117 +265,120 @@ public final class RunnableDispatcher implements Runnable {
                     audioTrack.release();
                 } finally {
                     condition.open();
-                    synchronized (o2.e0_2.h0) {
-                        // j0 is shared by all instances and guarded by h0. The call that brings it
-                        // to 0 shuts down i0 and leaves it null.
-                        int pendingReleases = o2.e0_2.j0 - 1;
-                        o2.e0_2.j0 = pendingReleases;
+                    synchronized (exoplayer.DefaultAudioSink.releaseExecutorLock) {
+                        // pendingReleaseCount is shared by all instances and guarded by
+                        // releaseExecutorLock. The call that brings it to 0 shuts down
+                        // releaseExecutor and leaves it null.
+                        int pendingReleases = exoplayer.DefaultAudioSink.pendingReleaseCount - 1;
+                        exoplayer.DefaultAudioSink.pendingReleaseCount = pendingReleases;
                         if (pendingReleases == 0) {
-                            o2.e0_2.i0.shutdown();
-                            o2.e0_2.i0 = null;
+                            exoplayer.DefaultAudioSink.releaseExecutor.shutdown();
+                            exoplayer.DefaultAudioSink.releaseExecutor = null;
                         }
                     }
                 }
                 return;
             }
             case 7: {
-                r2.f_2 reference = (r2.f_2) this.owner;
-                f2.v_2 format = (f2.v_2) this.argument;
-                r2.g_2 manager = reference.D;
-                // Nothing is acquired when manager.p is 0 or the reference already has C set.
-                // Otherwise the result of g is stored in B and the reference is added to n.
-                if (manager.p != 0 && !reference.C) {
-                    Looper looper = manager.t;
-                    // Throws NullPointerException if the looper t is null, before g is called.
+                drm.PreacquiredSessionReference reference = (drm.PreacquiredSessionReference) this.owner;
+                drm.DrmFormat format = (drm.DrmFormat) this.argument;
+                drm.DefaultDrmSessionManager manager = reference.sessionManager;
+                // Nothing is acquired when manager.prepareCallsCount is 0 or the reference is
+                // released. Otherwise the acquired session is stored in session and the reference
+                // is added to preacquiredSessionReferences.
+                if (manager.prepareCallsCount != 0 && !reference.isReleased) {
+                    Looper looper = manager.playbackLooper;
+                    // Throws NullPointerException if the playback looper is null, before
+                    // acquireSession is called.
                     looper.getClass();
-                    reference.B = manager.g(looper, reference.A, format, false);
-                    manager.n.add(reference);
+                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
+                    manager.preacquiredSessionReferences.add(reference);
                     return;
                 }
                 return;
             }
             case 8: {
-                t2.b_2 target = (t2.b_2) this.owner;
+                mediasource.MediaPlaylistBundle target = (mediasource.MediaPlaylistBundle) this.owner;
                 Uri uri = (Uri) this.argument;
-                target.I = false;
-                target.b(uri);
+                target.loadPending = false;
+                target.loadPlaylistImmediately(uri);
                 return;
             }
             case 9: {
-                x2.n0 mediaPeriod = (x2.n0) this.owner;
-                f3.y_2 seekMap = (f3.y_2) this.argument;
-                f3.y_2 activeSeekMap = seekMap;
+                mediasource.ProgressiveMediaPeriod mediaPeriod = (mediasource.ProgressiveMediaPeriod) this.owner;
+                extractor.SeekMap seekMap = (extractor.SeekMap) this.argument;
+                extractor.SeekMap activeSeekMap = seekMap;
                 if (mediaPeriod.icyHeaders != null) {
-                    activeSeekMap = new f3.t_2(-9223372036854775807L);
+                    activeSeekMap = new extractor.UnseekableSeekMap(-9223372036854775807L);
                 }
-                mediaPeriod.Y = activeSeekMap;
-                // Z and the seekable flag come from the incoming seek map, even when Y holds the
-                // replacement.
-                mediaPeriod.Z = seekMap.j();
+                mediaPeriod.seekMap = activeSeekMap;
+                // durationUs and the seekable flag come from the incoming seek map, even when
+                // seekMap holds the replacement.
+                mediaPeriod.durationUs = seekMap.getDurationUs();
                 boolean durationUnset = true;
-                // The duration counts as unset only when f0 is false and j() returns the constant;
-                // b0 is then 7, otherwise 1.
-                if (mediaPeriod.f0 || seekMap.j() != -9223372036854775807L) {
+                // The duration counts as unset only when the length is not known and
+                // getDurationUs() returns the constant; dataType is then 7, otherwise 1.
+                if (mediaPeriod.isLengthKnown || seekMap.getDurationUs() != -9223372036854775807L) {
                     durationUnset = false;
                 }
-                mediaPeriod.a0 = durationUnset;
-                mediaPeriod.b0 = durationUnset ? 7 : 1;
-                long durationUs = mediaPeriod.Z;
-                boolean seekable = seekMap.f();
-                boolean isDurationUnset = mediaPeriod.a0;
-                mediaPeriod.G.t(durationUs, seekable, isDurationUnset);
-                // x() runs only while V is false.
-                if (!mediaPeriod.V) {
-                    mediaPeriod.x();
+                mediaPeriod.isLive = durationUnset;
+                mediaPeriod.dataType = durationUnset ? 7 : 1;
+                long durationUs = mediaPeriod.durationUs;
+                boolean seekable = seekMap.isSeekable();
+                boolean isDurationUnset = mediaPeriod.isLive;
+                mediaPeriod.listener.onSourceInfoRefreshed(durationUs, seekable, isDurationUnset);
+                // maybeFinishPrepare() runs only while prepared is false.
+                if (!mediaPeriod.prepared) {
+                    mediaPeriod.maybeFinishPrepare();
                     return;
                 }
                 return;
             }
             case 11: {
-                d3.f_2 dispatcher = (d3.f_2) this.owner;
+                exoplayer.VideoRendererEventDispatcher dispatcher = (exoplayer.VideoRendererEventDispatcher) this.owner;
                 Exception exception = (Exception) this.argument;
-                d3.x_2 listener = (d3.x_2) dispatcher.b;
-                n2.w_2 collector = (n2.w_2) ((m2.a0_2) listener).A.r;
-                n2.b_2 eventTime = collector.T();
-                collector.U(eventTime, 1030, new n2.q_2(eventTime, exception, 1));
+                exoplayer.VideoRendererEventListener listener = (exoplayer.VideoRendererEventListener) dispatcher.listener;
+                exoplayer.AnalyticsCollector collector = (exoplayer.AnalyticsCollector) ((exoplayer.ComponentListener) listener).player.analyticsCollector;
+                exoplayer.EventTime eventTime = collector.currentEventTime();
+                collector.sendEvent(eventTime, 1030, new exoplayer.CodecErrorEvent(eventTime, exception, 1));
                 return;
             }
             case 12: {
-                d3.f_2 dispatcher = (d3.f_2) this.owner;
+                exoplayer.VideoRendererEventDispatcher dispatcher = (exoplayer.VideoRendererEventDispatcher) this.owner;
                 VideoSize size = (VideoSize) this.argument;
-                d3.x_2 listener = (d3.x_2) dispatcher.b;
-                m2.d0 player = ((m2.a0_2) listener).A;
-                player.e0 = size;
-                // e0 is stored before event 25 is sent, so handlers that read the player see the
-                // new size.
-                k1.c_2 event = new k1.c_2(8, size);
-                player.l.l(25, event);
+                exoplayer.VideoRendererEventListener listener = (exoplayer.VideoRendererEventListener) dispatcher.listener;
+                exoplayer.ExoPlayerImpl player = ((exoplayer.ComponentListener) listener).player;
+                player.videoSize = size;
+                // videoSize is stored before event 25 is sent, so handlers that read the player see
+                // the new size.
+                exoplayer.ListenerEvent event = new exoplayer.ListenerEvent(8, size);
+                player.listeners.sendEvent(25, event);
                 return;
             }
             case 13: {
-                d3.f_2 dispatcher = (d3.f_2) this.owner;
+                exoplayer.VideoRendererEventDispatcher dispatcher = (exoplayer.VideoRendererEventDispatcher) this.owner;
                 String name = (String) this.argument;
-                d3.x_2 listener = (d3.x_2) dispatcher.b;
-                n2.w_2 collector = (n2.w_2) ((m2.a0_2) listener).A.r;
-                n2.b_2 eventTime = collector.T();
-                collector.U(eventTime, 1019, new n2.r_2(eventTime, name, 1));
+                exoplayer.VideoRendererEventListener listener = (exoplayer.VideoRendererEventListener) dispatcher.listener;
+                exoplayer.AnalyticsCollector collector = (exoplayer.AnalyticsCollector) ((exoplayer.ComponentListener) listener).player.analyticsCollector;
+                exoplayer.EventTime eventTime = collector.currentEventTime();
+                collector.sendEvent(eventTime, 1019, new exoplayer.DecoderReleasedEvent(eventTime, name, 1));
                 return;
             }
             case 14: {
-                e3.k_2 textureOwner = (e3.k_2) this.owner;
+                exoplayer.SphericalGLSurfaceView textureOwner = (exoplayer.SphericalGLSurfaceView) this.owner;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
                 // The old texture and surface are released only after every listener has been
                 // given the new surface.
-                SurfaceTexture oldSurfaceTexture = textureOwner.G;
-                Surface surface = textureOwner.H;
+                SurfaceTexture oldSurfaceTexture = textureOwner.surfaceTexture;
+                Surface surface = textureOwner.surface;
                 Surface newSurface = new Surface(surfaceTexture);
-                textureOwner.G = surfaceTexture;
-                textureOwner.H = newSurface;
+                textureOwner.surfaceTexture = surfaceTexture;
+                textureOwner.surface = newSurface;
                 // CopyOnWriteArrayList iterates over a snapshot, so listeners added during the
                 // loop are not called.
-                Iterator listeners = textureOwner.A.iterator();
+                Iterator listeners = textureOwner.videoSurfaceListeners.iterator();
                 while (listeners.hasNext()) {
-                    ((m2.a0_2) listeners.next()).A.Q(newSurface);
+                    ((exoplayer.ComponentListener) listeners.next()).player.setVideoOutputInternal(newSurface);
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
@@ -396,30 +403,30 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 // Math.max(1000, 1) is 1000, so the delay falls between 5000 and 5999 ms.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new p4.d_2(context, 0), nextInt + 5000);
+                handler.postDelayed(new profileinstaller.DelayedProfileWrite(context, 0), nextInt + 5000);
                 return;
             }
             case 16: {
-                s4.q_2 client = (s4.q_2) this.owner;
+                room.MultiInstanceInvalidationClient client = (room.MultiInstanceInvalidationClient) this.owner;
                 String[] tables = (String[]) this.argument;
                 Intrinsics.checkNotNullParameter(client, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
-                s4.l_2 tracker = client.b;
+                room.InvalidationTracker tracker = client.invalidationTracker;
                 // The tracker gets a copy, so later writes to the caller's array do not reach it.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
                 Intrinsics.checkNotNullParameter(tablesCopy, "tables");
-                synchronized (tracker.j) {
-                    Iterator iterator = tracker.j.iterator();
+                synchronized (tracker.observerMap) {
+                    Iterator iterator = tracker.observerMap.iterator();
                     while (true) {
-                        m.e_2 entries = (m.e_2) iterator;
+                        room.ObserverMapIterator entries = (room.ObserverMapIterator) iterator;
                         if (!entries.hasNext()) {
                             return;
                         }
                         Map.Entry entry = (Map.Entry) entries.next();
                         Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
-                        s4.n_2 observer = (s4.n_2) entry.getKey();
-                        s4.k_2 wrapper = (s4.k_2) entry.getValue();
+                        room.InvalidationObserver observer = (room.InvalidationObserver) entry.getKey();
+                        room.ObserverWrapper wrapper = (room.ObserverWrapper) entry.getValue();
                         observer.getClass();
                         // Each local observer's wrapper is told which tables changed.
                         if (!observer.isRemote()) {
@@ -443,36 +450,37 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 18: {
-                i5.b0_2 workerWrapper = (i5.b0_2) this.owner;
+                app.work.WorkerWrapper workerWrapper = (app.work.WorkerWrapper) this.owner;
                 Future future = (com.google.common.util.concurrent.ListenableFuture) this.argument;
-                // The future is cancelled with interruption only if Q.A already holds an s5.a_2.
-                if (workerWrapper.Q.A instanceof s5.a_2) {
+                // The future is cancelled with interruption only if resultFuture.value already
+                // holds a FutureCancellation.
+                if (workerWrapper.resultFuture.value instanceof app.work.FutureCancellation) {
                     future.cancel(true);
                 }
                 return;
             }
             case 19: {
                 List list = (List) this.owner;
-                o5.f_2 tracker = (o5.f_2) this.argument;
+                app.work.ConstraintTracker tracker = (app.work.ConstraintTracker) this.argument;
                 Intrinsics.checkNotNullParameter(list, "$listenersList");
                 Intrinsics.checkNotNullParameter(tracker, "this$0");
                 Iterator listenerIterator = list.iterator();
                 while (listenerIterator.hasNext()) {
-                    n5.b_2 listener = (n5.b_2) listenerIterator.next();
-                    // d is set to tracker.e before the callback, so the field and the argument
-                    // agree.
-                    listener.d = tracker.e;
-                    listener.d(listener.e, tracker.e);
+                    app.work.ConstraintController listener = (app.work.ConstraintController) listenerIterator.next();
+                    // currentValue is set to tracker.currentState before the callback, so the field
+                    // and the argument agree.
+                    listener.currentValue = tracker.currentState;
+                    listener.updateCallback(listener.callback, tracker.currentState);
                 }
                 return;
             }
             case 20: {
-                r5.r_2 foregroundRunnable = (r5.r_2) this.owner;
-                s5.j_2 future = (s5.j_2) this.argument;
-                // If A.A already holds an s5.a_2, the future is cancelled instead of being linked
-                // to the foreground info.
-                if (!(foregroundRunnable.A.A instanceof s5.a_2)) {
-                    future.k(foregroundRunnable.D.getForegroundInfoAsync());
+                app.work.WorkForegroundRunnable foregroundRunnable = (app.work.WorkForegroundRunnable) this.owner;
+                app.work.SettableFuture future = (app.work.SettableFuture) this.argument;
+                // If the runnable's own future already holds a FutureCancellation, the future is
+                // cancelled instead of being linked to the foreground info.
+                if (!(foregroundRunnable.future.value instanceof app.work.FutureCancellation)) {
+                    future.setFuture(foregroundRunnable.worker.getForegroundInfoAsync());
                     return;
                 } else {
                     future.cancel(true);
@@ -480,8 +488,8 @@ public final class RunnableDispatcher implements Runnable {
                 }
             }
             case 22: {
-                j6.k_2 token = (j6.k_2) this.owner;
-                j6.n_2 changeListener = token.a;
+                storage.ListenerToken token = (storage.ListenerToken) this.owner;
+                storage.DatabaseChangeListener changeListener = token.listener;
                 changeListener.getClass();
 
                 counts.DownloadCountUpdate captured = (counts.DownloadCountUpdate) changeListener;
@@ -498,8 +506,8 @@ public final class RunnableDispatcher implements Runnable {
                 Log.d(LOG_CAT, "Document has an unconfirmed updated : " + lastCount[0]);
                 // A changed count relabels the view and reloads the list. An unchanged count only
                 // refreshes the first item's count.
-                if ((documentStore.database.e()) != lastCount[0]) {
-                    lastCount[0] = documentStore.database.e();
+                if ((documentStore.database.getCount()) != lastCount[0]) {
+                    lastCount[0] = documentStore.database.getCount();
                     Log.d(LOG_CAT, "Document is updated : " + lastCount[0]);
                     String countLabel = "(" + lastCount[0] + ")";
                     // A formatting failure is reported but does not skip the reload below.
@@ -514,10 +522,10 @@ public final class RunnableDispatcher implements Runnable {
                     try {
                         // An empty items list throws here; the exception is caught and reported.
                         records.SiteRecord record = (records.SiteRecord) items.get(0);
-                        String id = record.i("__id");
+                        String id = record.getString("__id");
                         // Stores the count minus the RESERVED_KEYS entries: 12 with 3 reserved
                         // keys stores "9".
-                        record.k(String.valueOf(documentStore.database.f(id).g().g() - DocumentStore.RESERVED_KEYS.size()), "URL_ITEM_COUNT");
+                        record.put(String.valueOf(documentStore.database.getDocument(id).getRecord().count() - DocumentStore.RESERVED_KEYS.size()), "URL_ITEM_COUNT");
                         items.set(0, record);
                         previousDownloadsFragment.adapter.notifyItemChanged(0);
                     } catch (Exception ex) {
@@ -541,12 +549,12 @@ public final class RunnableDispatcher implements Runnable {
                 queueOrAdd();
                 return;
             case 27: {
-                ab.a_2 threadSettings = (ab.a_2) this.owner;
+                concurrency.CustomThreadFactory threadSettings = (concurrency.CustomThreadFactory) this.owner;
                 Runnable task = (Runnable) this.argument;
                 // Priority and any StrictMode policy stay on this thread after the task; nothing
                 // restores them.
-                android.os.Process.setThreadPriority(threadSettings.c);
-                StrictMode.ThreadPolicy policy = threadSettings.d;
+                android.os.Process.setThreadPriority(threadSettings.threadPriority);
+                StrictMode.ThreadPolicy policy = threadSettings.threadPolicy;
                 if (policy != null) {
                     StrictMode.setThreadPolicy(policy);
                 }
@@ -555,17 +563,17 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 28: {
                 Callable callable = (Callable) this.owner;
-                bc.c_2 completer = (bc.c_2) this.argument;
-                // An Exception from call() fails the future through j. Throwables that are not
-                // Exceptions are not caught here.
+                concurrency.ScheduledFutureCompleter completer = (concurrency.ScheduledFutureCompleter) this.argument;
+                // An Exception from call() fails the future through setException. Throwables that
+                // are not Exceptions are not caught here.
                 try {
                     Object result = callable.call();
-                    l0.i_2 future = (ab.g_2) completer.B;
-                    future.i(result);
+                    concurrency.ResolvableFuture future = (concurrency.DelegatingScheduledFuture) completer.future;
+                    future.set(result);
                     return;
                 } catch (Exception e) {
-                    l0.i_2 failedFuture = (ab.g_2) completer.B;
-                    failedFuture.j(e);
+                    concurrency.ResolvableFuture failedFuture = (concurrency.DelegatingScheduledFuture) completer.future;
+                    failedFuture.setException(e);
                     return;
                 }
             }
@@ -579,9 +587,9 @@ public final class RunnableDispatcher implements Runnable {
                     app.transport.Transport transport = reportQueue.transport;
                     app.events.Priority priority = app.events.Priority.HIGHEST;
 
-                    if (transport instanceof v6.p_2) {
-                        v6.i_2 sendRequest = ((v6.p_2) transport).a.c(priority);
-                        v6.r_2.a().d.a(sendRequest, 1);
+                    if (transport instanceof app.transport.TransportImpl) {
+                        app.transport.TransportContext sendRequest = ((app.transport.TransportImpl) transport).transportContext.withPriority(priority);
+                        app.transport.TransportRuntime.getInstance().uploader.upload(sendRequest, 1);
                     } else {
                         String tag = app.transport.LogUtils.getTag("ForcedSender");
                         if (Log.isLoggable(tag, Log.WARN)) {

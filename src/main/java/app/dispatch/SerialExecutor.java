@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.dispatch.r0_2;
+import app.work.TaskExecutor;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -41,7 +41,7 @@ public final class SerialExecutor implements Executor {
         }
     }
 
-    public SerialExecutor(r0_2 executor) {
+    public SerialExecutor(TaskExecutor executor) {
         super();
         this.mode = 0;
         this.lock = new Object();

@@ -31,7 +31,7 @@ import crashreporting.LogFileWrite;
 import crashreporting.CrashlyticsController;
 import crashreporting.CrashlyticsCore;
 import crash.ErrorReporter;
-import util.TextUtils2;
+import util.Strings;
 import ads.BackgroundTask;
 import ads.UiTask;
 
@@ -237,7 +237,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                     ErrorReporter.getInstance().recordException(new Exception("should Override URL : " + request.getUrl().toString()));
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity)
                             .setTitle("URL not found");
-                    String finalMessage = TextUtils2.appendAndBuild(
+                    String finalMessage = Strings.appendAndBuild(
                             new StringBuilder("This URL was not scanned :\n ").append(request.getUrl()).append("\n\n"),
                             sameHost ?
                                     "Increase Parent Host depth while saving" :

@@ -3,18 +3,15 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.m0_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-
 /**
  * Forwards events to a remote listener and keeps its failures from reaching the caller.
  */
 public final class EventListenerAdapter implements EventListener {
 
     public final AppMeasurementDynamiteService service;
-    public final m0_2 listener;
+    public final RemoteEventListener listener;
 
-    public EventListenerAdapter(AppMeasurementDynamiteService service, m0_2 listener) {
+    public EventListenerAdapter(AppMeasurementDynamiteService service, RemoteEventListener listener) {
         this.service = service;
         this.listener = listener;
     }
@@ -24,9 +21,9 @@ public final class EventListenerAdapter implements EventListener {
         // Only RemoteException is caught and logged. Other exceptions still propagate out of
         // onEvent.
         try {
-            this.listener.y1(timestamp, bundle, origin, name);
+            this.listener.onEvent(timestamp, bundle, origin, name);
         } catch (RemoteException e) {
-            AppMeasurementImpl appMeasurementImpl = this.service.A;
+            AppMeasurementImpl appMeasurementImpl = this.service.appMeasurement;
             // When this is null, the exception is swallowed with no log.
             if (appMeasurementImpl != null) {
                 AppLogger logger = appMeasurementImpl.logger;

@@ -4,7 +4,7 @@ import com.couchbase.lite.CouchbaseLiteException;
 import com.couchbase.lite.LiteCoreException;
 import com.couchbase.lite.internal.core.C4QueryEnumerator;
 import com.couchbase.lite.internal.core.C4QueryOptions;
-import com.google.android.gms.internal.measurement.l3_2;
+import storage.DataSource;
 
 import factory.SessionFactory;
 
@@ -68,7 +68,7 @@ public final class DocumentStore {
         new EmptyPart()
       }
     );
-    StoredQuery query = new StoredQuery(select, new l3_2(this.database));
+    StoredQuery query = new StoredQuery(select, new DataSource(this.database));
     try {
       if (false) {
         throw (LiteCoreException) null;
@@ -83,7 +83,7 @@ public final class DocumentStore {
       HashMap columns;
       try {
         // A null store aborts before any lock is taken or the query runs.
-        LocalDatabase store = query.source.B;
+        LocalDatabase store = query.source.database;
         if (store == null) {
           throw new IllegalStateException("Cannot seize DB lock");
         }
@@ -112,7 +112,7 @@ public final class DocumentStore {
       return new QueryResults(query, enumerator, new HashMap<>(columns));
     } catch (LiteCoreException e) {
       // Callers see only CouchbaseLiteException, never the raw LiteCoreException.
-      throw CouchbaseLiteException.a(e);
+      throw CouchbaseLiteException.convert(e);
     }
   }
 
@@ -126,8 +126,9 @@ public final class DocumentStore {
       try {
         db.removeDocument(document, true);
       } catch (CouchbaseLiteException e) {
-        // When b(e) is false the error is rethrown to the outer catch, where it is only printed.
-        if (!CouchbaseLiteException.b(e)) { throw e; }
+        // When isConflict(e) is false the error is rethrown to the outer catch, where it is only
+        // printed.
+        if (!CouchbaseLiteException.isConflict(e)) { throw e; }
       }
     } catch (Exception e) {
         e.printStackTrace();

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ParcelableResultReceiver implements Parcelable {
-    public static final Parcelable.Creator<ParcelableResultReceiver> CREATOR = new android.support.v4.media.a_2(4);
+    public static final Parcelable.Creator<ParcelableResultReceiver> CREATOR = new app.os.ParcelableCreator(4);
 
     public ResultReceiverInterface receiver;
 

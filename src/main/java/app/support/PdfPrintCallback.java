@@ -39,9 +39,9 @@ public final class PdfPrintCallback implements Function1 {
                 try {
                     repository.database.save(document, false);
                 } catch (CouchbaseLiteException e) {
-                    // Exceptions for which b returns true are ignored and the save is still
-                    // reported as done; all others reach onError.
-                    if (!CouchbaseLiteException.b(e)) {
+                    // Exceptions for which isConflict returns true are ignored and the save is
+                    // still reported as done; all others reach onError.
+                    if (!CouchbaseLiteException.isConflict(e)) {
                         throw e;
                     }
                 }

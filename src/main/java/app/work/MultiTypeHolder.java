@@ -10,28 +10,28 @@ import android.util.Pair;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.widget.e4_2;
+import installations.PersistedInstallationEntryBuilder;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.d5_2;
-import com.google.android.gms.internal.ads.zzamp;
-import com.google.android.gms.internal.measurement.m3_2;
+import adsdk.ErrorListener;
+import adsdk.RequestError;
+import playcore.PlayCoreHelpers;
 
-import da.AssetPackStates;
-import da.ContextSource;
-import da.SessionInfo;
-import da.SessionManager;
+import playcore.AssetPackStates;
+import playcore.ContextSource;
+import playcore.SessionInfo;
+import playcore.SessionManager;
 
-import f3.ExtractorOutput;
-import f3.TrackOutput;
+import extractor.ExtractorOutput;
+import extractor.TrackOutput;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import h4.CaptionContext;
+import extractor.CaptionContext;
 
-import j6.LogCategory;
-import j6.LogLevel;
+import storage.LogCategory;
+import storage.LogLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,26 +50,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import m2.LoadEventRunnable;
-import m2.MediaDataEventRunnable;
-import m2.MediaPeriodQueue;
-import m2.MediaSourceHolder;
-import m2.RetryEventRunnable;
-import m2.WindowEventRunnable;
+import exoplayer.LoadEventRunnable;
+import exoplayer.MediaDataEventRunnable;
+import exoplayer.MediaPeriodQueue;
+import exoplayer.MediaSourceHolder;
+import exoplayer.RetryEventRunnable;
+import exoplayer.WindowEventRunnable;
 
 import app.textscale.Checks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p7.AppLog;
-import p7.ResponseCallback;
+import adsdk.AppLog;
+import adsdk.ResponseCallback;
 
 import androidx.room.RoomDatabase;
 
-import x2.LoadEventInfo;
-import x2.MediaLoadData;
-import x2.MediaPeriodId;
+import mediasource.LoadEventInfo;
+import mediasource.MediaLoadData;
+import mediasource.MediaPeriodId;
 
 import org.jsoup.internal.StringUtil;
 import org.jsoup.parser.Tag;
@@ -80,8 +80,8 @@ import kotlin.jvm.internal.Intrinsics;
  * One holder serves many unrelated callback roles; kind picks the role, and what store and
  * delegate hold depends on it, so every method casts them to the types its role expects.
  */
-public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.DrmEventListener, j6.Logger, d5_2, s7.ValueSource,
-        com.google.android.gms.internal.measurement.v_2, androidx.core.view.OnApplyWindowInsetsListener, da.SessionTask, ha.Provider,
+public final class MultiTypeHolder implements mediasource.MediaSourceEventListener, drm.DrmEventListener, storage.Logger, ErrorListener, playcore.ValueSource,
+        app.measurement.EventRegistrar, androidx.core.view.OnApplyWindowInsetsListener, playcore.SessionTask, playcore.Provider,
         task.SuccessContinuation, org.jsoup.select.NodeVisitor {
 	/**
 	 * Fixed at construction; the switch in call() and the no-object constructor branch on it.
@@ -179,7 +179,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Kind 15: an empty availability cache plus the default checker used on cache misses.
 	 */
 	public MultiTypeHolder(Object unused) {
-		a8.AvailabilityDefaults defaults = a8.AvailabilityDefaults.INSTANCE;
+		common.AvailabilityDefaults defaults = common.AvailabilityDefaults.INSTANCE;
 		this.kind = 15;
 		this.store = new SparseIntArray();
 		this.delegate = defaults;
@@ -203,12 +203,12 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	@Override
 	public final task.Task then(Object value) {
 		Boolean flag = (Boolean) value;
-		return ((crashreporting.CrashlyticsController) this.delegate).worker.submit(new p7.QueuedTask(this, flag, 7));
+		return ((crashreporting.CrashlyticsController) this.delegate).worker.submit(new crashreporting.QueuedTask(this, flag, 7));
 	}
 
 	@Override
 	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-		return ((app.textscale.InsetsListener) this.store).onApplyInsets(view, windowInsetsCompat, new b3.ViewPadding((b3.ViewPadding) this.delegate));
+		return ((app.textscale.InsetsListener) this.store).onApplyInsets(view, windowInsetsCompat, new app.textscale.ViewPadding((app.textscale.ViewPadding) this.delegate));
 	}
 
 	/**
@@ -253,7 +253,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * caller is never left waiting.
 	 */
 	@Override
-	public final void a(zzamp error) {
+	public final void onError(RequestError error) {
 		String errorText = error.toString();
 		String message = "Failed to load URL: " + ((String) this.store) + "\n" + errorText;
 		AppLog.error(message);
@@ -265,7 +265,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * can be chained.
 	 */
 	@Override
-	public final AnalyticsEventBuilder n(com.google.android.gms.internal.measurement.n_2 payload) {
+	public final AnalyticsEventBuilder register(app.measurement.EventPayload payload) {
 		((AnalyticsEventBuilder) this.store).register((String) this.delegate, payload);
 		return (AnalyticsEventBuilder) this.store;
 	}
@@ -295,15 +295,15 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				// check.
 				return Boolean.valueOf(!Checks.matchesStatus(
 						sessionInfo.state.status,
-						bundle.getInt(m3_2.Q("status", packName))
+						bundle.getInt(PlayCoreHelpers.packKey("status", packName))
 				));
 			default:
-				Object provided = ((ha.Provider) this.store).call();
+				Object provided = ((playcore.Provider) this.store).call();
 				Context context = ((ContextSource) this.delegate).getContext();
 				AssetPackStates assetPackStates = (AssetPackStates) provided;
 				// Both extraction components are enabled before the states are returned.
-				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"));
-				i8.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.ExtractionForegroundService"));
+				util.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.AssetPackExtractionService"));
+				util.Validators.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.assetpacks.ExtractionForegroundService"));
 				Checks.checkProvided(assetPackStates);
 				return assetPackStates;
 		}
@@ -317,26 +317,26 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 			captionContext.generateNewId();
 			captionContext.checkInitialized();
 			TrackOutput trackOutput = extractorOutput.track(captionContext.trackId, 3);
-			f2.Format format = (f2.Format) ((List) this.store).get(i);
+			media.Format format = (media.Format) ((List) this.store).get(i);
 			String mimeType = format.sampleMimeType;
 			boolean isClosedCaption = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
 			// Only CEA-608 or CEA-708 MIME types pass; anything else fails this check before any
 			// format is written.
-			i8.Validators.checkArgument("Invalid closed caption MIME type provided: ".concat(String.valueOf(mimeType)), isClosedCaption);
+			util.Validators.checkArgument("Invalid closed caption MIME type provided: ".concat(String.valueOf(mimeType)), isClosedCaption);
 			String formatId = format.id;
 			// A format without an id takes the id from the caption context.
 			if(formatId == null) {
 				captionContext.checkInitialized();
 				formatId = captionContext.formatId;
 			}
-			f2.FormatBuilder formatBuilder = new f2.FormatBuilder();
+			media.FormatBuilder formatBuilder = new media.FormatBuilder();
 			formatBuilder.id = formatId;
 			formatBuilder.sampleMimeType = mimeType;
 			formatBuilder.selectionFlags = format.selectionFlags;
 			formatBuilder.language = format.language;
 			formatBuilder.accessibilityChannel = format.accessibilityChannel;
 			formatBuilder.initializationData = format.initializationData;
-			trackOutput.format(new f2.Format(formatBuilder));
+			trackOutput.format(new media.Format(formatBuilder));
 			((TrackOutput[]) this.delegate)[i] = trackOutput;
 		}
 	}
@@ -389,22 +389,22 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Lookup and insert share one lock, so concurrent callers for the same key receive the same
 	 * tracker.
 	 */
-	public final i5.WorkTracker getOrCreateTracker(WorkKey id) {
+	public final app.work.WorkTracker getOrCreateTracker(WorkKey id) {
 		synchronized(this.store) {
 			Map map = (Map) this.delegate;
 			Object tracker = map.get(id);
 			if(tracker == null) {
-				tracker = new i5.WorkTracker(id);
+				tracker = new app.work.WorkTracker(id);
 				map.put(id, tracker);
 			}
-			return (i5.WorkTracker) tracker;
+			return (app.work.WorkTracker) tracker;
 		}
 	}
 
-	public final i5.WorkTracker removeTracker(WorkKey id) {
+	public final app.work.WorkTracker removeTracker(WorkKey id) {
 		Intrinsics.checkNotNullParameter(id, "id");
 		synchronized(this.store) {
-			return (i5.WorkTracker) ((Map) this.delegate).remove(id);
+			return (app.work.WorkTracker) ((Map) this.delegate).remove(id);
 		}
 	}
 
@@ -417,7 +417,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	/**
 	 * Results are cached per version in store; -1 marks an absent entry.
 	 */
-	public final int resolveAvailability(Context context, d8.AvailabilityInfo availabilityInfo) {
+	public final int resolveAvailability(Context context, common.AvailabilityInfo availabilityInfo) {
 		Checks.checkNotNull(context);
 		Checks.checkNotNull(availabilityInfo);
 		int version = availabilityInfo.getVersion();
@@ -441,7 +441,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 				index++;
 			}
 			if(result == -1)
-				result = ((a8.AvailabilityChecker) this.delegate).checkAvailability(context, version);
+				result = ((common.AvailabilityChecker) this.delegate).checkAvailability(context, version);
 			// Caches whatever was found, including checker results.
 			sparseIntArray.put(version, result);
 		}
@@ -464,7 +464,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 		for(Map.Entry entry : (Set<Map.Entry>) pendingResults.entrySet()) {
 			// With all set, every entry is failed; otherwise only entries whose value is true.
 			if(all || (Boolean) entry.getValue()) {
-				a4.Casts.cast(entry.getKey());
+				util.Casts.cast(entry.getKey());
 				throw null;
 			}
 		}
@@ -484,9 +484,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onDrmKeysLoaded(int windowIndex, MediaPeriodId mediaPeriodId) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if (windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 2);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -495,9 +495,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 1);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -506,9 +506,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 3);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -517,9 +517,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			WindowEventRunnable eventRunnable = new WindowEventRunnable(this, windowAndPeriod, 0);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -528,9 +528,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 0);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -539,9 +539,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if (windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 1);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -550,9 +550,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			RetryEventRunnable eventRunnable = new RetryEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, exception, wasCanceled, 0);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -591,9 +591,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onLoadUpdated(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			LoadEventRunnable eventRunnable = new LoadEventRunnable(this, windowAndPeriod, loadEventInfo, mediaLoadData, 2);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -602,9 +602,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onDrmSessionError(int windowIndex, MediaPeriodId mediaPeriodId, Exception exc) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			app.dispatch.JobRunnable eventRunnable = new app.dispatch.JobRunnable(this, windowAndPeriod, exc, 2);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -613,9 +613,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onDrmSessionAcquired(int windowIndex, MediaPeriodId mediaPeriodId, int state) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
-			i2.StateEventRunnable eventRunnable = new i2.StateEventRunnable(this, windowAndPeriod, state, 1);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			exoplayer.StateEventRunnable eventRunnable = new exoplayer.StateEventRunnable(this, windowAndPeriod, state, 1);
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -624,9 +624,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onMediaDataChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			MediaDataEventRunnable eventRunnable = new MediaDataEventRunnable(this, windowAndPeriod, mediaLoadData, 1);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -635,9 +635,9 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	public final void onMediaDataReported(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 		Pair windowAndPeriod = resolveWindowPeriod(windowIndex, mediaPeriodId);
 		if(windowAndPeriod != null) {
-			i2.Dispatcher dispatcher = (i2.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
+			media.Dispatcher dispatcher = (media.Dispatcher) ((MediaSourceHolder) this.delegate).dispatcher;
 			MediaDataEventRunnable eventRunnable = new MediaDataEventRunnable(this, windowAndPeriod, mediaLoadData, 0);
-			i2.TaskQueue taskQueue = (i2.TaskQueue) dispatcher;
+			media.TaskQueue taskQueue = (media.TaskQueue) dispatcher;
 			taskQueue.post(eventRunnable);
 		}
 	}
@@ -664,7 +664,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	 * Writes a temp file in the same directory, then renames it over the target, so readers see
 	 * either the old file or the complete new one.
 	 */
-	public final void writePersistedInstallation(xb.PersistedInstallationEntry persistedInstallationEntry) {
+	public final void writePersistedInstallation(installations.PersistedInstallationEntry persistedInstallationEntry) {
 	    try {
 	        JSONObject json = new JSONObject();
 	        json.put("Fid", persistedInstallationEntry.fid);
@@ -688,7 +688,7 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	    }
 	}
 
-	public final xb.PersistedInstallationEntry readPersistedInstallation() {
+	public final installations.PersistedInstallationEntry readPersistedInstallation() {
 	    JSONObject json;
 	    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 	    byte[] buffer = new byte[16384];
@@ -712,19 +712,19 @@ public final class MultiTypeHolder implements x2.MediaSourceEventListener, r2.Dr
 	    long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0);
 	    long expiresInSecs = json.optLong("ExpiresInSecs", 0);
 	    String fisError = json.optString("FisError", null);
-	    e4_2 builder = new e4_2(10);
+	    PersistedInstallationEntryBuilder builder = new PersistedInstallationEntryBuilder(10);
 	    // Defaults are set first, then overwritten with the values read.
-	    builder.F = 0L;
-	    builder.j(xb.InstallationStatus.ATTEMPT_MIGRATION);
-	    builder.E = 0L;
-	    builder.A = fid;
-	    builder.j(xb.InstallationStatus.values()[status]);
-	    builder.C = authToken;
-	    builder.D = refreshToken;
-	    builder.F = tokenCreationEpochInSecs;
-	    builder.E = expiresInSecs;
-	    builder.G = fisError;
-	    return builder.h();
+	    builder.tokenCreationEpochInSecs = 0L;
+	    builder.setRegistrationStatus(installations.InstallationStatus.ATTEMPT_MIGRATION);
+	    builder.expiresInSecs = 0L;
+	    builder.fid = fid;
+	    builder.setRegistrationStatus(installations.InstallationStatus.values()[status]);
+	    builder.authToken = authToken;
+	    builder.refreshToken = refreshToken;
+	    builder.tokenCreationEpochInSecs = tokenCreationEpochInSecs;
+	    builder.expiresInSecs = expiresInSecs;
+	    builder.fisError = fisError;
+	    return builder.build();
 	}
 
 	/**

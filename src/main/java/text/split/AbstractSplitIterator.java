@@ -31,7 +31,7 @@ public abstract class AbstractSplitIterator implements Iterator {
         if (!notComputing) {
             throw new IllegalStateException();
         }
-        switch (f0.d_2.c(this.state)) {
+        switch (util.EnumOrdinals.ordinal(this.state)) {
             case 2:
                 return false;
             case 0:

@@ -70,7 +70,7 @@ public class DocumentStoreTest {
             store.query();
             fail("query on a closed store");
         } catch (CouchbaseLiteException e) {
-            assertEquals(false, CouchbaseLiteException.b(e));
+            assertEquals(false, CouchbaseLiteException.isConflict(e));
         }
     }
 

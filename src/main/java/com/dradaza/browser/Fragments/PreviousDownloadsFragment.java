@@ -40,7 +40,7 @@ import ads.BannerAdLoader;
 import ads.BackgroundTask;
 import ads.UiTask;
 
-import util.TextUtils2;
+import util.Strings;
 
 import crash.ErrorReporter;
 
@@ -284,7 +284,7 @@ public class PreviousDownloadsFragment extends Fragment {
         downloadCount[0] = viewModel.database.getCount();
         downloadSitesTextView.setText(String.format(
                 requireContext().getString(R.string.downloaded_sites),
-                TextUtils2.append(new StringBuilder("("), downloadCount[0], ")")));
+                Strings.append(new StringBuilder("("), downloadCount[0], ")")));
         DownloadCountUpdate downloadCountUpdate = new DownloadCountUpdate(this, downloadCount, viewModel, downloadSitesTextView, view);
         LocalDatabase database = viewModel.database;
         // The change listener is registered under database.lock after ensureOpen.

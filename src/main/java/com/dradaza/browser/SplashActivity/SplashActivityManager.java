@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import androidx.emoji2.text.y_2;
+import remoteconfig.ConfigSettings;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,7 +23,7 @@ import app.billing.PurchaseManager;
 import app.billingclient.BillingClientWrapper;
 import app.products.ProductEntry;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import playcore.PlayCoreHelpers;
 import com.dradaza.browser.Application;
 import com.dradaza.browser.BillingManager.BillingActivity;
 import com.dradaza.browser.R;
@@ -149,7 +149,7 @@ public class SplashActivityManager extends BaseActivity {
         // Only returning users request the token. The listener is queued before flushIfComplete is
         // called.
         if (!isFirstTimeUser) {
-            AppUpdateManager fiClient =  m3_2.j(this);
+            AppUpdateManager fiClient =  PlayCoreHelpers.createAppUpdateManager(this);
             Task idTokenTask = fiClient.getAppUpdateInfo();
             ProcessCallback processCallback = new ProcessCallback(this,22, fiClient);
             SimpleExecutor executor = TaskConstants.executor;
@@ -224,9 +224,9 @@ public class SplashActivityManager extends BaseActivity {
 
         // Fetch without a minimum interval
         RemoteConfig settingsConfig = RemoteConfigHelper.CONFIG_REF.get();
-        y_2 settingsBuilder = new y_2();
-        settingsBuilder.b = 0L;
-        y_2 settings = new y_2(settingsBuilder);
+        ConfigSettings settingsBuilder = new ConfigSettings();
+        settingsBuilder.minimumFetchIntervalInSeconds = 0L;
+        ConfigSettings settings = new ConfigSettings(settingsBuilder);
         ExecutorUtils.call(new SetConfigSettingsTask(settingsConfig, 2, settings), settingsConfig.executor);
 
         // Fetch and activate the remote values

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import appupdate.AppUpdateManager;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import playcore.PlayCoreHelpers;
 
 import listeners.TaskCallback;
 
@@ -40,7 +40,7 @@ public class UpdateCheckerWorker extends Worker {
             @NonNull WorkerParameters params) {
         super(context, params);
 
-        component = m3_2.j(context);
+        component = PlayCoreHelpers.createAppUpdateManager(context);
 
         // 🔹 Setup Notification Channel (Required for Android 8.0+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

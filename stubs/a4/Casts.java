@@ -1,8 +1,0 @@
-package a4;
-
-/** Stand-in for R8's unchecked-cast helper. */
-public final class Casts {
-    public static Object cast(Object value) {
-        return value;
-    }
-}

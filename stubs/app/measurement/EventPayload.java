@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** Stand-in for a measurement event payload. */
+public class EventPayload {
+}

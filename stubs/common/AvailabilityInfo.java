@@ -1,0 +1,6 @@
+package common;
+
+/** Stand-in for Play services' client info: the service version it needs. */
+public interface AvailabilityInfo {
+    int getVersion();
+}

@@ -1,6 +1,0 @@
-package d8;
-
-/** Stand-in for Play services' client info: the service version it needs. */
-public interface AvailabilityInfo {
-    int getVersion();
-}

@@ -1,6 +1,0 @@
-package da;
-
-/** Stand-in for Play Core's session task: a call that gives a value. */
-public interface SessionTask {
-    Object call();
-}

@@ -1,6 +1,0 @@
-package ha;
-
-/** Stand-in for Play Core's value provider. */
-public interface Provider {
-    Object call();
-}

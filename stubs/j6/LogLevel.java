@@ -1,6 +1,0 @@
-package j6;
-
-/** Stand-in for Couchbase Lite's LogLevel, in the order its loggers read the ordinals. */
-public enum LogLevel {
-    DEBUG, VERBOSE, INFO, WARNING, ERROR
-}

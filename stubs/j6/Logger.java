@@ -1,8 +1,0 @@
-package j6;
-
-/** Stand-in for Couchbase Lite's Logger. */
-public interface Logger {
-    void log(LogLevel level, LogCategory category, String message);
-
-    LogLevel getLevel();
-}

@@ -1,5 +1,0 @@
-package j6;
-
-/** Stand-in for Couchbase Lite's DatabaseChange: documents of the database were saved or deleted. */
-public final class m_2 {
-}

@@ -1,0 +1,22 @@
+package media;
+
+import java.util.List;
+
+/** Stand-in for media3's Format: the fields the caption reader copies. */
+public final class Format {
+    public final String id;
+    public final String sampleMimeType;
+    public final int selectionFlags;
+    public final String language;
+    public final int accessibilityChannel;
+    public final List initializationData;
+
+    public Format(FormatBuilder builder) {
+        id = builder.id;
+        sampleMimeType = builder.sampleMimeType;
+        selectionFlags = builder.selectionFlags;
+        language = builder.language;
+        accessibilityChannel = builder.accessibilityChannel;
+        initializationData = builder.initializationData;
+    }
+}

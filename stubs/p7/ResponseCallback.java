@@ -1,6 +1,0 @@
-package p7;
-
-/** Stand-in for the ads SDK's response callback: complete(null) when the load failed. */
-public interface ResponseCallback {
-    void complete(Object response);
-}

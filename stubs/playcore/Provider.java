@@ -1,0 +1,6 @@
+package playcore;
+
+/** Stand-in for Play Core's value provider. */
+public interface Provider {
+    Object call();
+}

@@ -1,0 +1,6 @@
+package room;
+
+/** Stand-in for Room's MultiInstanceInvalidationClient, with its invalidation tracker. */
+public final class MultiInstanceInvalidationClient {
+    public InvalidationTracker invalidationTracker;
+}

@@ -1,7 +1,0 @@
-package s4;
-
-/** Stand-in for Room's InvalidationTracker.ObserverWrapper. */
-public abstract class k_2 {
-    /** Tells the observer which of its tables are among the changed ones. */
-    public abstract void notifyByTableNames(String[] tables);
-}

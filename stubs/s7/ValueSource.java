@@ -1,6 +1,0 @@
-package s7;
-
-/** Stand-in for Play Core's value source. */
-public interface ValueSource {
-    Object call();
-}

@@ -1,5 +1,0 @@
-package x2;
-
-/** Stand-in for media3's MediaLoadData. */
-public final class MediaLoadData {
-}
