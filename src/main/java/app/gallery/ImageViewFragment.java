@@ -48,16 +48,16 @@ public class ImageViewFragment extends Fragment {
         // The remove-padding item is checked exactly when withPadding is false.
         menu.getMenu().findItem(R.id.remove_padding).setChecked(!withPadding);
         view.findViewById(R.id.menu_remove_padding).setOnClickListener(new PagerButtonListener(this, 2));
-        ViewPager2 viewpager2 = view.findViewById(R.id.viewPagerImageSlider);
-        viewpager2.setAdapter(new SlideAdapter(uris));
-        viewpager2.setClipToPadding(false);
-        viewpager2.setClipChildren(false);
+        ViewPager2 pager = view.findViewById(R.id.viewPagerImageSlider);
+        pager.setAdapter(new SlideAdapter(uris));
+        pager.setClipToPadding(false);
+        pager.setClipChildren(false);
         // Keeps three pages attached on each side. With clipping off, neighbouring pages stay
         // visible in the padding.
-        viewpager2.setOffscreenPageLimit(3);
-        viewpager2.setCurrentItem(startItem, false);
+        pager.setOffscreenPageLimit(3);
+        pager.setCurrentItem(startItem, false);
         // Child 0 is the pager's internal RecyclerView. OVER_SCROLL_NEVER removes the edge glow.
-        viewpager2.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
+        pager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         if (withPadding) {
             // Converts 30dp to pixels; at density 2.0 this gives 60px.
@@ -65,11 +65,11 @@ public class ImageViewFragment extends Fragment {
             compositePageTransformer.addTransformer(marginTransformer);
             compositePageTransformer.addTransformer(new ScaleTransformer());
         } else {
-            viewpager2.setPadding(0, 0, 0, 0);
+            pager.setPadding(0, 0, 0, 0);
         }
-        viewpager2.setPageTransformer(compositePageTransformer);
-        viewpager2.registerOnPageChangeCallback(new handlers.PageChangeCallback(2, this));
-        return viewpager2;
+        pager.setPageTransformer(compositePageTransformer);
+        pager.registerOnPageChangeCallback(new handlers.PageChangeCallback(2, this));
+        return pager;
     }
 
     @Override

@@ -99,24 +99,24 @@ public class Application extends android.app.Application {
 
 
         CrashlyticsCore tracker = ErrorReporter.getInstance().tracker;
-        Boolean bool = Boolean.TRUE;
+        Boolean enabled = Boolean.TRUE;
 
         CollectionConsent dataCollectionArbiter = tracker.consent;
-        // With bool TRUE, the flag is marked as not coming from the manifest, collection is
+        // With enabled TRUE, the flag is marked as not coming from the manifest, collection is
         // enabled, and the choice is written to preferences.
         synchronized (dataCollectionArbiter) {
-            if (bool != null) {
+            if (enabled != null) {
                 dataCollectionArbiter.fromManifest = false;
             }
-            if (bool != null) {
-                dataCollectionArbiter.collectionEnabled = bool;
+            if (enabled != null) {
+                dataCollectionArbiter.collectionEnabled = enabled;
             } else {
                 AppRegistry app = (AppRegistry) dataCollectionArbiter.app;
                 app.ensureActive();
                 dataCollectionArbiter.collectionEnabled = dataCollectionArbiter.readFlag(app.context);
             }
             SharedPreferences.Editor edit = ((SharedPreferences) dataCollectionArbiter.preferences).edit();
-            if (bool != null) {
+            if (enabled != null) {
                 edit.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 edit.remove("firebase_crashlytics_collection_enabled");

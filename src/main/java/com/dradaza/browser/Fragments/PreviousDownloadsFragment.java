@@ -116,11 +116,11 @@ public class PreviousDownloadsFragment extends Fragment {
             for (int i = previous.size() - 1; i >= 0; i--) {
                 final SiteRecord map;
 
-                SiteRecord d = ((QueryRow) previous.get(i)).getRecord();
+                SiteRecord storedRecord = ((QueryRow) previous.get(i)).getRecord();
 
-                // The record content is read while holding d.lock.
-                synchronized (d.lock) {
-                    map = new SiteRecord(d.content);
+                // The record content is read while holding storedRecord.lock.
+                synchronized (storedRecord.lock) {
+                    map = new SiteRecord(storedRecord.content);
                 }
 
                 SiteRecord itemMap = new SiteRecord();
