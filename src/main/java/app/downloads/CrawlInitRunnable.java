@@ -74,7 +74,7 @@ public final class CrawlInitRunnable implements Runnable {
                     String host;
                     try {
                         host = new URL(url).getHost();
-                    } catch (final Exception e1) {
+                    } catch (final Exception e) {
                         host = "Website";
                     }
                     // For example, host "h" gives "/OfflineBrowser/h/<millis>/", so repeat

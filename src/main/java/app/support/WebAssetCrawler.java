@@ -383,14 +383,14 @@ public final class WebAssetCrawler {
                 String[] split = path.split(File.separator);
                 String lastSegment = split[split.length - 1];
 
-                int pos = lastSegment.indexOf("?");
-                // The check is pos > 0, so a segment that begins with '?' or '#' is kept whole.
-                if (pos > 0) {
-                    lastSegment = lastSegment.substring(0, pos);
+                int queryStart = lastSegment.indexOf("?");
+                // The check is queryStart > 0, so a segment that begins with '?' or '#' is kept whole.
+                if (queryStart > 0) {
+                    lastSegment = lastSegment.substring(0, queryStart);
                 }
-                int pos2 = lastSegment.indexOf("#");
-                if (pos2 > 0) {
-                    lastSegment = lastSegment.substring(0, pos2);
+                int fragmentStart = lastSegment.indexOf("#");
+                if (fragmentStart > 0) {
+                    lastSegment = lastSegment.substring(0, fragmentStart);
                 }
                 FileType extensionByFileName = resolveFileType(lastSegment);
                 if (extensionByFileName == FileType.DAT) {
