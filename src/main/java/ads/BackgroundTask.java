@@ -183,7 +183,7 @@ public final class BackgroundTask implements Runnable {
                                         crawler.downloadResource(finalRequest.url().toString(), downloadItem.depth, request.url().toString());
                                         Log.d(WebAssetCrawler.class.getSimpleName(), "Redirect Time Taken : " + ((System.currentTimeMillis() - startTime) / 1000) + "s\nURL : " + url);
                                     }
-                                } catch (Exception unused2) {
+                                } catch (Exception ignored) {
                                 }
                                 response.close();
                             } catch (Exception e) {

@@ -20,12 +20,12 @@ public final class PrimitiveEncoder implements ScalarEncoder {
     public final void encode(Object obj, Object target) throws IOException {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                ((ScalarContext) target).writeString(str);
+                String text = (String) obj;
+                ((ScalarContext) target).writeString(text);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
-                ((ScalarContext) target).writeBoolean(bool.booleanValue());
+                Boolean flag = (Boolean) obj;
+                ((ScalarContext) target).writeBoolean(flag.booleanValue());
                 return;
         }
     }

@@ -22,11 +22,11 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable throwable) {
         if (compareAndSet(false, true)) {
             // An error resumes the continuation with a wrapped failure value rather than throwing
             // here.
-            this.continuation.resume(Failures.wrap(th));
+            this.continuation.resume(Failures.wrap(throwable));
         }
     }
 

@@ -45,14 +45,14 @@ public abstract class LocaleUtils {
             return false;
         }
         boolean isBPseudoLocale = false;
-        int i2 = 0;
+        int index = 0;
         while (true) {
-            if (i2 < pseudoLocales.length) {
-                if (pseudoLocales[i2].equals(b)) {
+            if (index < pseudoLocales.length) {
+                if (pseudoLocales[index].equals(b)) {
                     isBPseudoLocale = true;
                     break;
                 }
-                i2++;
+                index++;
             } else {
             break;
             }
